@@ -1,0 +1,6 @@
+package app.ads.nav;
+
+public interface ClickHandler {
+    void onAccept();
+    void onCancel();
+}

@@ -1,0 +1,9 @@
+package app.ads.nav;
+
+import android.view.View;
+
+import app.viewmodel.CashItemViewModel;
+
+public interface ClickListener {
+    void onClick(View view, CashItemViewModel itemViewModel);
+}

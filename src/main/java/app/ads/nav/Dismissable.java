@@ -1,0 +1,5 @@
+package app.ads.nav;
+
+public interface Dismissable {
+    void back();
+}

@@ -1,0 +1,9 @@
+package app.ads.nav;
+
+import android.view.View;
+
+import app.viewmodel.ActBannerViewModel;
+
+public interface ItemListener {
+    void onClick(View view, ActBannerViewModel cityItemViewModel);
+}

@@ -1,0 +1,9 @@
+package app.ads.nav;
+
+import android.view.View;
+
+import app.viewmodel.TaskItemModel;
+
+public interface PopupClickListener {
+    void onClick(View view, TaskItemModel itemViewModel);
+}

@@ -1,0 +1,7 @@
+package app.ads.nav;
+
+public interface RefreshView {
+    void back();
+
+    void refresh();
+}

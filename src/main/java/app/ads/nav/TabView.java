@@ -1,0 +1,11 @@
+package app.ads.nav;
+
+public interface TabView {
+    void selectThird();
+
+    void selectSecond();
+
+    void reset();
+
+    void selectFirst();
+}

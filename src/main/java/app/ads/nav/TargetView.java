@@ -1,0 +1,9 @@
+package app.ads.nav;
+
+public interface TargetView {
+    void onTarget();
+
+    void back();
+
+    void onTargetClick();
+}

@@ -1,0 +1,16 @@
+package app.network.api;
+
+import com.teldero.wisewalk.model.entity.BaseEntity;
+import com.teldero.wisewalk.model.entity.PureEntity;
+
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+
+@SuppressWarnings("JavaDoc")
+public interface PureApi {
+     /**
+      * GET with no parameters other than the Sign header.
+      */
+     @GET("pure/ss")
+     h.a.l_2<BaseEntity<PureEntity>> getPureInfo(@Header("Sign") String token);
+}

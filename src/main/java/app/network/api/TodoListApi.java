@@ -1,0 +1,71 @@
+package app.network.api;
+
+import com.teldero.wisewalk.model.entity.BaseEntity;
+import com.teldero.wisewalk.model.entity.GetAwardEntity;
+import com.teldero.wisewalk.model.entity.TodoEntity;
+import com.teldero.wisewalk.model.entity.TtaEntity;
+import com.teldero.wisewalk.model.entity.TtlEntity;
+import com.teldero.wisewalk.model.entity.WdActEntity;
+
+import h.a.l_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+
+public interface TodoListApi {
+    /**
+     * 获取待办事项列表
+     * @param date       String
+     * @param signature  String
+     * @return l_2
+     */
+    @GET("todo/list")
+    l_2<BaseEntity<TodoEntity>> getTodoList(@Query("m") String date,
+                                            @Header("Sign") String signature);
+
+
+    /**
+     * 领取奖励 todo/rcv-op-award
+     * @param signature   String
+     * @return            l_2
+     */
+    @GET("todo/rcv-op-award")
+    l_2<BaseEntity<GetAwardEntity>> receiveAward(@Header("Sign") String signature);
+
+
+    /**
+     * 累计奖励 todo/cum-op-award
+     * @param signature   String
+     * @return            l_2
+     */
+    @PUT("todo/cum-op-award")
+    l_2<BaseEntity<GetAwardEntity>> operateCumAward(@Header("Sign") String signature);
+
+    /**
+     * 获取 wd-act 活动状态
+     * @param signature   String
+     * @return            l_2
+     */
+    @GET("todo/wd-act")
+    l_2<BaseEntity<WdActEntity>> getWdAct(@Header("Sign") String signature);
+
+
+    /**
+     * 获取 tta 数据
+     * @param signature   String
+     * @return            l_2
+     */
+    @GET("todo/tta")
+    l_2<BaseEntity<TtaEntity>> getTta(@Header("Sign") String signature);
+
+
+    /**
+     * 获取 ttl 数据
+     * @param signature   String
+     * @return            l_2
+     */
+    @GET("todo/ttl")
+    l_2<BaseEntity<TtlEntity>> getTtl(@Header("Sign") String signature);
+}

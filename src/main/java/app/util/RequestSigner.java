@@ -1,0 +1,62 @@
+package app.util;
+
+import android.text.TextUtils;
+
+import app.net.ApiClient;
+
+import java.net.URLEncoder;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.UUID;
+
+public class RequestSigner {
+
+    public static String buildSignedQuery(TreeMap<String, String> params) {
+        StringBuilder builder = new StringBuilder();
+        Set<Map.Entry<String, String>> entrySet = params.entrySet();
+        Iterator<Map.Entry<String, String>> iterator = entrySet.iterator();
+        while (iterator.hasNext()) {
+            Map.Entry<String, String> entry = iterator.next();
+            if (entry.getValue() != null && !entry.getValue().equals("") && !entry.getValue().equals("null")) {
+                Object key = entry.getKey();
+                Object value = entry.getValue();
+                String keyStr = key.toString();
+                String valStr = value.toString();
+                try {
+                    valStr = URLEncoder.encode(valStr, "UTF-8");
+                } catch (Exception ignored) { }
+                try {
+                    keyStr = URLEncoder.encode(keyStr, "UTF-8");
+                } catch (Exception ignored) { }
+                builder.append(keyStr).append("=").append(valStr).append("&");
+            }
+        }
+        builder.append("key").append("=").append(ApiClient.signKey);
+        return md5(builder.toString());
+    }
+
+    public static String randomUuid() {
+        return UUID.randomUUID().toString();
+    }
+
+    public static String md5(String text) {
+        if (TextUtils.isEmpty(text)) return "";
+        try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] bytes = digest.digest(text.getBytes());
+            StringBuilder builder = new StringBuilder();
+            for (byte b : bytes) {
+                String hex = Integer.toHexString(b & 0xff);
+                builder.append(hex.length() == 1 ? "0" + hex : hex);
+            }
+            return builder.toString();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}
