@@ -11,81 +11,74 @@ import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import app.databinding2.ActionItemBinding;
 import app.databinding2.ActionPanelBinding;
-import app.databinding2.ActivityAddAddressBinding;
 import app.databinding2.ActivityBodyBinding;
 import app.databinding2.ActivityChallengeBinding;
 import app.databinding2.ActivityDialogPolicyBinding;
-import app.databinding2.ActivityFeedBackBinding;
+import app.databinding2.ActivityEvvitraBinding;
 import app.databinding2.ActivityGetCoinBinding;
 import app.databinding2.ActivityGetCoinFirstBinding;
 import app.databinding2.ActivityGoodBinding;
-import app.databinding2.ActivityHighTaskDetailBinding;
-import app.databinding2.ActivityInputInviteCodeBinding;
 import app.databinding2.ActivityInviteShareBinding;
-import app.databinding2.ActivityLoginMobileBinding;
 import app.databinding2.ActivityMessageListBinding;
 import app.databinding2.ActivityNinePanBinding;
-import app.databinding2.ActivityOrderDetailBinding;
 import app.databinding2.ActivityOrderListBinding;
-import app.databinding2.ActivityPersonDataBinding;
-import app.databinding2.ActivityReInstateBinding;
 import app.databinding2.ActivitySecretGiftBinding;
 import app.databinding2.ActivitySettingBinding;
-import app.databinding2.ActivityShowImageBinding;
 import app.databinding2.ActivitySleepRiseTipsBinding;
-import app.databinding2.ActivitySleepRiseWarnBinding;
 import app.databinding2.ActivityTurntableBinding;
-import app.databinding2.ActivityEvvitraBinding;
-import app.databinding2.ActivityWaitVideoBinding;
-import app.databinding2.ActivityWebBinding;
 import app.databinding2.ActivityWelcomeBinding;
 import app.databinding2.ActivityWelfareBinding;
 import app.databinding2.AdBinding;
 import app.databinding2.ButtonPanelBinding;
 import app.databinding2.CardItemBinding;
+import app.databinding2.CompletedTaskBinding;
 import app.databinding2.ContentLayoutBinding;
+import app.databinding2.DetailBinding;
 import app.databinding2.DetailPanelBinding;
 import app.databinding2.DialogButtonsBinding;
 import app.databinding2.DialogTitleTwoChooseBinding;
+import app.databinding2.EditableTaskBinding;
 import app.databinding2.FloatWindowBinding;
-import app.databinding2.FragmentProfileBinding;
-import app.databinding2.FragmentTaskEveryBinding;
+import app.databinding2.FragmentTaskBinding;
 import app.databinding2.FragmentTaskHighBinding;
-import app.databinding2.FragmentTaskHighNotAccessBinding;
-import app.databinding2.FragmentTaskHighReceiveBinding;
 import app.databinding2.FragmentTaskHighVerifyBinding;
 import app.databinding2.FragmentTaskHighWaitBinding;
-import app.databinding2.FragmentTaskHighWaitReceiveBinding;
 import app.databinding2.GreenActivityAwardBinding;
 import app.databinding2.GreenActivityNinePanBinding;
-import app.databinding2.GreenFragmentProfileBinding;
 import app.databinding2.GreenFragmentReadBinding;
+import app.databinding2.HomeBinding2;
 import app.databinding2.HomeItemBinding;
 import app.databinding2.IconLabelBinding;
 import app.databinding2.ImageButtonBinding2;
-import app.databinding2.ItemAddressBinding;
-import app.databinding2.ItemBannerActBinding;
+import app.databinding2.InfoPanelBindingImpl;
 import app.databinding2.ItemCardBinding;
 import app.databinding2.ItemCashBinding;
 import app.databinding2.ItemClickBinding;
 import app.databinding2.ItemDailyActBinding;
 import app.databinding2.ItemGoodHeaderBinding;
 import app.databinding2.ItemHighTaskBinding;
-import app.databinding2.ItemIconActBinding;
 import app.databinding2.ItemIconActNineBinding;
-import app.databinding2.ItemMessageBinding;
 import app.databinding2.ItemPlayBinding;
 import app.databinding2.ItemTitleBindingImpl;
 import app.databinding2.ListItemBinding2;
 import app.databinding2.ListItemBinding3;
 import app.databinding2.ListPanelBinding;
 import app.databinding2.LoadingItemBinding;
+import app.databinding2.LoginBinding;
 import app.databinding2.MyTaskTabItemBinding;
+import app.databinding2.OrderPlaceBinding;
 import app.databinding2.PageBinding;
+import app.databinding2.PersonDataBinding;
 import app.databinding2.PhotoItemBindingImpl;
+import app.databinding2.PickerChangeListener;
+import app.databinding2.ProfileBinding2;
 import app.databinding2.ProfileInfoBindingImpl;
+import app.databinding2.ReInstateBinding;
+import app.databinding2.RedeemCodeBinding;
 import app.databinding2.RefreshListBinding3;
+import app.databinding2.RewardTaskBinding;
 import app.databinding2.SearchBarBinding;
+import app.databinding2.ShowImageBinding;
 import app.databinding2.StatusPanelBinding;
 import app.databinding2.StreamerBindingImpl;
 import app.databinding2.StreamerCardBindingImpl;
@@ -94,8 +87,19 @@ import app.databinding2.TabHostBinding;
 import app.databinding2.TabHostBinding2;
 import app.databinding2.TabLayoutBinding;
 import app.databinding2.TaskClassifyItemBinding;
+import app.databinding2.TaskDetailBinding;
 import app.databinding2.TaskTabItemBinding;
+import app.main.core.databinding.WebActivityBinding;
+import com.teldero.wisewalk.databinding.InviteBinding;
+import com.teldero.wisewalk.databinding.InviteListBinding;
+import app.databinding2.WaitVideoBinding;
 import app.databinding2.WebPageBinding2;
+import app.main.core.databinding2.AddrItemBinding;
+import app.main.core.databinding2.MsgItemBinding;
+import app.main.core.databinding2.ThreeMaoBinding;
+import app.main.core.databinding2.ThreeMaoItemBinding;
+import core.main.app.databinding.FeedBackBinding;
+
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +113,7 @@ import java.util.List;
  */
 public class AppDataBinderMapper extends DataBinderMapper {
     /**
-     * Local indexes run densely from 1 to 87 with no gaps. 0 is never used, because
+     * Local indexes run densely from 1 to 90 with no gaps. 0 is never used, because
      * SparseIntArray.get returns 0 for a missing key, and getDataBinder reads 0 as "not a layout
      * of this module". These constants are only used as switch labels. The static block below
      * writes the same numbers as literals, so renumbering a constant here without changing its
@@ -202,104 +206,110 @@ public class AppDataBinderMapper extends DataBinderMapper {
     private static final int LAYOUT_TABITEM = 85;
     private static final int LAYOUT_TASKCLASSIFYITEM = 86;
     private static final int LAYOUT_TASKTABITEM = 87;
+    private static final int LAYOUT_ACTIVITYINVITE = 88;
+    private static final int LAYOUT_ACTIVITYINVITELIST = 89;
+    private static final int LAYOUT_INFOPANEL = 90;
     /**
-     * Keyed by R.layout resource id, valued by the local index 1..87. The initial capacity of 87
+     * Keyed by R.layout resource id, valued by the local index 1..90. The initial capacity of 90
      * equals the number of entries, so filling the table never grows the backing arrays. Since it
      * is public and mutable, a put from outside would change which binding any caller gets.
      */
-    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(87);
+    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(90);
     static {
         // Each literal must equal the LAYOUT_* constant of the same layout, because bindFirstGroup
         // and bindSecondGroup switch on those constants. For example, activity_about_us is stored
         // as 1 and LAYOUT_ACTIVITYABOUTUS is also 1. The order of these puts does not matter,
         // since SparseIntArray keeps its keys sorted on insert.
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about_us, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_address, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_addr_list, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_body, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_challenge, 5);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_massage_list, 1);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_address_activity, 2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.addr_list_activity, 3);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.stats_layout, 4);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bonus_detail, 5);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_close_dialog, 6);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_congratulation_prize, 7);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dialog_policy, 8);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_double_card, 9);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feed_back, 10);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.parking_ad_big_screen, 9);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feedback, 10);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_get_cash, 11);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_get_coin, 12);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.streamer_layout, 12);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_get_coin_first, 13);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_good, 14);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.page_banner, 14);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_high_task_detail, 15);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_input_invite_code, 16);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_invite_share, 17);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, 18);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login_mobile, 19);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message_detail, 20);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message_list, 21);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_header, 21);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_high_task, 22);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_red_bag, 23);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_reg_red_bag, 24);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_nine_pan, 25);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_order_detail, 26);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_order_list, 27);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_person_data, 28);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_re_instate, 29);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_secret_gift, 30);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, 31);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_show_image, 32);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sleep_rise, 33);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sleep_rise_tips, 34);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_click_binding_base, 23);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_button, 24);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nine_luck_pan, 25);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_place, 26);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list, 27);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.person_info, 28);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_reinstate, 29);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.draft, 30);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.setting_item, 31);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.show_image_layout, 32);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sleep_history, 33);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sleep_tips, 34);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sleep_rise_warn, 35);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_three_mao, 36);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_to_re_instate, 37);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_top, 38);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_turntable, 39);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tab_bar, 38);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.luckpan, 39);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_evvitra, 40);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_wait_video, 41);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web, 42);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, 42);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_welcome, 43);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_welfare, 44);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.streamer_feed, 44);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_title_two_choose, 45);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_two_choose, 46);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.float_window, 47);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, 48);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile, 49);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recreation, 50);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_task, 51);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_task_every, 52);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_task_high, 53);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_task_high_not_access, 54);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_task_high_receive, 55);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_task_high_verify, 56);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_task_high_wait, 57);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_task_high_wait_receive, 58);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_task_new, 59);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.green_activity_award, 60);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.green_activity_nine_pan, 61);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.green_activity_top, 62);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.green_fragment_health, 63);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.green_fragment_home, 64);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.green_fragment_profile, 65);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.green_fragment_read, 66);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_address, 67);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_banner_act, 68);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_cash, 69);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_targets, 48);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home, 49);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_content, 50);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_task_tab, 51);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_task, 52);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_high_task, 53);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.editable_task, 54);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.completed_task, 55);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.auditing_task, 56);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.high_task_list, 57);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reward_task, 58);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.refresh_list, 59);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scroll_images, 60);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.luck_wheel, 61);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.device_register, 62);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.refresh_scroll, 63);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_page, 64);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile, 65);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.overlay, 66);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.addr_item, 67);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.three_mao, 68);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.summary, 69);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_daily_act, 70);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_friend, 71);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_good, 72);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_item, 72);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_good_header, 73);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_high_task, 74);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item, 74);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_high_task_detail, 75);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_high_task_detail_edit, 76);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_small_banner, 77);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_icon_act, 78);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_icon_act_nine, 79);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message, 80);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_order, 81);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_info, 77);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.three_mao_item, 78);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sketch_panel, 79);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.msg_item, 80);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card, 81);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_play, 82);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_task_tab_item, 83);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_tab, 83);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pager_item_image, 84);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tab_item, 85);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tab_item, 85);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.task_classify_item, 86);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.task_tab_item, 87);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_invite, 88);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_invite_list, 89);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.info_panel, 90);
     }
     /**
      * Handles local indexes 1..50, the first group chosen in getDataBinder. Every case either
@@ -329,7 +339,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYADDADDRESS: {
                 if ("layout/activity_add_address_0".equals(tag)) {
-                    return new ActivityAddAddressBinding(component, view);
+                    return new PickerChangeListener(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_add_address is invalid. Received: " + tag);
             }
@@ -377,7 +387,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYFEEDBACK: {
                 if ("layout/activity_feed_back_0".equals(tag)) {
-                    return new ActivityFeedBackBinding(component, view);
+                    return new FeedBackBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_feed_back is invalid. Received: " + tag);
             }
@@ -407,13 +417,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYHIGHTASKDETAIL: {
                 if ("layout/activity_high_task_detail_0".equals(tag)) {
-                    return new ActivityHighTaskDetailBinding(component, view);
+                    return new TaskDetailBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_high_task_detail is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITYINPUTINVITECODE: {
                 if ("layout/activity_input_invite_code_0".equals(tag)) {
-                    return new ActivityInputInviteCodeBinding(component, view);
+                    return new RedeemCodeBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_input_invite_code is invalid. Received: " + tag);
             }
@@ -431,7 +441,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYLOGINMOBILE: {
                 if ("layout/activity_login_mobile_0".equals(tag)) {
-                    return new ActivityLoginMobileBinding(component, view);
+                    return new LoginBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_login_mobile is invalid. Received: " + tag);
             }
@@ -473,7 +483,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYORDERDETAIL: {
                 if ("layout/activity_order_detail_0".equals(tag)) {
-                    return new ActivityOrderDetailBinding(component, view);
+                    return new OrderPlaceBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_order_detail is invalid. Received: " + tag);
             }
@@ -485,13 +495,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYPERSONDATA: {
                 if ("layout/activity_person_data_0".equals(tag)) {
-                    return new ActivityPersonDataBinding(component, view);
+                    return new PersonDataBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_person_data is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITYREINSTATE: {
                 if ("layout/activity_re_instate_0".equals(tag)) {
-                    return new ActivityReInstateBinding(component, view);
+                    return new ReInstateBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_re_instate is invalid. Received: " + tag);
             }
@@ -509,7 +519,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYSHOWIMAGE: {
                 if ("layout/activity_show_image_0".equals(tag)) {
-                    return new ActivityShowImageBinding(component, view);
+                    return new ShowImageBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_show_image is invalid. Received: " + tag);
             }
@@ -527,13 +537,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYSLEEPRISEWARN: {
                 if ("layout/activity_sleep_rise_warn_0".equals(tag)) {
-                    return new ActivitySleepRiseWarnBinding(component, view);
+                    return new CardItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_sleep_rise_warn is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITYTHREEMAO: {
                 if ("layout/activity_three_mao_0".equals(tag)) {
-                    return new CardItemBinding(component, view);
+                    return new DetailBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_three_mao is invalid. Received: " + tag);
             }
@@ -563,13 +573,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYWAITVIDEO: {
                 if ("layout/activity_wait_video_0".equals(tag)) {
-                    return new ActivityWaitVideoBinding(component, view);
+                    return new WaitVideoBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_wait_video is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITYWEB: {
                 if ("layout/activity_web_0".equals(tag)) {
-                    return new ActivityWebBinding(component, view);
+                    return new WebActivityBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
             }
@@ -611,7 +621,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTPROFILE: {
                 if ("layout/fragment_profile_0".equals(tag)) {
-                    return new FragmentProfileBinding(component, view);
+                    return new HomeBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
             }
@@ -629,7 +639,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         return null;
     }
     /**
-     * Handles local indexes 51..87, the second group. Room remains up to 100. An index of 101
+     * Handles local indexes 51..90, the second group. Room remains up to 100. An index of 101
      * would compute group 2, which getDataBinder has no case for, so a third method and case would
      * be needed.
      */
@@ -646,7 +656,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTTASKEVERY: {
                 if ("layout/fragment_task_every_0".equals(tag)) {
-                    return new FragmentTaskEveryBinding(component, view);
+                    return new FragmentTaskBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_task_every is invalid. Received: " + tag);
             }
@@ -658,13 +668,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTTASKHIGHNOTACCESS: {
                 if ("layout/fragment_task_high_not_access_0".equals(tag)) {
-                    return new FragmentTaskHighNotAccessBinding(component, view);
+                    return new EditableTaskBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_task_high_not_access is invalid. Received: " + tag);
             }
             case LAYOUT_FRAGMENTTASKHIGHRECEIVE: {
                 if ("layout/fragment_task_high_receive_0".equals(tag)) {
-                    return new FragmentTaskHighReceiveBinding(component, view);
+                    return new CompletedTaskBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_task_high_receive is invalid. Received: " + tag);
             }
@@ -682,7 +692,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTTASKHIGHWAITRECEIVE: {
                 if ("layout/fragment_task_high_wait_receive_0".equals(tag)) {
-                    return new FragmentTaskHighWaitReceiveBinding(component, view);
+                    return new RewardTaskBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_task_high_wait_receive is invalid. Received: " + tag);
             }
@@ -726,7 +736,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_GREENFRAGMENTPROFILE: {
                 if ("layout/green_fragment_profile_0".equals(tag)) {
-                    return new GreenFragmentProfileBinding(component, view);
+                    return new ProfileBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for green_fragment_profile is invalid. Received: " + tag);
             }
@@ -738,13 +748,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_ITEMADDRESS: {
                 if ("layout/item_address_0".equals(tag)) {
-                    return new ItemAddressBinding(component, view);
+                    return new AddrItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_address is invalid. Received: " + tag);
             }
             case LAYOUT_ITEMBANNERACT: {
                 if ("layout/item_banner_act_0".equals(tag)) {
-                    return new ItemBannerActBinding(component, view);
+                    return new ThreeMaoBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_banner_act is invalid. Received: " + tag);
             }
@@ -804,7 +814,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_ITEMICONACT: {
                 if ("layout/item_icon_act_0".equals(tag)) {
-                    return new ItemIconActBinding(component, view);
+                    return new ThreeMaoItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_icon_act is invalid. Received: " + tag);
             }
@@ -816,7 +826,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_ITEMMESSAGE: {
                 if ("layout/item_message_0".equals(tag)) {
-                    return new ItemMessageBinding(component, view);
+                    return new MsgItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_message is invalid. Received: " + tag);
             }
@@ -856,7 +866,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for task_classify_item is invalid. Received: " + tag);
             }
-            // 87 is the highest index. It falls in group (87 - 1) / 50 = 1, so it belongs in this
+            // 87 falls in group (87 - 1) / 50 = 1, so it belongs in this
             // method.
             case LAYOUT_TASKTABITEM: {
                 if ("layout/task_tab_item_0".equals(tag)) {
@@ -864,9 +874,27 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for task_tab_item is invalid. Received: " + tag);
             }
+            case LAYOUT_ACTIVITYINVITE: {
+                if ("layout/activity_invite_0".equals(tag)) {
+                    return new InviteBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_invite is invalid. Received: " + tag);
+            }
+            case LAYOUT_ACTIVITYINVITELIST: {
+                if ("layout/activity_invite_list_0".equals(tag)) {
+                    return new InviteListBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_invite_list is invalid. Received: " + tag);
+            }
+            case LAYOUT_INFOPANEL: {
+                if ("layout/info_panel_0".equals(tag)) {
+                    return new InfoPanelBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for info_panel is invalid. Received: " + tag);
+            }
         }
         // Reached for any index outside 51..100 that has no case here. Through getDataBinder that
-        // covers only 88..100, none of which are in the lookup table.
+        // covers only 91..100, none of which are in the lookup table.
         return null;
     }
 
@@ -928,7 +956,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
     /**
      * Reverse lookup from a root-view tag string to its R.layout resource id. The value returned
-     * is the resource id, not the 1..87 local index, despite the variable name below.
+     * is the resource id, not the 1..90 local index, despite the variable name below.
      */
     @Override
     public int getLayoutId(String tag) {
@@ -974,103 +1002,106 @@ public class AppDataBinderMapper extends DataBinderMapper {
      */
     public static class InnerLayoutIdLookup {
         /**
-         * With a capacity of 87, HashMap rounds its table up to 128 buckets, with a resize
-         * threshold of 128 * 0.75 = 96. All 87 entries fit without rehashing, and about 9 more
+         * With a capacity of 90, HashMap rounds its table up to 128 buckets, with a resize
+         * threshold of 128 * 0.75 = 96. All 90 entries fit without rehashing, and about 6 more
          * could be added before the first resize.
          */
-        public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(87);
+        public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(90);
         static {
             // A duplicate key here would silently replace the earlier entry. Each layout must
             // therefore appear once, with its own tag.
-            sKeys.put("layout/activity_about_us_0", R.layout.activity_about_us);
-            sKeys.put("layout/activity_add_address_0", R.layout.activity_add_address);
-            sKeys.put("layout/activity_addr_list_0", R.layout.activity_addr_list);
-            sKeys.put("layout/activity_body_0", R.layout.activity_body);
-            sKeys.put("layout/activity_challenge_0", R.layout.activity_challenge);
+            sKeys.put("layout/activity_about_us_0", R.layout.activity_massage_list);
+            sKeys.put("layout/activity_add_address_0", R.layout.add_address_activity);
+            sKeys.put("layout/activity_addr_list_0", R.layout.addr_list_activity);
+            sKeys.put("layout/activity_body_0", R.layout.stats_layout);
+            sKeys.put("layout/activity_challenge_0", R.layout.activity_bonus_detail);
             sKeys.put("layout/activity_close_dialog_0", R.layout.activity_close_dialog);
             sKeys.put("layout/activity_congratulation_prize_0", R.layout.activity_congratulation_prize);
             sKeys.put("layout/activity_dialog_policy_0", R.layout.activity_dialog_policy);
-            sKeys.put("layout/activity_double_card_0", R.layout.activity_double_card);
-            sKeys.put("layout/activity_feed_back_0", R.layout.activity_feed_back);
+            sKeys.put("layout/activity_double_card_0", R.layout.parking_ad_big_screen);
+            sKeys.put("layout/activity_feed_back_0", R.layout.activity_feedback);
             sKeys.put("layout/activity_get_cash_0", R.layout.activity_get_cash);
-            sKeys.put("layout/activity_get_coin_0", R.layout.activity_get_coin);
+            sKeys.put("layout/activity_get_coin_0", R.layout.streamer_layout);
             sKeys.put("layout/activity_get_coin_first_0", R.layout.activity_get_coin_first);
-            sKeys.put("layout/activity_good_0", R.layout.activity_good);
+            sKeys.put("layout/activity_good_0", R.layout.page_banner);
             sKeys.put("layout/activity_high_task_detail_0", R.layout.activity_high_task_detail);
             sKeys.put("layout/activity_input_invite_code_0", R.layout.activity_input_invite_code);
             sKeys.put("layout/activity_invite_share_0", R.layout.activity_invite_share);
             sKeys.put("layout/activity_login_0", R.layout.activity_login);
             sKeys.put("layout/activity_login_mobile_0", R.layout.activity_login_mobile);
             sKeys.put("layout/activity_message_detail_0", R.layout.activity_message_detail);
-            sKeys.put("layout/activity_message_list_0", R.layout.activity_message_list);
+            sKeys.put("layout/activity_message_list_0", R.layout.list_header);
             sKeys.put("layout/activity_my_high_task_0", R.layout.activity_my_high_task);
-            sKeys.put("layout/activity_new_red_bag_0", R.layout.activity_new_red_bag);
-            sKeys.put("layout/activity_new_reg_red_bag_0", R.layout.activity_new_reg_red_bag);
-            sKeys.put("layout/activity_nine_pan_0", R.layout.activity_nine_pan);
-            sKeys.put("layout/activity_order_detail_0", R.layout.activity_order_detail);
-            sKeys.put("layout/activity_order_list_0", R.layout.activity_order_list);
-            sKeys.put("layout/activity_person_data_0", R.layout.activity_person_data);
-            sKeys.put("layout/activity_re_instate_0", R.layout.activity_re_instate);
-            sKeys.put("layout/activity_secret_gift_0", R.layout.activity_secret_gift);
-            sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
-            sKeys.put("layout/activity_show_image_0", R.layout.activity_show_image);
-            sKeys.put("layout/activity_sleep_rise_0", R.layout.activity_sleep_rise);
-            sKeys.put("layout/activity_sleep_rise_tips_0", R.layout.activity_sleep_rise_tips);
+            sKeys.put("layout/activity_new_red_bag_0", R.layout.item_click_binding_base);
+            sKeys.put("layout/activity_new_reg_red_bag_0", R.layout.image_button);
+            sKeys.put("layout/activity_nine_pan_0", R.layout.nine_luck_pan);
+            sKeys.put("layout/activity_order_detail_0", R.layout.order_place);
+            sKeys.put("layout/activity_order_list_0", R.layout.list);
+            sKeys.put("layout/activity_person_data_0", R.layout.person_info);
+            sKeys.put("layout/activity_re_instate_0", R.layout.activity_reinstate);
+            sKeys.put("layout/activity_secret_gift_0", R.layout.draft);
+            sKeys.put("layout/activity_setting_0", R.layout.setting_item);
+            sKeys.put("layout/activity_show_image_0", R.layout.show_image_layout);
+            sKeys.put("layout/activity_sleep_rise_0", R.layout.activity_sleep_history);
+            sKeys.put("layout/activity_sleep_rise_tips_0", R.layout.activity_sleep_tips);
             sKeys.put("layout/activity_sleep_rise_warn_0", R.layout.activity_sleep_rise_warn);
             sKeys.put("layout/activity_three_mao_0", R.layout.activity_three_mao);
             sKeys.put("layout/activity_to_re_instate_0", R.layout.activity_to_re_instate);
-            sKeys.put("layout/activity_top_0", R.layout.activity_top);
-            sKeys.put("layout/activity_turntable_0", R.layout.activity_turntable);
+            sKeys.put("layout/activity_top_0", R.layout.tab_bar);
+            sKeys.put("layout/activity_turntable_0", R.layout.luckpan);
             sKeys.put("layout/activity_evvitra_0", R.layout.activity_evvitra);
             sKeys.put("layout/activity_wait_video_0", R.layout.activity_wait_video);
-            sKeys.put("layout/activity_web_0", R.layout.activity_web);
+            sKeys.put("layout/activity_web_0", R.layout.activity_webview);
             sKeys.put("layout/activity_welcome_0", R.layout.activity_welcome);
-            sKeys.put("layout/activity_welfare_0", R.layout.activity_welfare);
+            sKeys.put("layout/activity_welfare_0", R.layout.streamer_feed);
             sKeys.put("layout/dialog_title_two_choose_0", R.layout.dialog_title_two_choose);
             sKeys.put("layout/dialog_two_choose_0", R.layout.dialog_two_choose);
             sKeys.put("layout/float_window_0", R.layout.float_window);
-            sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
-            sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
-            sKeys.put("layout/fragment_recreation_0", R.layout.fragment_recreation);
-            sKeys.put("layout/fragment_task_0", R.layout.fragment_task);
-            sKeys.put("layout/fragment_task_every_0", R.layout.fragment_task_every);
-            sKeys.put("layout/fragment_task_high_0", R.layout.fragment_task_high);
-            sKeys.put("layout/fragment_task_high_not_access_0", R.layout.fragment_task_high_not_access);
-            sKeys.put("layout/fragment_task_high_receive_0", R.layout.fragment_task_high_receive);
-            sKeys.put("layout/fragment_task_high_verify_0", R.layout.fragment_task_high_verify);
-            sKeys.put("layout/fragment_task_high_wait_0", R.layout.fragment_task_high_wait);
-            sKeys.put("layout/fragment_task_high_wait_receive_0", R.layout.fragment_task_high_wait_receive);
-            sKeys.put("layout/fragment_task_new_0", R.layout.fragment_task_new);
-            sKeys.put("layout/green_activity_award_0", R.layout.green_activity_award);
-            sKeys.put("layout/green_activity_nine_pan_0", R.layout.green_activity_nine_pan);
-            sKeys.put("layout/green_activity_top_0", R.layout.green_activity_top);
-            sKeys.put("layout/green_fragment_health_0", R.layout.green_fragment_health);
-            sKeys.put("layout/green_fragment_home_0", R.layout.green_fragment_home);
-            sKeys.put("layout/green_fragment_profile_0", R.layout.green_fragment_profile);
-            sKeys.put("layout/green_fragment_read_0", R.layout.green_fragment_read);
-            sKeys.put("layout/item_address_0", R.layout.item_address);
-            sKeys.put("layout/item_banner_act_0", R.layout.item_banner_act);
-            sKeys.put("layout/item_cash_0", R.layout.item_cash);
+            sKeys.put("layout/fragment_home_0", R.layout.fragment_targets);
+            sKeys.put("layout/fragment_profile_0", R.layout.home);
+            sKeys.put("layout/fragment_recreation_0", R.layout.main_content);
+            sKeys.put("layout/fragment_task_0", R.layout.fragment_task_tab);
+            sKeys.put("layout/fragment_task_every_0", R.layout.fragment_task);
+            sKeys.put("layout/fragment_task_high_0", R.layout.fragment_high_task);
+            sKeys.put("layout/fragment_task_high_not_access_0", R.layout.editable_task);
+            sKeys.put("layout/fragment_task_high_receive_0", R.layout.completed_task);
+            sKeys.put("layout/fragment_task_high_verify_0", R.layout.auditing_task);
+            sKeys.put("layout/fragment_task_high_wait_0", R.layout.high_task_list);
+            sKeys.put("layout/fragment_task_high_wait_receive_0", R.layout.reward_task);
+            sKeys.put("layout/fragment_task_new_0", R.layout.refresh_list);
+            sKeys.put("layout/green_activity_award_0", R.layout.scroll_images);
+            sKeys.put("layout/green_activity_nine_pan_0", R.layout.luck_wheel);
+            sKeys.put("layout/green_activity_top_0", R.layout.device_register);
+            sKeys.put("layout/green_fragment_health_0", R.layout.refresh_scroll);
+            sKeys.put("layout/green_fragment_home_0", R.layout.web_page);
+            sKeys.put("layout/green_fragment_profile_0", R.layout.profile);
+            sKeys.put("layout/green_fragment_read_0", R.layout.overlay);
+            sKeys.put("layout/item_address_0", R.layout.addr_item);
+            sKeys.put("layout/item_banner_act_0", R.layout.three_mao);
+            sKeys.put("layout/item_cash_0", R.layout.summary);
             sKeys.put("layout/item_daily_act_0", R.layout.item_daily_act);
             sKeys.put("layout/item_friend_0", R.layout.item_friend);
-            sKeys.put("layout/item_good_0", R.layout.item_good);
+            sKeys.put("layout/item_good_0", R.layout.profile_item);
             sKeys.put("layout/item_good_header_0", R.layout.item_good_header);
-            sKeys.put("layout/item_high_task_0", R.layout.item_high_task);
+            sKeys.put("layout/item_high_task_0", R.layout.item);
             sKeys.put("layout/item_high_task_detail_0", R.layout.item_high_task_detail);
             sKeys.put("layout/item_high_task_detail_edit_0", R.layout.item_high_task_detail_edit);
-            sKeys.put("layout/item_home_small_banner_0", R.layout.item_home_small_banner);
-            sKeys.put("layout/item_icon_act_0", R.layout.item_icon_act);
-            sKeys.put("layout/item_icon_act_nine_0", R.layout.item_icon_act_nine);
-            sKeys.put("layout/item_message_0", R.layout.item_message);
-            sKeys.put("layout/item_order_0", R.layout.item_order);
+            sKeys.put("layout/item_home_small_banner_0", R.layout.item_info);
+            sKeys.put("layout/item_icon_act_0", R.layout.three_mao_item);
+            sKeys.put("layout/item_icon_act_nine_0", R.layout.sketch_panel);
+            sKeys.put("layout/item_message_0", R.layout.msg_item);
+            sKeys.put("layout/item_order_0", R.layout.item_card);
             sKeys.put("layout/item_play_0", R.layout.item_play);
-            sKeys.put("layout/my_task_tab_item_0", R.layout.my_task_tab_item);
+            sKeys.put("layout/my_task_tab_item_0", R.layout.list_item_tab);
             sKeys.put("layout/pager_item_image_0", R.layout.pager_item_image);
-            sKeys.put("layout/tab_item_0", R.layout.tab_item);
+            sKeys.put("layout/tab_item_0", R.layout.fragment_tab_item);
             sKeys.put("layout/task_classify_item_0", R.layout.task_classify_item);
-            // The last entry. The map holds 87 entries, one per LAYOUT_* constant, and that count
+            // The map holds 90 entries, one per LAYOUT_* constant, and that count
             // must stay equal to the number of cases in the two bind methods.
             sKeys.put("layout/task_tab_item_0", R.layout.task_tab_item);
+            sKeys.put("layout/activity_invite_0", R.layout.activity_invite);
+            sKeys.put("layout/activity_invite_list_0", R.layout.activity_invite_list);
+            sKeys.put("layout/info_panel_0", R.layout.info_panel);
         }
     }
 

@@ -10,7 +10,7 @@ import app.viewmodel.BannerAdPresenter;
 import com.teldero.wisewalk.R;
 
 /**
- * Shows viewModel.name in titleText and routes closeButton clicks to the presenter.
+ * Shows viewModel.title in titleText and routes closeButton clicks to the presenter.
  */
 @SuppressWarnings("unchecked")
 public class AdBinding extends BannerBinding  {
@@ -38,7 +38,7 @@ public class AdBinding extends BannerBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     public AdBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 1 reserves one observable slot, local field 0, which is used for viewModel.name.
+        // The 1 reserves one observable slot, local field 0, which is used for viewModel.title.
         super(bindingComponent, root, 1
             , (com.lechuan.midunovel.view.FoxStreamerView) bindings[8]
             , (android.widget.FrameLayout) bindings[7]
@@ -143,8 +143,8 @@ public class AdBinding extends BannerBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.name
-                    viewModelName = viewModel.name;
+                    // read viewModel.title
+                    viewModelName = viewModel.title;
                 }
                 // This runs even with null, so the old name field of a replaced or cleared
                 // presenter stops triggering rebinds.
@@ -152,7 +152,7 @@ public class AdBinding extends BannerBinding  {
 
 
                 if (viewModelName != null) {
-                    // read viewModel.name.get()
+                    // read viewModel.title.get()
                     viewModelGetNameAndroidX = viewModelName.get();
                 }
         }
@@ -197,7 +197,7 @@ public class AdBinding extends BannerBinding  {
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.name
+        flag 0 (0x1L): viewModel.title
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/

@@ -25,7 +25,7 @@ import com.teldero.wisewalk.view.components.CustomImageView;
  * four click handlers. Dirty bits: 0x1 currentTime changed, 0x2 progressVisible changed, 0x4 item
  * replaced, 0x8 full rebind.
  */
-public class ButtonPanelBinding extends ButtonPanelBindingBase {
+public class ButtonPanelBinding extends DialogActionBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -129,7 +129,7 @@ public class ButtonPanelBinding extends ButtonPanelBindingBase {
 
     @Override
     public void setItem(@Nullable SleepPresenter item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -189,7 +189,7 @@ public class ButtonPanelBinding extends ButtonPanelBindingBase {
         FourthClickHandler itemFourthClickAndroidViewViewOnClickListenerNullItemPresenterNull = null;
         FirstClickHandler itemFirstClickAndroidViewViewOnClickListenerNullItemPresenterNull = null;
         String itemCurrentTime = null;
-        SleepPresenter item = this.item;
+        SleepPresenter item = this.mItem;
         SecondClickHandler itemSecondClickAndroidViewViewOnClickListenerNullItemPresenterNull = null;
 
         // 0xd = currentTime (0x1) | item (0x4) | full rebind (0x8).

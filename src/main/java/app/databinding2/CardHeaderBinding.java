@@ -23,27 +23,27 @@ public abstract class CardHeaderBinding extends ViewDataBinding {
     @NonNull
     public final CustomImageView iconView;
     @NonNull
-    public final TextView titleView;
+    public final TextView title;
     @NonNull
     public final TextView subtitleView;
     @Bindable
     public BackButtonHandler2 mViewModel;
 
     /**
-     * titleView and subtitleView share a type, so passing them in swapped order still compiles and
+     * title and subtitleView share a type, so passing them in swapped order still compiles and
      * puts each text in the other's place.
      */
     public CardHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageButton closeButton
         , CustomImageView iconView
-        , TextView titleView
+        , TextView title
         , TextView subtitleView
     ) {
         super(_bindingComponent, _root, _localFieldCount
         );
         this.closeButton = closeButton;
         this.iconView = iconView;
-        this.titleView = titleView;
+        this.title = title;
         this.subtitleView = subtitleView;
     }
 

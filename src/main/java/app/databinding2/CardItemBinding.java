@@ -14,7 +14,7 @@ import com.teldero.wisewalk.R;
  * startHourField, and click listeners on three views.
  */
 @SuppressWarnings("unchecked")
-public class CardItemBinding extends CardItemBindingBase  {
+public class CardItemBinding extends ActivitySleepRiseWarnBinding  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -346,7 +346,7 @@ public class ContentLayoutBinding extends RecyclerBinding {
             // 1537 = 1024 | 512 | 1, which means a full invalidation, a new view model, or a
             // change in slot 0.
             if ((dirtyFlags & 1537L) != 0L) {
-                viewModelScrollVisible = viewModel != null ? viewModel.scrollVisible : null;
+                viewModelScrollVisible = viewModel != null ? viewModel.bottomVisible : null;
                 // Registering null, when the view model or its field is absent, drops the observer
                 // previously held in slot 0.
                 this.updateRegistration(0, viewModelScrollVisible);

@@ -81,4 +81,8 @@ public abstract class ControlBaseBinding extends ViewDataBinding {
 
     public abstract void setControlModel(@Nullable app.viewmodel.AwardDialog ControlModel);
 
+    public void setPresenter(@Nullable app.viewmodel.AwardDialog presenter) {
+        setControlModel(presenter);
+    }
+
 }

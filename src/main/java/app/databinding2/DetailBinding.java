@@ -423,10 +423,10 @@ public class DetailBinding extends DetailBindingBase {
 
             if ((dirtyFlags & 0x6001L) != 0) {
 
-                    // read viewModel.secondValue
+                    // read viewModel.secondValueText
                     ObservableField<String> viewModelSecondValue = null;
                     if (viewModel != null) {
-                        viewModelSecondValue = viewModel.secondValue;
+                        viewModelSecondValue = viewModel.secondValueText;
                     }
 
                     // Moves the slot 0 observer to whatever field the current viewModel holds;
@@ -435,135 +435,135 @@ public class DetailBinding extends DetailBindingBase {
 
 
                     if (viewModelSecondValue != null) {
-                        // read viewModel.secondValue.get()
+                        // read viewModel.secondValueText.get()
                         viewModelSecondValueGet = viewModelSecondValue.get();
                     }
             }
             if ((dirtyFlags & 0x6002L) != 0) {
 
-                    // read viewModel.subtitle
+                    // read viewModel.scoreText
                     ObservableField<String> viewModelSubtitle = null;
                     if (viewModel != null) {
-                        viewModelSubtitle = viewModel.subtitle;
+                        viewModelSubtitle = viewModel.scoreText;
                     }
 
                     updateRegistration(1, viewModelSubtitle);
 
 
                     if (viewModelSubtitle != null) {
-                        // read viewModel.subtitle.get()
+                        // read viewModel.scoreText.get()
                         viewModelSubtitleGet = viewModelSubtitle.get();
                     }
             }
             if ((dirtyFlags & 0x6004L) != 0) {
 
-                    // read viewModel.count
+                    // read viewModel.loadingVisibility
                     ObservableField<Integer> viewModelCount = null;
                     if (viewModel != null) {
-                        viewModelCount = viewModel.count;
+                        viewModelCount = viewModel.loadingVisibility;
                     }
 
                     updateRegistration(2, viewModelCount);
 
 
                     if (viewModelCount != null) {
-                        // read viewModel.count.get()
+                        // read viewModel.loadingVisibility.get()
                         viewModelCountGet = viewModelCount.get();
                     }
             }
             if ((dirtyFlags & 0x6008L) != 0) {
 
-                    // read viewModel.caption
+                    // read viewModel.primaryText
                     ObservableField<String> viewModelCaption = null;
                     if (viewModel != null) {
-                        viewModelCaption = viewModel.caption;
+                        viewModelCaption = viewModel.primaryText;
                     }
 
                     updateRegistration(3, viewModelCaption);
 
 
                     if (viewModelCaption != null) {
-                        // read viewModel.caption.get()
+                        // read viewModel.primaryText.get()
                         viewModelCaptionGet = viewModelCaption.get();
                     }
             }
             if ((dirtyFlags & 0x6010L) != 0) {
 
-                    // read viewModel.firstLabel
+                    // read viewModel.firstLabelText
                     ObservableField<String> viewModelFirstLabel = null;
                     if (viewModel != null) {
-                        viewModelFirstLabel = viewModel.firstLabel;
+                        viewModelFirstLabel = viewModel.firstLabelText;
                     }
 
                     updateRegistration(4, viewModelFirstLabel);
 
 
                     if (viewModelFirstLabel != null) {
-                        // read viewModel.firstLabel.get()
+                        // read viewModel.firstLabelText.get()
                         viewModelFirstLabelGet = viewModelFirstLabel.get();
                     }
             }
             if ((dirtyFlags & 0x6020L) != 0) {
 
-                    // read viewModel.visibility
+                    // read viewModel.emptyVisibility
                     ObservableField<Integer> viewModelVisibility = null;
                     if (viewModel != null) {
-                        viewModelVisibility = viewModel.visibility;
+                        viewModelVisibility = viewModel.emptyVisibility;
                     }
 
                     updateRegistration(5, viewModelVisibility);
 
 
                     if (viewModelVisibility != null) {
-                        // read viewModel.visibility.get()
+                        // read viewModel.emptyVisibility.get()
                         viewModelVisibilityGet = viewModelVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x6040L) != 0) {
 
-                    // read viewModel.summary
+                    // read viewModel.summaryText
                     ObservableField<String> viewModelSummary = null;
                     if (viewModel != null) {
-                        viewModelSummary = viewModel.summary;
+                        viewModelSummary = viewModel.summaryText;
                     }
 
                     updateRegistration(6, viewModelSummary);
 
 
                     if (viewModelSummary != null) {
-                        // read viewModel.summary.get()
+                        // read viewModel.summaryText.get()
                         viewModelSummaryGet = viewModelSummary.get();
                     }
             }
             if ((dirtyFlags & 0x6080L) != 0) {
 
-                    // read viewModel.value
+                    // read viewModel.contentVisibility
                     ObservableField<Integer> viewModelValue = null;
                     if (viewModel != null) {
-                        viewModelValue = viewModel.value;
+                        viewModelValue = viewModel.contentVisibility;
                     }
 
                     updateRegistration(7, viewModelValue);
 
 
                     if (viewModelValue != null) {
-                        // read viewModel.value.get()
+                        // read viewModel.contentVisibility.get()
                         viewModelValueGet = viewModelValue.get();
                     }
             }
             if ((dirtyFlags & 0x6100L) != 0) {
 
-                    // read viewModel.firstValue
+                    // read viewModel.firstValueText
                     ObservableField<String> viewModelFirstValue = null;
                     if (viewModel != null) {
-                        viewModelFirstValue = viewModel.firstValue;
+                        viewModelFirstValue = viewModel.firstValueText;
                     }
 
                     updateRegistration(8, viewModelFirstValue);
 
 
                     if (viewModelFirstValue != null) {
-                        // read viewModel.firstValue.get()
+                        // read viewModel.firstValueText.get()
                         viewModelFirstValueGet = viewModelFirstValue.get();
                     }
             }
@@ -601,17 +601,17 @@ public class DetailBinding extends DetailBindingBase {
             }
             if ((dirtyFlags & 0x6800L) != 0) {
 
-                    // read viewModel.secondLabel
+                    // read viewModel.secondLabelText
                     ObservableField<String> viewModelSecondLabel = null;
                     if (viewModel != null) {
-                        viewModelSecondLabel = viewModel.secondLabel;
+                        viewModelSecondLabel = viewModel.secondLabelText;
                     }
 
                     updateRegistration(11, viewModelSecondLabel);
 
 
                     if (viewModelSecondLabel != null) {
-                        // read viewModel.secondLabel.get()
+                        // read viewModel.secondLabelText.get()
                         viewModelSecondLabelGet = viewModelSecondLabel.get();
                     }
             }

@@ -99,7 +99,7 @@ public class DetailPanelBinding extends RefreshScrollBinding {
         // Only variable id 2 is accepted. Returning false tells the caller that this binding did
         // not take the variable.
         if (2 == n) {
-            this.setViewModel2((HomePresenter)o);
+            this.setViewModel((HomePresenter)o);
         }
         else {
             b = false;
@@ -108,7 +108,7 @@ public class DetailPanelBinding extends RefreshScrollBinding {
     }
     
     @Override
-    public void setViewModel2(@Nullable final HomePresenter viewModel) {
+    public void setViewModel(@Nullable final HomePresenter viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
@@ -269,7 +269,7 @@ public class DetailPanelBinding extends RefreshScrollBinding {
         public void onClick(final View view) {
             // Reached only through a listener that withModel returned for a non-null model, so
             // value is set here.
-            this.value.onHeaderClick(view);
+            this.value.onClickPoints(view);
         }
     }
     
@@ -283,7 +283,7 @@ public class DetailPanelBinding extends RefreshScrollBinding {
         
         @Override
         public void onClick(final View view) {
-            this.value.onFooterClick(view);
+            this.value.onClickCash(view);
         }
     }
     
@@ -297,7 +297,7 @@ public class DetailPanelBinding extends RefreshScrollBinding {
         
         @Override
         public void onClick(final View view) {
-            this.value.onBackClick(view);
+            this.value.onClickCoupon(view);
         }
     }
 }

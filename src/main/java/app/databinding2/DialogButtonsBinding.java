@@ -16,7 +16,7 @@ import com.teldero.wisewalk.R;
 /**
  * Nothing is bound here (local field count 0); the class only exposes the mapped views.
  */
-public class DialogButtonsBinding extends DialogButtonsBindingBase {
+public class DialogButtonsBinding extends ButtonBarBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -17,11 +17,11 @@ public abstract class FrameBinding extends ViewDataBinding {
   @NonNull
   public final RelativeLayout bottomBar;
   @NonNull
-  public final TextView buttonText;
+  public final TextView label;
   @NonNull
-  public final FrameLayout flOption;
+  public final FrameLayout frame;
   @NonNull
-  public final CustomImageView frameImage;
+  public final CustomImageView image;
   @NonNull
   public final RelativeLayout topBar;
 
@@ -30,13 +30,13 @@ public abstract class FrameBinding extends ViewDataBinding {
    * order.
    */
   public FrameBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout bottomBar, RelativeLayout topBar, TextView buttonText, FrameLayout flOption,
-      CustomImageView frameImage) {
+      RelativeLayout bottomBar, RelativeLayout topBar, TextView label, FrameLayout frame,
+      CustomImageView image) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomBar = bottomBar;
     this.topBar = topBar;
-    this.buttonText = buttonText;
-    this.flOption = flOption;
-    this.frameImage = frameImage;
+    this.label = label;
+    this.frame = frame;
+    this.image = image;
   }
 }

@@ -26,7 +26,7 @@ import com.teldero.wisewalk.view.components.VerticalSwipeRefreshLayout;
 import com.youth.banner.Banner;
 
 /**
- * Holds the views of R.layout.home and the HomePresenter variable. A concrete subclass supplies
+ * Holds the views of R.layout.fragment_targets and the HomePresenter variable. A concrete subclass supplies
  * setViewModel and the binding logic.
  */
 @SuppressWarnings("unchecked")
@@ -48,10 +48,10 @@ public abstract class HomeBinding extends ViewDataBinding {
   public final LinearLayout stepLayout;
 
   @NonNull
-  public final RecyclerView taskList;
+  public final RecyclerView targetList;
 
   @NonNull
-  public final RecyclerView todoList;
+  public final RecyclerView cardList;
 
   @NonNull
   public final VerticalSwipeRefreshLayout refreshLayout;
@@ -63,7 +63,7 @@ public abstract class HomeBinding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final HalfRoundProgress progressView;
+  public final HalfRoundProgress progressBar;
 
   @NonNull
   public final CustomFontTextView progressText;
@@ -75,13 +75,13 @@ public abstract class HomeBinding extends ViewDataBinding {
   public final CustomFontTextView exchangeText;
 
   @NonNull
-  public final TextView slot1Text;
+  public final TextView slot1Icon;
 
   @NonNull
-  public final TextView slot2Text;
+  public final TextView slot2Icon;
 
   @NonNull
-  public final TextView slot3Text;
+  public final TextView slot3Icon;
 
   @NonNull
   public final TextView noticeText;
@@ -99,10 +99,10 @@ public abstract class HomeBinding extends ViewDataBinding {
   public final RelativeLayout emptyLayout;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout contentContainer;
 
   @NonNull
-  public final RelativeLayout bottomLayout;
+  public final RelativeLayout coinIcon;
 
   @NonNull
   public final CardView cardView;
@@ -127,38 +127,38 @@ public abstract class HomeBinding extends ViewDataBinding {
   public HomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Banner bannerView, Button firstButton, Button secondButton, View divider,
       CustomImageView avatarView, RelativeLayout headerLayout, RelativeLayout footerLayout,
-      RelativeLayout emptyLayout, ConstraintLayout contentLayout, RelativeLayout bottomLayout,
+      RelativeLayout emptyLayout, ConstraintLayout contentContainer, RelativeLayout coinIcon,
       CardView cardView, RelativeLayout loadingLayout, RelativeLayout errorLayout,
-      LinearLayout cashLayout, LinearLayout stepLayout, RecyclerView taskList,
-      RecyclerView todoList, VerticalSwipeRefreshLayout refreshLayout, ScrollView scrollView,
-      HalfRoundProgress progressView, CustomFontTextView progressText,
-      CustomFontTextView stepCountText, CustomFontTextView exchangeText, TextView slot1Text,
-      TextView slot2Text, TextView slot3Text, TextView noticeText) {
+      LinearLayout cashLayout, LinearLayout stepLayout, RecyclerView targetList,
+      RecyclerView cardList, VerticalSwipeRefreshLayout refreshLayout, ScrollView scrollView,
+      HalfRoundProgress progressBar, CustomFontTextView progressText,
+      CustomFontTextView stepCountText, CustomFontTextView exchangeText, TextView slot1Icon,
+      TextView slot2Icon, TextView slot3Icon, TextView noticeText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerView = bannerView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.cashLayout = cashLayout;
     this.stepLayout = stepLayout;
-    this.taskList = taskList;
-    this.todoList = todoList;
+    this.targetList = targetList;
+    this.cardList = cardList;
     this.refreshLayout = refreshLayout;
     this.scrollView = scrollView;
     this.divider = divider;
-    this.progressView = progressView;
+    this.progressBar = progressBar;
     this.progressText = progressText;
     this.stepCountText = stepCountText;
     this.exchangeText = exchangeText;
-    this.slot1Text = slot1Text;
-    this.slot2Text = slot2Text;
-    this.slot3Text = slot3Text;
+    this.slot1Icon = slot1Icon;
+    this.slot2Icon = slot2Icon;
+    this.slot3Icon = slot3Icon;
     this.noticeText = noticeText;
     this.avatarView = avatarView;
     this.headerLayout = headerLayout;
     this.footerLayout = footerLayout;
     this.emptyLayout = emptyLayout;
-    this.contentLayout = contentLayout;
-    this.bottomLayout = bottomLayout;
+    this.contentContainer = contentContainer;
+    this.coinIcon = coinIcon;
     this.cardView = cardView;
     this.loadingLayout = loadingLayout;
     this.errorLayout = errorLayout;
@@ -179,7 +179,7 @@ public abstract class HomeBinding extends ViewDataBinding {
   @Deprecated
   public static HomeBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id selects which binding class is built, and the cast assumes the view was
-    // inflated from R.layout.home.
-    return (HomeBinding)bind(component, view, R.layout.home);
+    // inflated from R.layout.fragment_targets.
+    return (HomeBinding)bind(component, view, R.layout.fragment_targets);
   }
 }

@@ -70,7 +70,7 @@ public class HomeItemBinding extends MainContentBinding {
         viewIdMap.put(R.id.panel_three, 24);
         viewIdMap.put(R.id.img_banner, 25);
         viewIdMap.put(R.id.panel_four, 26);
-        viewIdMap.put(com.sdk.R.id.line1, 27);
+        viewIdMap.put(R.id.line1, 27);
         viewIdMap.put(R.id.line2, 28);
         viewIdMap.put(R.id.img_footer, 29);
         viewIdMap.put(R.id.frame_layout, 30);

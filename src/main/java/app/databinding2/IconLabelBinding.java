@@ -17,7 +17,7 @@ import com.teldero.wisewalk.view.components.CustomImageView;
  * Exposes the icon and label views. Nothing is bound (local field count 0), so a binding pass only
  * clears the dirty flag.
  */
-public class IconLabelBinding extends IconLabelBindingBase {
+public class IconLabelBinding extends ImageItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -25,7 +25,7 @@ public abstract class ItemBinding extends ViewDataBinding {
   public final CustomImageView iconImage;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout itemRoot;
 
   @NonNull
   public final TextView titleText;
@@ -43,10 +43,10 @@ public abstract class ItemBinding extends ViewDataBinding {
    * Views arrive in this parameter order from the concrete subclass's super call.
    */
   public ItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CustomImageView iconImage, LinearLayout container, TextView titleText, TextView subtitleText) {
+      CustomImageView iconImage, LinearLayout itemRoot, TextView titleText, TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;
-    this.container = container;
+    this.itemRoot = itemRoot;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }

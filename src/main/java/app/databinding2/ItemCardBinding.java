@@ -86,7 +86,7 @@ public class ItemCardBinding extends ItemCardBindingBase implements PositionCall
   }
 
   @Override
-  public final void onPositionClick(int position, View view) {
+  public final void onItemClick(int position, View view) {
     // Both fields are read into locals first, so a setter running at the same time cannot swap one
     // between the null check and the call. A null item is passed on as is.
     ItemView itemView = this.itemView;

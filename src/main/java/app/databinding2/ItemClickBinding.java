@@ -133,10 +133,10 @@ public class ItemClickBinding extends ItemClickBindingBase {
 
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // read viewModel.title
+            // read viewModel.amountText
             ObservableField<String> viewModelTitle = null;
             if (viewModel != null) {
-                viewModelTitle = viewModel.title;
+                viewModelTitle = viewModel.amountText;
             }
 
             // Moves the slot 0 observer to the current title field, or stops observing when there
@@ -145,7 +145,7 @@ public class ItemClickBinding extends ItemClickBindingBase {
 
 
             if (viewModelTitle != null) {
-                // read viewModel.title.get()
+                // read viewModel.amountText.get()
                 viewModelTitleGet = viewModelTitle.get();
             }
         }

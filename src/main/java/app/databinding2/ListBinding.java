@@ -21,7 +21,7 @@ public abstract class ListBinding extends ViewDataBinding {
     public final ImageButton backButton;
 
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView recyclerView;
 
     @Bindable
     public OrderListViewModel model;
@@ -29,10 +29,10 @@ public abstract class ListBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
 
-    public ListBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton backButton, RecyclerView listView, TextView titleText) {
+    public ListBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton backButton, RecyclerView recyclerView, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
-        this.listView = listView;
+        this.recyclerView = recyclerView;
         this.titleText = titleText;
     }
 

@@ -20,7 +20,7 @@ import com.teldero.wisewalk.view.components.CustomRoundAngleImageView;
  * Binds a GoodItemViewModel to a list row and forwards row clicks to a ViewClickListener along
  * with the current user. Dirty bits: 0x1 user or its fields, 0x2 presenter, 0x4 full rebind.
  */
-public class ListItemBinding2 extends ListItemBindingBase implements PositionClickListener.PositionCallback {
+public class ListItemBinding2 extends ProfileItemBinding implements PositionClickListener.PositionCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -105,7 +105,7 @@ public class ListItemBinding2 extends ListItemBindingBase implements PositionCli
 
     @Override
     public void setPresenter(@Nullable ViewClickListener Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             // No view reads the presenter. onItemClick fetches it at click time, so swapping it
             // needs no view update.
@@ -119,7 +119,7 @@ public class ListItemBinding2 extends ListItemBindingBase implements PositionCli
         // Registers before storing, so observation moves from the previous user to this one; null
         // stops observing.
         updateRegistration(0, User);
-        this.user = User;
+        this.mUser = User;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -161,7 +161,7 @@ public class ListItemBinding2 extends ListItemBindingBase implements PositionCli
         String userImageUrl = null;
         String userPointsText = null;
         String userLink = null;
-        GoodItemViewModel user = this.user;
+        GoodItemViewModel user = this.mUser;
         String userPriceText = null;
 
         // 0x5 = user | full rebind. A null user leaves every string null, so the texts are cleared
@@ -201,11 +201,11 @@ public class ListItemBinding2 extends ListItemBindingBase implements PositionCli
 
         // Presenter and user are read at click time, so the click goes to whatever is bound then.
         // With no presenter the click is dropped; the user passed on may be null.
-        ViewClickListener presenter = this.presenter;
+        ViewClickListener presenter = this.mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
-            GoodItemViewModel user = this.user;
+            GoodItemViewModel user = this.mUser;
             presenter.onViewClick(callbackArg_0, user);
         }
     }

@@ -80,7 +80,7 @@ public class ListItemBinding3 extends ItemInfoBinding implements app.ui.listener
     public void setLayoutModel(@Nullable app.ads.nav.BannerClickListener LayoutModel) {
         // Bit 0x2 is in neither mask tested by executeBindings, so a new layout model rewrites no
         // view. onItemClick reads it at click time.
-        this.mLayoutModel = LayoutModel;
+        this.layoutModel = LayoutModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -92,7 +92,7 @@ public class ListItemBinding3 extends ItemInfoBinding implements app.ui.listener
         // Registered as local field 0, so the model's change notifications set bit 0x1. Passing a
         // different model drops the listener on the previous one.
         updateRegistration(0, ConfigModel);
-        this.mConfigModel = ConfigModel;
+        this.configModel = ConfigModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -128,7 +128,7 @@ public class ListItemBinding3 extends ItemInfoBinding implements app.ui.listener
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.viewmodel.TargetItemViewModel configModel = mConfigModel;
+        app.viewmodel.TargetItemViewModel configModel = this.configModel;
         // A null config model leaves the url and name null, and both are passed on unchanged.
         if ((dirtyFlags & 0x5L) != 0) {
                 if (configModel != null) {
@@ -148,9 +148,9 @@ public class ListItemBinding3 extends ItemInfoBinding implements app.ui.listener
     public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         // Both models are read when the click happens, not when it is bound. With no layout model
         // the click is dropped, while a null config model is still passed on.
-        app.viewmodel.TargetItemViewModel configModel = mConfigModel;
+        app.viewmodel.TargetItemViewModel configModel = this.configModel;
         boolean layoutModelJavaLangObjectNull = false;
-        app.ads.nav.BannerClickListener layoutModel = mLayoutModel;
+        app.ads.nav.BannerClickListener layoutModel = this.layoutModel;
 
         layoutModelJavaLangObjectNull = (layoutModel) != (null);
         if (layoutModelJavaLangObjectNull) {

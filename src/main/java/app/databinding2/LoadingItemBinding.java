@@ -275,7 +275,7 @@ public class LoadingItemBinding extends ItemLayoutBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onLikeClick(arg0); 
+            this.value.onAgreementClick(arg0); 
         }
     }
     public static class RetryClickListener implements android.view.View.OnClickListener{
@@ -286,7 +286,7 @@ public class LoadingItemBinding extends ItemLayoutBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onRetryClick(arg0); 
+            this.value.onContactClick(arg0); 
         }
     }
     public static class ShareClickListener implements android.view.View.OnClickListener{
@@ -297,7 +297,7 @@ public class LoadingItemBinding extends ItemLayoutBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onShareClick(arg0); 
+            this.value.onBackClick(arg0); 
         }
     }
     public static class ReportClickListener implements android.view.View.OnClickListener{
@@ -308,7 +308,7 @@ public class LoadingItemBinding extends ItemLayoutBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onReportClick(arg0); 
+            this.value.onHelpClick(arg0); 
         }
     }
     public static class CloseClickListener implements android.view.View.OnClickListener{
@@ -319,7 +319,7 @@ public class LoadingItemBinding extends ItemLayoutBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onCloseClick(arg0); 
+            this.value.onWechatLoginClick(arg0); 
         }
     }
     /**

@@ -42,7 +42,7 @@ public abstract class LuckWheelBinding extends ViewDataBinding {
   public final LinearLayout bottomPanel;
 
   @NonNull
-  public final RelativeLayout maskLayout;
+  public final RelativeLayout mask;
 
   @NonNull
   public final RelativeLayout readyLayout;
@@ -63,7 +63,7 @@ public abstract class LuckWheelBinding extends ViewDataBinding {
   public LuckWheelBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton backButton, ImageButton closeButton, CustomImageView pointerImage,
       CustomImageView frameImage, CustomImageView glowImage, LinearLayout bottomPanel,
-      RelativeLayout maskLayout, RelativeLayout readyLayout, NineLuckPan luckPan,
+      RelativeLayout mask, RelativeLayout readyLayout, NineLuckPan luckPan,
       TextView remainingText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
@@ -72,7 +72,7 @@ public abstract class LuckWheelBinding extends ViewDataBinding {
     this.frameImage = frameImage;
     this.glowImage = glowImage;
     this.bottomPanel = bottomPanel;
-    this.maskLayout = maskLayout;
+    this.mask = mask;
     this.readyLayout = readyLayout;
     this.luckPan = luckPan;
     this.remainingText = remainingText;

@@ -130,15 +130,15 @@ public class PageBinding extends HomeBinding {
             );
         // Clears the tags that mapBindings used to find these views, so the same views are not
         // matched again when the tree is scanned.
-        this.inviteButton.setTag(null);
-        this.slot1Button.setTag(null);
-        this.exchangeLayout.setTag(null);
-        this.slot2Layout.setTag(null);
-        this.slot3Layout.setTag(null);
-        this.extraContainer.setTag(null);
-        this.extraCard.setTag(null);
-        this.withdrawLayout.setTag(null);
-        this.extraLayout.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
+        this.headerLayout.setTag(null);
+        this.footerLayout.setTag(null);
+        this.emptyLayout.setTag(null);
+        this.contentContainer.setTag(null);
+        this.cardView.setTag(null);
+        this.cashLayout.setTag(null);
+        this.stepLayout.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (Button) bindings[1];
@@ -156,9 +156,9 @@ public class PageBinding extends HomeBinding {
         this.mboundView7 = (TextView) bindings[7];
         this.mboundView7.setTag(null);
         this.exchangeText.setTag(null);
-        this.slot2Text.setTag(null);
-        this.slot3Text.setTag(null);
-        this.inviteHintText.setTag(null);
+        this.slot2Icon.setTag(null);
+        this.slot3Icon.setTag(null);
+        this.slot1Icon.setTag(null);
         // Stores this binding on the root so it can be looked up from the view later.
         setRootTag(root);
         // Forces the first executeBindings to fill every view, even though no variable has been
@@ -437,8 +437,8 @@ public class PageBinding extends HomeBinding {
             if ((dirtyFlags & 0x18001L) != 0) {
                     ObservableField<java.lang.String> viewModelPrimaryText = null;
                     if (viewModel != null) {
-                        // read viewModel.primaryText
-                        viewModelPrimaryText = viewModel.primaryText;
+                        // read viewModel.progressQuarterText
+                        viewModelPrimaryText = viewModel.progressQuarterText;
                     }
                     // Moves the change listener for slot 0 to the current field, or drops it when
                     // the field or presenter is null. Without this, a replaced field's changes
@@ -446,20 +446,20 @@ public class PageBinding extends HomeBinding {
                     updateRegistration(0, viewModelPrimaryText);
 
                     if (viewModelPrimaryText != null) {
-                        // read viewModel.primaryText.get()
+                        // read viewModel.progressQuarterText.get()
                         viewModelPrimaryTextGet = viewModelPrimaryText.get();
                     }
             }
             if ((dirtyFlags & 0x18002L) != 0) {
                     ObservableField<java.lang.String> viewModelSecondaryText = null;
                     if (viewModel != null) {
-                        // read viewModel.secondaryText
-                        viewModelSecondaryText = viewModel.secondaryText;
+                        // read viewModel.progressHalfText
+                        viewModelSecondaryText = viewModel.progressHalfText;
                     }
                     updateRegistration(1, viewModelSecondaryText);
 
                     if (viewModelSecondaryText != null) {
-                        // read viewModel.secondaryText.get()
+                        // read viewModel.progressHalfText.get()
                         viewModelSecondaryTextGet = viewModelSecondaryText.get();
                     }
             }
@@ -503,159 +503,159 @@ public class PageBinding extends HomeBinding {
             if ((dirtyFlags & 0x18004L) != 0) {
                     ObservableField<java.lang.String> viewModelTertiaryText = null;
                     if (viewModel != null) {
-                        // read viewModel.tertiaryText
-                        viewModelTertiaryText = viewModel.tertiaryText;
+                        // read viewModel.progressThreeQuarterText
+                        viewModelTertiaryText = viewModel.progressThreeQuarterText;
                     }
                     updateRegistration(2, viewModelTertiaryText);
 
                     if (viewModelTertiaryText != null) {
-                        // read viewModel.tertiaryText.get()
+                        // read viewModel.progressThreeQuarterText.get()
                         viewModelTertiaryTextGet = viewModelTertiaryText.get();
                     }
             }
             if ((dirtyFlags & 0x18008L) != 0) {
                     ObservableField<java.lang.String> viewModelFooterText = null;
                     if (viewModel != null) {
-                        // read viewModel.footerText
-                        viewModelFooterText = viewModel.footerText;
+                        // read viewModel.progressTotalText
+                        viewModelFooterText = viewModel.progressTotalText;
                     }
                     updateRegistration(3, viewModelFooterText);
 
                     if (viewModelFooterText != null) {
-                        // read viewModel.footerText.get()
+                        // read viewModel.progressTotalText.get()
                         viewModelFooterTextGet = viewModelFooterText.get();
                     }
             }
             if ((dirtyFlags & 0x18010L) != 0) {
                     ObservableField<java.lang.Integer> viewModelVisibilityA = null;
                     if (viewModel != null) {
-                        // read viewModel.visibilityA
-                        viewModelVisibilityA = viewModel.visibilityA;
+                        // read viewModel.slot3Visibility
+                        viewModelVisibilityA = viewModel.slot3Visibility;
                     }
                     updateRegistration(4, viewModelVisibilityA);
 
-                // read ViewDataBinding.safeUnbox(viewModel.visibilityA.get())
+                // read ViewDataBinding.safeUnbox(viewModel.slot3Visibility.get())
                 safeUnboxViewModelVisibilityA = ViewDataBinding.safeUnbox(viewModelVisibilityA != null ? viewModelVisibilityA.get() : null);
             }
             if ((dirtyFlags & 0x18020L) != 0) {
                     ObservableField<java.lang.Integer> viewModelVisibilityB = null;
                     if (viewModel != null) {
-                        // read viewModel.visibilityB
-                        viewModelVisibilityB = viewModel.visibilityB;
+                        // read viewModel.slot1Visibility
+                        viewModelVisibilityB = viewModel.slot1Visibility;
                     }
                     updateRegistration(5, viewModelVisibilityB);
 
-                // read ViewDataBinding.safeUnbox(viewModel.visibilityB.get())
+                // read ViewDataBinding.safeUnbox(viewModel.slot1Visibility.get())
                 safeUnboxViewModelVisibilityB = ViewDataBinding.safeUnbox(viewModelVisibilityB != null ? viewModelVisibilityB.get() : null);
             }
             if ((dirtyFlags & 0x18040L) != 0) {
                     ObservableField<java.lang.String> viewModelLabel = null;
                     if (viewModel != null) {
-                        // read viewModel.label
-                        viewModelLabel = viewModel.label;
+                        // read viewModel.stepCountText
+                        viewModelLabel = viewModel.stepCountText;
                     }
                     updateRegistration(6, viewModelLabel);
 
                     if (viewModelLabel != null) {
-                        // read viewModel.label.get()
+                        // read viewModel.stepCountText.get()
                         viewModelLabelGet = viewModelLabel.get();
                     }
             }
             if ((dirtyFlags & 0x18080L) != 0) {
                     ObservableField<java.lang.String> viewModelSubtitle = null;
                     if (viewModel != null) {
-                        // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.subtitle;
+                        // read viewModel.slot3Text
+                        viewModelSubtitle = viewModel.slot3Text;
                     }
                     updateRegistration(7, viewModelSubtitle);
 
                     if (viewModelSubtitle != null) {
-                        // read viewModel.subtitle.get()
+                        // read viewModel.slot3Text.get()
                         viewModelSubtitleGet = viewModelSubtitle.get();
                     }
             }
             if ((dirtyFlags & 0x18100L) != 0) {
                     ObservableField<java.lang.Integer> viewModelVisibilityC = null;
                     if (viewModel != null) {
-                        // read viewModel.visibilityC
-                        viewModelVisibilityC = viewModel.visibilityC;
+                        // read viewModel.todoVisibility
+                        viewModelVisibilityC = viewModel.todoVisibility;
                     }
                     updateRegistration(8, viewModelVisibilityC);
 
-                // read ViewDataBinding.safeUnbox(viewModel.visibilityC.get())
+                // read ViewDataBinding.safeUnbox(viewModel.todoVisibility.get())
                 safeUnboxViewModelVisibilityC = ViewDataBinding.safeUnbox(viewModelVisibilityC != null ? viewModelVisibilityC.get() : null);
             }
             if ((dirtyFlags & 0x18200L) != 0) {
                     ObservableField<java.lang.Integer> viewModelVisibilityD = null;
                     if (viewModel != null) {
-                        // read viewModel.visibilityD
-                        viewModelVisibilityD = viewModel.visibilityD;
+                        // read viewModel.exchangeButtonText
+                        viewModelVisibilityD = viewModel.exchangeButtonText;
                     }
                     updateRegistration(9, viewModelVisibilityD);
 
-                // read ViewDataBinding.safeUnbox(viewModel.visibilityD.get())
+                // read ViewDataBinding.safeUnbox(viewModel.exchangeButtonText.get())
                 safeUnboxViewModelVisibilityD = ViewDataBinding.safeUnbox(viewModelVisibilityD != null ? viewModelVisibilityD.get() : null);
             }
             if ((dirtyFlags & 0x18400L) != 0) {
                     ObservableField<java.lang.Integer> viewModelVisibilityE = null;
                     if (viewModel != null) {
-                        // read viewModel.visibilityE
-                        viewModelVisibilityE = viewModel.visibilityE;
+                        // read viewModel.slot2Visibility
+                        viewModelVisibilityE = viewModel.slot2Visibility;
                     }
                     updateRegistration(10, viewModelVisibilityE);
 
-                // read ViewDataBinding.safeUnbox(viewModel.visibilityE.get())
+                // read ViewDataBinding.safeUnbox(viewModel.slot2Visibility.get())
                 safeUnboxViewModelVisibilityE = ViewDataBinding.safeUnbox(viewModelVisibilityE != null ? viewModelVisibilityE.get() : null);
             }
             if ((dirtyFlags & 0x18800L) != 0) {
                     ObservableField<java.lang.String> viewModelSummary = null;
                     if (viewModel != null) {
-                        // read viewModel.summary
-                        viewModelSummary = viewModel.summary;
+                        // read viewModel.slot1Text
+                        viewModelSummary = viewModel.slot1Text;
                     }
                     updateRegistration(11, viewModelSummary);
 
                     if (viewModelSummary != null) {
-                        // read viewModel.summary.get()
+                        // read viewModel.slot1Text.get()
                         viewModelSummaryGet = viewModelSummary.get();
                     }
             }
             if ((dirtyFlags & 0x19000L) != 0) {
                     ObservableField<java.lang.String> viewModelDescription = null;
                     if (viewModel != null) {
-                        // read viewModel.description
-                        viewModelDescription = viewModel.description;
+                        // read viewModel.tipText
+                        viewModelDescription = viewModel.tipText;
                     }
                     updateRegistration(12, viewModelDescription);
 
                     if (viewModelDescription != null) {
-                        // read viewModel.description.get()
+                        // read viewModel.tipText.get()
                         viewModelDescriptionGet = viewModelDescription.get();
                     }
             }
             if ((dirtyFlags & 0x1a000L) != 0) {
                     ObservableField<java.lang.String> viewModelTitleText = null;
                     if (viewModel != null) {
-                        // read viewModel.titleText
-                        viewModelTitleText = viewModel.titleText;
+                        // read viewModel.cashText
+                        viewModelTitleText = viewModel.cashText;
                     }
                     updateRegistration(13, viewModelTitleText);
 
                     if (viewModelTitleText != null) {
-                        // read viewModel.titleText.get()
+                        // read viewModel.cashText.get()
                         viewModelTitleTextGet = viewModelTitleText.get();
                     }
             }
             if ((dirtyFlags & 0x1c000L) != 0) {
                     ObservableField<java.lang.String> viewModelHeader = null;
                     if (viewModel != null) {
-                        // read viewModel.header
-                        viewModelHeader = viewModel.header;
+                        // read viewModel.slot2Text
+                        viewModelHeader = viewModel.slot2Text;
                     }
                     updateRegistration(14, viewModelHeader);
 
                     if (viewModelHeader != null) {
-                        // read viewModel.header.get()
+                        // read viewModel.slot2Text.get()
                         viewModelHeaderGet = viewModelHeader.get();
                     }
             }
@@ -663,37 +663,37 @@ public class PageBinding extends HomeBinding {
         // Listeners are only replaced on a full rebind or a new presenter. Field changes never
         // touch them.
         if ((dirtyFlags & 0x18000L) != 0) {
-            this.inviteButton.setOnClickListener(viewModelInviteClick);
-            this.slot1Button.setOnClickListener(viewModelSlot1Click);
-            this.exchangeLayout.setOnClickListener(viewModelExchangeClick);
-            this.slot2Layout.setOnClickListener(viewModelSlot2Click);
-            this.slot3Layout.setOnClickListener(viewModelSlot3Click);
-            this.withdrawLayout.setOnClickListener(viewModelWithdrawClick);
+            this.firstButton.setOnClickListener(viewModelInviteClick);
+            this.secondButton.setOnClickListener(viewModelSlot1Click);
+            this.headerLayout.setOnClickListener(viewModelExchangeClick);
+            this.footerLayout.setOnClickListener(viewModelSlot2Click);
+            this.emptyLayout.setOnClickListener(viewModelSlot3Click);
+            this.cashLayout.setOnClickListener(viewModelWithdrawClick);
             this.mboundView1.setOnClickListener(viewModelDetailClick);
             this.mboundView20.setOnClickListener(viewModelNoticeClick);
         }
         if ((dirtyFlags & 0x1a000L) != 0) {
             // A null text reaches setText and leaves the view empty.
-            TextViewBindingAdapter.setText(this.inviteButton, viewModelTitleTextGet);
+            TextViewBindingAdapter.setText(this.firstButton, viewModelTitleTextGet);
         }
         if ((dirtyFlags & 0x18200L) != 0) {
             // Only bit 0x200 (slot 9) together with the two global bits triggers this update.
-            this.slot1Button.setText(safeUnboxViewModelVisibilityD);
+            this.secondButton.setText(safeUnboxViewModelVisibilityD);
         }
         if ((dirtyFlags & 0x18020L) != 0) {
-            this.exchangeLayout.setVisibility(safeUnboxViewModelVisibilityB);
+            this.headerLayout.setVisibility(safeUnboxViewModelVisibilityB);
         }
         if ((dirtyFlags & 0x18400L) != 0) {
-            this.slot2Layout.setVisibility(safeUnboxViewModelVisibilityE);
+            this.footerLayout.setVisibility(safeUnboxViewModelVisibilityE);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
-            this.slot3Layout.setVisibility(safeUnboxViewModelVisibilityA);
+            this.emptyLayout.setVisibility(safeUnboxViewModelVisibilityA);
         }
         // One visibility value drives all three extra views, so they always show or hide together.
         if ((dirtyFlags & 0x18100L) != 0) {
-            this.extraContainer.setVisibility(safeUnboxViewModelVisibilityC);
-            this.extraCard.setVisibility(safeUnboxViewModelVisibilityC);
-            this.extraLayout.setVisibility(safeUnboxViewModelVisibilityC);
+            this.contentContainer.setVisibility(safeUnboxViewModelVisibilityC);
+            this.cardView.setVisibility(safeUnboxViewModelVisibilityC);
+            this.stepLayout.setVisibility(safeUnboxViewModelVisibilityC);
         }
         if ((dirtyFlags & 0x18008L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView10, viewModelFooterTextGet);
@@ -714,13 +714,13 @@ public class PageBinding extends HomeBinding {
             TextViewBindingAdapter.setText(this.exchangeText, viewModelLabelGet);
         }
         if ((dirtyFlags & 0x1c000L) != 0) {
-            TextViewBindingAdapter.setText(this.slot2Text, viewModelHeaderGet);
+            TextViewBindingAdapter.setText(this.slot2Icon, viewModelHeaderGet);
         }
         if ((dirtyFlags & 0x18080L) != 0) {
-            TextViewBindingAdapter.setText(this.slot3Text, viewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.slot3Icon, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x18800L) != 0) {
-            TextViewBindingAdapter.setText(this.inviteHintText, viewModelSummaryGet);
+            TextViewBindingAdapter.setText(this.slot1Icon, viewModelSummaryGet);
         }
     }
     // Listener Stub Implementations

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.mob.secverify.R;
+import com.teldero.wisewalk.R;
 
 /**
  * Binds no variables. Views are only located, and executeBindings just clears the dirty bits.

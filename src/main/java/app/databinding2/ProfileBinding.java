@@ -29,7 +29,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
   @NonNull
   public final CustomImageView imageCover;
   @NonNull
-  public final CircleImageView imageFixHead;
+  public final CircleImageView circleAvatar;
   @NonNull
   public final CustomImageView imageHead;
   @NonNull
@@ -37,13 +37,13 @@ public abstract class ProfileBinding extends ViewDataBinding {
   @NonNull
   public final CustomImageView imageThree;
   @NonNull
-  public final CustomImageView imageTwo;
+  public final CustomImageView iconTwo;
   @NonNull
-  public final RelativeLayout rlGroupOne;
+  public final RelativeLayout rowOne;
   @NonNull
   public final RelativeLayout rlGroupThree;
   @NonNull
-  public final RelativeLayout rlGroupTwo;
+  public final RelativeLayout rowTwo;
   @NonNull
   public final TextView tvDescription;
   @NonNull
@@ -55,22 +55,22 @@ public abstract class ProfileBinding extends ViewDataBinding {
    */
   public ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton buttonBack, CustomImageView imageAvatar, CustomImageView imageCover,
-      CircleImageView imageFixHead, CustomImageView imageHead, CustomImageView imageOne,
-      CustomImageView imageThree, CustomImageView imageTwo,
-      RelativeLayout rlGroupOne, RelativeLayout rlGroupThree, RelativeLayout rlGroupTwo,
+      CircleImageView circleAvatar, CustomImageView imageHead, CustomImageView imageOne,
+      CustomImageView imageThree, CustomImageView iconTwo,
+      RelativeLayout rowOne, RelativeLayout rlGroupThree, RelativeLayout rowTwo,
       TextView tvDescription, TextView tvProfile) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonBack = buttonBack;
     this.imageAvatar = imageAvatar;
     this.imageCover = imageCover;
-    this.imageFixHead = imageFixHead;
+    this.circleAvatar = circleAvatar;
     this.imageHead = imageHead;
     this.imageOne = imageOne;
     this.imageThree = imageThree;
-    this.imageTwo = imageTwo;
-    this.rlGroupOne = rlGroupOne;
+    this.iconTwo = iconTwo;
+    this.rowOne = rowOne;
     this.rlGroupThree = rlGroupThree;
-    this.rlGroupTwo = rlGroupTwo;
+    this.rowTwo = rowTwo;
     this.tvDescription = tvDescription;
     this.tvProfile = tvProfile;
   }

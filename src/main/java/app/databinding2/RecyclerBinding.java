@@ -61,4 +61,8 @@ public abstract class RecyclerBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable CashWithdrawPage viewModel);
 
+    public void setPresenter(@Nullable CashWithdrawPage presenter) {
+        setViewModel(presenter);
+    }
+
 }

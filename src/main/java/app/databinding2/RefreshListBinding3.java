@@ -18,7 +18,7 @@ import com.teldero.wisewalk.view.components.VerticalSwipeRefreshLayout;
  * Holds the swipe-refresh layout and its RecyclerView. The HomeController variable is accepted,
  * but nothing is observed (local field count 0).
  */
-public class RefreshListBinding3 extends RefreshListBindingBase {
+public class RefreshListBinding3 extends RefreshListBinding2 {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -79,8 +79,8 @@ public abstract class RefreshScrollBinding extends ViewDataBinding {
      */
     @Deprecated
     public static RefreshScrollBinding bindWithComponent(@NonNull android.view.View view, @Nullable Object bindingComponent) {
-        // The view must come from layout_scroll_refresh_view. The cast throws ClassCastException
+        // The view must come from refresh_scroll. The cast throws ClassCastException
         // if the resulting binding is another class.
-        return (RefreshScrollBinding)bind(bindingComponent, view, com.teldero.wisewalk.R.layout.layout_scroll_refresh_view);
+        return (RefreshScrollBinding)bind(bindingComponent, view, com.teldero.wisewalk.R.layout.refresh_scroll);
     }
 }

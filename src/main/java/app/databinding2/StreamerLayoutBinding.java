@@ -27,9 +27,9 @@ public abstract class StreamerLayoutBinding extends ViewDataBinding {
     @Bindable
     public BannerAdViewModel2 viewModel;
     @NonNull
-    public final FoxStreamerView streamerTop;
+    public final FoxStreamerView streamerView;
     @NonNull
-    public final FoxStreamerView streamerBottom;
+    public final FoxStreamerView fudaiStreamerView;
     @NonNull
     public final Button prevButton;
     @NonNull
@@ -49,9 +49,9 @@ public abstract class StreamerLayoutBinding extends ViewDataBinding {
     @NonNull
     public final CustomImageView logoImage;
     @NonNull
-    public final LinearLayout bottomBar;
+    public final LinearLayout fudaiAdContainer;
     @NonNull
-    public final LinearLayout topBar;
+    public final LinearLayout adContainer;
     @NonNull
     public final RelativeLayout contentPanel;
     @NonNull
@@ -65,7 +65,7 @@ public abstract class StreamerLayoutBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout rightPanel;
     @NonNull
-    public final ScrollView scrollArea;
+    public final ScrollView scrollView;
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -79,10 +79,10 @@ public abstract class StreamerLayoutBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable final BannerAdViewModel2 p0);
     
-    public StreamerLayoutBinding(final Object o, final View view, final int n, final FoxStreamerView streamerTop, final FoxStreamerView streamerBottom, final Button prevButton, final Button nextButton, final FrameLayout leftFrame, final FrameLayout rightFrame, final ImageButton closeButton, final ImageButton menuButton, final CustomImageView avatarImage, final CustomImageView backgroundImage, final CustomImageView logoImage, final LinearLayout bottomBar, final LinearLayout topBar, final RelativeLayout contentPanel, final RelativeLayout footerPanel, final RelativeLayout headerPanel, final LinearLayout toolBar, final RelativeLayout leftPanel, final RelativeLayout rightPanel, final ScrollView scrollArea, final TextView titleText, final TextView subtitleText, final TextView captionText) {
+    public StreamerLayoutBinding(final Object o, final View view, final int n, final FoxStreamerView streamerView, final FoxStreamerView fudaiStreamerView, final Button prevButton, final Button nextButton, final FrameLayout leftFrame, final FrameLayout rightFrame, final ImageButton closeButton, final ImageButton menuButton, final CustomImageView avatarImage, final CustomImageView backgroundImage, final CustomImageView logoImage, final LinearLayout fudaiAdContainer, final LinearLayout adContainer, final RelativeLayout contentPanel, final RelativeLayout footerPanel, final RelativeLayout headerPanel, final LinearLayout toolBar, final RelativeLayout leftPanel, final RelativeLayout rightPanel, final ScrollView scrollView, final TextView titleText, final TextView subtitleText, final TextView captionText) {
         super(o, view, n);
-        this.streamerTop = streamerTop;
-        this.streamerBottom = streamerBottom;
+        this.streamerView = streamerView;
+        this.fudaiStreamerView = fudaiStreamerView;
         this.prevButton = prevButton;
         this.nextButton = nextButton;
         this.leftFrame = leftFrame;
@@ -92,15 +92,15 @@ public abstract class StreamerLayoutBinding extends ViewDataBinding {
         this.avatarImage = avatarImage;
         this.backgroundImage = backgroundImage;
         this.logoImage = logoImage;
-        this.bottomBar = bottomBar;
-        this.topBar = topBar;
+        this.fudaiAdContainer = fudaiAdContainer;
+        this.adContainer = adContainer;
         this.contentPanel = contentPanel;
         this.footerPanel = footerPanel;
         this.headerPanel = headerPanel;
         this.toolBar = toolBar;
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
-        this.scrollArea = scrollArea;
+        this.scrollView = scrollView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.captionText = captionText;

@@ -31,20 +31,20 @@ public abstract class SummaryBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout pinLayout;
   @NonNull
-  public final RelativeLayout pinTop;
+  public final RelativeLayout header;
   @NonNull
   public final TextView pinValue;
 
   /**
-   * pinTop comes second here, unlike in the field order, so callers must follow the parameter
+   * header comes second here, unlike in the field order, so callers must follow the parameter
    * order.
    */
   public SummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CustomImageView categoryIcon, RelativeLayout pinTop, LinearLayout contentLayout,
+      CustomImageView categoryIcon, RelativeLayout header, LinearLayout contentLayout,
       LinearLayout pinLayout, TextView pinValue) {
     super(_bindingComponent, _root, _localFieldCount);
     this.categoryIcon = categoryIcon;
-    this.pinTop = pinTop;
+    this.header = header;
     this.contentLayout = contentLayout;
     this.pinLayout = pinLayout;
     this.pinValue = pinValue;

@@ -11,7 +11,7 @@ import com.teldero.wisewalk.R;
  * Tab host screen with no variables or observables. It only captures views.
  */
 @SuppressWarnings("unchecked")
-public class TabHostBinding extends TabHostBindingBase  {
+public class TabHostBinding extends ActivityMyHighTaskBinding  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

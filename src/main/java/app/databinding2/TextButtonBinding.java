@@ -37,4 +37,8 @@ public abstract class TextButtonBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable LogoffViewModel viewModel);
 
+    public void setPresenter(@Nullable LogoffViewModel presenter) {
+        setViewModel(presenter);
+    }
+
 }

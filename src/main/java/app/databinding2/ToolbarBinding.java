@@ -22,7 +22,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
   @NonNull
   public final ImageButton buttonLeft;
   @NonNull
-  public final ImageButton buttonRight;
+  public final ImageButton rightButton;
   @NonNull
   public final CustomImageView imageLeft;
   @NonNull
@@ -32,13 +32,17 @@ public abstract class ToolbarBinding extends ViewDataBinding {
    * The views are stored exactly as passed. The caller fixes which one is left and which is right.
    */
   public ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton buttonLeft, ImageButton buttonRight, CustomImageView imageLeft,
+      ImageButton buttonLeft, ImageButton rightButton, CustomImageView imageLeft,
       CustomImageView imageRight) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonLeft = buttonLeft;
-    this.buttonRight = buttonRight;
+    this.rightButton = rightButton;
     this.imageLeft = imageLeft;
     this.imageRight = imageRight;
   }
   public abstract void setItem(@Nullable AnimatedPagePresenter Item);
+
+  public void setPresenter(@Nullable AnimatedPagePresenter presenter) {
+    setItem(presenter);
+  }
 }

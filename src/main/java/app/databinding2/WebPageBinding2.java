@@ -80,12 +80,12 @@ public class WebPageBinding2 extends WebPageBinding {
             , (com.teldero.wisewalk.view.components.CustomFontTextView) bindings[12]
             , (com.teldero.wisewalk.view.components.CustomWebView) bindings[21]
             );
-        this.actionButton.setTag(null);
+        this.titleText.setTag(null);
         this.backButton.setTag(null);
         this.closeIcon.setTag(null);
         this.menuIcon.setTag(null);
         this.refreshIcon.setTag(null);
-        this.rootPanel.setTag(null);
+        this.leftPanel.setTag(null);
         // These five views are written by executeBindings but have no field in the superclass, so
         // they are held here.
         this.mboundView1 = (android.widget.TextView) bindings[1];
@@ -143,7 +143,7 @@ public class WebPageBinding2 extends WebPageBinding {
         // Storing the presenter does not move the field registrations. executeBindings does that
         // through updateRegistration, which drops the old field's listener when a different field
         // is passed.
-        this.mPageInfo = PageInfo;
+        this.pageInfo = PageInfo;
         synchronized(this) {
             // 0x100 is in every mask, so a new presenter re-reads all eight fields and rebuilds
             // all four click listeners.
@@ -279,7 +279,7 @@ public class WebPageBinding2 extends WebPageBinding {
         }
         // Read once, so every branch below sees the same presenter even if setPageInfo runs
         // concurrently.
-        HomePresenter2 pageInfo = mPageInfo;
+        HomePresenter2 pageInfo = this.pageInfo;
         // 0x3ff covers all ten bits: eight fields, the presenter and the full rebind.
         if ((dirtyFlags & 0x3ffL) != 0) {
             if ((dirtyFlags & 0x301L) != 0) {
@@ -360,7 +360,7 @@ public class WebPageBinding2 extends WebPageBinding {
         // With a null presenter all four locals stay null, which removes the click listeners.
         // backButton, closeIcon and menuIcon all share the onTipClick holder.
         if ((dirtyFlags & 0x300L) != 0) {
-            this.actionButton.setOnClickListener(pageInfoOnRewardClick);
+            this.titleText.setOnClickListener(pageInfoOnRewardClick);
             this.backButton.setOnClickListener(pageInfoOnTipClick);
             this.closeIcon.setOnClickListener(pageInfoOnTipClick);
             this.menuIcon.setOnClickListener(pageInfoOnTipClick);
@@ -368,7 +368,7 @@ public class WebPageBinding2 extends WebPageBinding {
             this.shareIcon.setOnClickListener(pageInfoOnProfileClick);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            this.actionButton.setText(pageInfoButtonTextGet);
+            this.titleText.setText(pageInfoButtonTextGet);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, pageInfoHalfGoalGet);
@@ -419,7 +419,7 @@ public class WebPageBinding2 extends WebPageBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            value.onRefreshClick(arg0);
+            value.onTaskClick(arg0);
         }
     }
     /**

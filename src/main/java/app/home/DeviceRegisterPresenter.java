@@ -7,6 +7,7 @@ import com.mob.pushsdk.MobPush;
 import com.mob.pushsdk.MobPushCallback;
 import com.teldero.wisewalk.application.WisewalkApplication;
 import com.teldero.wisewalk.model.entity.BaseEntity;
+import com.teldero.wisewalk.model.entity.StatusEntity;
 import com.teldero.wisewalk.model.entity.ClientEntity;
 
 import app.config.AppConfig;
@@ -19,8 +20,6 @@ import app.util.NetworkUtils;
 import app.util.PrefHelper;
 import app.util.RequestSigner;
 
-import h.a.l_2;
-import h.a.y.a;
 
 import java.util.TreeMap;
 
@@ -28,13 +27,17 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Registers the device and reports completion to the view on every callback, whether it succeeds
  * or fails.
  */
 public class DeviceRegisterPresenter {
-    public a compositeDisposable; //订阅容器
+    public CompositeDisposable compositeDisposable; //订阅容器
     public Context context;
     public DeviceRegisterView view;
 
@@ -79,7 +82,7 @@ public class DeviceRegisterPresenter {
             obj.put("channel",AppConfig.channel);
             obj.put("location_city", AppConfig.locationCity);
             obj.put("activity_id", AppConfig.activityId);
-            obj.put("oaid",WisewalkApplication.getOaid());
+            obj.put("oaid",WisewalkApplication.getProcessName());
         } catch (Exception e) {
         }
         // Base64 without line breaks. The same string is sent as the body and signed under "data".
@@ -88,15 +91,15 @@ public class DeviceRegisterPresenter {
         TreeMap<String, String> tree = new TreeMap<>();
         tree.put("data", data);
         String s = RequestSigner.sign(tree);
-        l_2<BaseEntity<ClientEntity>> observable = ApiClient.getAccountService().registerDevice(dataBody, s);
+        Observable<BaseEntity<ClientEntity>> observable = ApiClient.getAccountService().registerDevice(dataBody, s);
         // The container is created lazily and shared with uploadPushId.
         if (compositeDisposable == null) {
-            compositeDisposable = new a();
+            compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.b(observable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
-                .subscribeWith(new ResultObserver<BaseEntity<ClientEntity>>() {
+        compositeDisposable.add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultObserver<ClientEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<ClientEntity> model) {
                         ClientEntity clientEntity = model.getData();
@@ -105,8 +108,8 @@ public class DeviceRegisterPresenter {
                         // A non-empty login token means the device is logged in. The login is
                         // saved, the push id is uploaded, and the view hears onLogin before
                         // onRegisterFinished.
-                        if(clientEntity.getLoginToken()!=null&&!clientEntity.getLoginToken().equals("")) {
-                            PrefHelper.saveLoginState(context, clientEntity.getLoginToken(), true, false);
+                        if(clientEntity.getToken()!=null&&!clientEntity.getToken().equals("")) {
+                            PrefHelper.saveLoginState(context, clientEntity.getToken(), true, false);
                             triggerPushId();
                             view.onLogin();
                         }
@@ -168,14 +171,14 @@ public class DeviceRegisterPresenter {
         tree.put("id", pushId);
         String s = RequestSigner.sign(tree);
 
-        l_2<BaseEntity> observable = ApiClient.getRankService().savePushId(idBody, s);
+        Observable<BaseEntity<StatusEntity>> observable = ApiClient.getRankService().bindPushId(idBody, s);
         if (compositeDisposable == null) {
-            compositeDisposable = new a();
+            compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.b(observable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
-                .subscribeWith(new ResultObserver<BaseEntity>() {
+        compositeDisposable.add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultObserver<StatusEntity>() {
                     // All results are ignored, including double login.
                     @Override
                     public void onSuccess(BaseEntity model) {

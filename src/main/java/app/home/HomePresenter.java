@@ -13,6 +13,7 @@ import com.mob.pushsdk.MobPushCallback;
 import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.application.WisewalkApplication;
 import com.teldero.wisewalk.model.entity.BaseEntity;
+import com.teldero.wisewalk.model.entity.StatusEntity;
 import com.teldero.wisewalk.model.entity.ClientEntity;
 import com.teldero.wisewalk.model.entity.PureEntity;
 
@@ -28,8 +29,6 @@ import app.util.NetworkUtils;
 import app.util.PrefHelper;
 import app.util.RequestSigner;
 
-import h.a.l_2;
-import h.a.y.a;
 
 import java.util.TreeMap;
 
@@ -37,6 +36,10 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the home tab. It holds the points and steps shown, drives the pull-to-refresh
@@ -45,7 +48,7 @@ import org.json.JSONObject;
 public class HomePresenter {
     public Context context;
     public HomeView navigator;
-    public a compositeDisposable; //订阅容器
+    public CompositeDisposable compositeDisposable; //订阅容器
     public ObservableField<String> points;
     public ObservableField<String> steps;
     public RefreshScrollBinding binding;
@@ -144,7 +147,7 @@ public class HomePresenter {
             obj.put("channel", AppConfig.channel);
             obj.put("location_city", AppConfig.locationCity);
             obj.put("activity_id", AppConfig.activityId);
-            obj.put("oaid", WisewalkApplication.getOaid());
+            obj.put("oaid", WisewalkApplication.getProcessName());
         } catch (Exception e) {
         }
         // The JSON text is Base64-encoded without line breaks, and the same string is both the
@@ -156,15 +159,15 @@ public class HomePresenter {
         TreeMap<String, String> tree = new TreeMap<>();
         tree.put("data", data);
         String s = RequestSigner.sign(tree);
-        l_2<BaseEntity<ClientEntity>> observable = ApiClient.getAccountService().registerDevice(dataBody, s);
+        Observable<BaseEntity<ClientEntity>> observable = ApiClient.getAccountService().registerDevice(dataBody, s);
         // The container is created lazily on first use and is shared by all three request methods.
         if (compositeDisposable == null) {
-            compositeDisposable = new a();
+            compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.b(observable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
-                .subscribeWith(new ResultObserver<BaseEntity<ClientEntity>>() {
+        compositeDisposable.add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultObserver<ClientEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<ClientEntity> model) {
                         ClientEntity clientEntity = model.getData();
@@ -174,8 +177,8 @@ public class HomePresenter {
                         // A non-empty login token means the device is now logged in. The login is
                         // saved, the push id is uploaded, and the cached user and activity are
                         // cleared so no stale profile is kept.
-                        if(!(clientEntity.getLoginToken()==null)&&!clientEntity.getLoginToken().equals("")) {
-                            PrefHelper.saveLoginState(context, clientEntity.getLoginToken(), true, false);
+                        if(!(clientEntity.getToken()==null)&&!clientEntity.getToken().equals("")) {
+                            PrefHelper.saveLoginState(context, clientEntity.getToken(), true, false);
                             triggerPushId();
                             UserCache.getInstance(context.getApplicationContext()).setUser(null);
                             UserCache.getInstance(context.getApplicationContext()).setActivity(null);
@@ -223,14 +226,14 @@ public class HomePresenter {
         // The parameter map is empty, so the signature covers no request fields.
         TreeMap<String, String> treeMap = new TreeMap<>();
         String mSign = RequestSigner.sign(treeMap);
-        l_2<BaseEntity<PureEntity>> observable = ApiClient.getSettingService().getUserInfo(mSign);
+        Observable<BaseEntity<PureEntity>> observable = ApiClient.getSettingService().getPureInfo(mSign);
         if (compositeDisposable == null) {
-            compositeDisposable = new a();
+            compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.b(observable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
-                .subscribeWith(new ResultObserver<BaseEntity<PureEntity>>() {
+        compositeDisposable.add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultObserver<PureEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<PureEntity> model) {
                         user = model.getData();
@@ -333,14 +336,14 @@ public class HomePresenter {
         tree.put("id", pushId);
         String s = RequestSigner.sign(tree);
 
-        l_2<BaseEntity> observable = ApiClient.getRankService().savePushId(idBody, s);
+        Observable<BaseEntity<StatusEntity>> observable = ApiClient.getRankService().bindPushId(idBody, s);
         if (compositeDisposable == null) {
-            compositeDisposable = new a();
+            compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.b(observable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
-                .subscribeWith(new ResultObserver<BaseEntity>() {
+        compositeDisposable.add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultObserver<StatusEntity>() {
                     // All results are ignored except double login.
                     @Override
                     public void onSuccess(BaseEntity model) {

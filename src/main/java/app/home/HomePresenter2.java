@@ -57,10 +57,9 @@ import app.db.StepDao;
 import app.net.ApiClient;
 import app.net.UserCache;
 import app.sleep.observer.ResultObserver;
-import app.ads.nav.bridge.AccountView;
+import app.ads.nav.AccountView;
 import app.ads.nav.bridge.WebBridge;
 
-import h.a.y.CompositeDisposable;
 
 import java.text.DecimalFormat;
 import java.util.Random;
@@ -72,6 +71,11 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Home screen logic: local and service step counts, server sync, goal display and the embedded
@@ -267,7 +271,7 @@ public class HomePresenter2 implements Handler.Callback {
             stopRefreshing();
             return;
         }
-        if (!AppConfig.ready) {
+        if (!AppConfig.registerFinished) {
             stopRefreshing();
             return;
         }
@@ -361,7 +365,7 @@ public class HomePresenter2 implements Handler.Callback {
             object.put("channel", AppConfig.channel);
             object.put("location_city", AppConfig.locationCity);
             object.put("activity_id", AppConfig.activityId);
-            object.put("oaid", WisewalkApplication.getOaid());
+            object.put("oaid", WisewalkApplication.getProcessName());
         } catch (Exception ignored) {
 
         }
@@ -374,12 +378,12 @@ public class HomePresenter2 implements Handler.Callback {
         // sent.
         TreeMap<String, String> map = new TreeMap<>();
         map.put("data", data);
-        h.a.l_2 observable = ApiClient.getAccountService().registerClient(body, RequestSigner.sign(map));
+        Observable observable = ApiClient.getAccountService().registerDevice(body, RequestSigner.sign(map));
         if(disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity value) {
@@ -446,12 +450,12 @@ public class HomePresenter2 implements Handler.Callback {
     public final void loadUserInfo() {
         loadingUser = true;
         TreeMap<String, String> map = new TreeMap<>();
-        h.a.l_2 observable = ApiClient.getUserService().getUserInfo(RequestSigner.sign(map));
+        Observable observable = ApiClient.getUserService().getUserInfo(RequestSigner.sign(map));
         if(disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity value) {
@@ -467,7 +471,7 @@ public class HomePresenter2 implements Handler.Callback {
                         lastToken = token;
 
                         // 设置当前用户的性别
-                        if (user.getGender().equals("女")) {
+                        if (user.getSex().equals("女")) {
                             AppConfig.isMale = false;
                         } else {
                             AppConfig.isMale = true;
@@ -521,12 +525,12 @@ public class HomePresenter2 implements Handler.Callback {
 
     public final void loadStatistics() {
         TreeMap<String, String> map = new TreeMap<>();
-        h.a.l_2 observable = ApiClient.getRedeemService().getStatistics(RequestSigner.sign(map));
+        Observable observable = ApiClient.getRedeemService().getStat(RequestSigner.sign(map));
         if(disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity value) {
@@ -534,7 +538,7 @@ public class HomePresenter2 implements Handler.Callback {
                         String stepText = steps.get();
                         // Ignores statistics for any day other than the one being shown.
                         // statLoaded stays false, so the next refresh asks again.
-                        if (!entity.getDate().equals(currentDate)) {
+                        if (!entity.getCurrentDate().equals(currentDate)) {
                             return;
                         }
                         int currentSteps = 0;
@@ -544,17 +548,17 @@ public class HomePresenter2 implements Handler.Callback {
                         }
                         // Shows whichever count is larger, server or local. An unparsable local
                         // value counts as 0.
-                        showSteps(Math.max(entity.getSteps(), currentSteps));
+                        showSteps(Math.max(entity.getCurrentStep(), currentSteps));
 
                         // Only a larger server count is pushed to the service with what=2, so the
                         // local counter never moves backwards here.
-                        if (entity.getSteps() > currentSteps) {
+                        if (entity.getCurrentStep() > currentSteps) {
                             // 当前网络上返回的条数，比当前本地数据要多，则需要更新服务
                             try {
                                 serviceMessenger = new Messenger(serviceBinder);
                                 Message msg = Message.obtain(null, 2);
                                 Bundle data = new Bundle();
-                                data.putInt("step", entity.getSteps());
+                                data.putInt("step", entity.getCurrentStep());
                                 msg.setData(data);
                                 serviceMessenger.send(msg);
                             } catch (RemoteException e) {
@@ -594,12 +598,12 @@ public class HomePresenter2 implements Handler.Callback {
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), id);
         TreeMap<String, String> map = new TreeMap<>();
         map.put("id", id);
-        h.a.l_2 observable = ApiClient.getRankService().uploadPushId(body, RequestSigner.sign(map));
+        Observable observable = ApiClient.getRankService().bindPushId(body, RequestSigner.sign(map));
         if(disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity value) {
@@ -698,7 +702,7 @@ public class HomePresenter2 implements Handler.Callback {
         // the day, 0 is shown.
         StepEntity entity = stepRepository.query(currentDate);
         if (entity != null) {
-            int amount = Integer.parseInt(entity.getAmount());
+            int amount = Integer.parseInt(entity.getSteps());
             showSteps(amount);
         } else {
             showSteps(0);
@@ -801,17 +805,17 @@ public class HomePresenter2 implements Handler.Callback {
 
     public final void applyUser() {
         navigator.showUser(user);
-        AppConfig.userSetting = user.getSetting();
+        AppConfig.userSetting = user.getSettings();
 
         // 更新目标
-        goal.set("" + user.getTargetSteps());
+        goal.set("" + user.getTarget());
         // Computed as (t/4)*3 so it stays three times the quarter mark. For example, t = 9999
         // gives 2499, 4999 and 7497.
-        threeQuarterGoal.set("" + (user.getTargetSteps()/4)*3);
-        halfGoal.set("" + user.getTargetSteps()/2);
-        quarterGoal.set("" + user.getTargetSteps()/4);
+        threeQuarterGoal.set("" + (user.getTarget()/4)*3);
+        halfGoal.set("" + user.getTarget()/2);
+        quarterGoal.set("" + user.getTarget()/4);
 
-        targetSteps = user.getTargetSteps();
+        targetSteps = user.getTarget();
 
         // 更新按钮状态，如果当前数值超过了达标值，则直接提示今天已完成
         updateButtonState();
@@ -822,7 +826,7 @@ public class HomePresenter2 implements Handler.Callback {
         stopRefreshing();
 
         // 加载网页内容
-        loadWebPage(user.getPageUrl());
+        loadWebPage(user.getHowToUrlV2());
     }
 
     public void uploadSteps() {
@@ -843,30 +847,30 @@ public class HomePresenter2 implements Handler.Callback {
 
         // Amounts are compared as strings. lastAmount changes only on success, so a failed amount
         // is sent again next time.
-        if (lastAmount != null && entity.getAmount().equals(lastAmount)) {
+        if (lastAmount != null && entity.getSteps().equals(lastAmount)) {
             // 当前准备上传的步数，跟上次上传的步数相等，则不再上报
             uploading = false;
             return;
         }
 
-        RequestBody amount = RequestBody.create(MediaType.parse("multipart/form-data"), entity.getAmount());
+        RequestBody amount = RequestBody.create(MediaType.parse("multipart/form-data"), entity.getSteps());
         RequestBody dt = RequestBody.create(MediaType.parse("multipart/form-data"), date);
 
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("amount", entity.getAmount());
+        params.put("amount", entity.getSteps());
         params.put("dt", date);
 
-        h.a.l_2 observable = ApiClient.getWalkService().uploadSteps(amount, dt, RequestSigner.sign(params));
+        Observable observable = ApiClient.getWalkService().collect(amount, dt, RequestSigner.sign(params));
         if(disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity value) {
                         uploading = false;
-                        lastAmount = entity.getAmount();
+                        lastAmount = entity.getSteps();
                     }
 
                     @Override
@@ -993,7 +997,7 @@ public class HomePresenter2 implements Handler.Callback {
         String url = "";
         // Assumes baseUrl has no query string yet, since the first parameter starts with "?". The
         // id and token parameters are added only when non-empty.
-        if (AppConfig.isOnCheck) {
+        if (AppConfig.inReview) {
             url = baseUrl + "?isOnCheack=1";
         } else {
             url = baseUrl + "?isOnCheack=0";
@@ -1043,7 +1047,7 @@ public class HomePresenter2 implements Handler.Callback {
             currentSteps = Integer.parseInt(steps.get());
         } catch (Exception e) {
         }
-        if (currentSteps < user.getTargetSteps()) {
+        if (currentSteps < user.getTarget()) {
             buttonText.set(R.string.task_unfinished);
         } else {
             buttonText.set(R.string.task_finished);

@@ -67,7 +67,7 @@ public class LuckPanPresenter {
         if (greenNinePanEntity == null) {
             chances = 30;
         } else {
-            chances = greenNinePanEntity.getChances();
+            chances = greenNinePanEntity.getCount();
         }
         // setupWheel sets title and remainingText, so initObservables must run before it.
         setupWheel();
@@ -193,11 +193,11 @@ public class LuckPanPresenter {
                 GreenNinePanEntity greenNinePanEntity = store.query(today);
                 if (greenNinePanEntity == null) {
                     greenNinePanEntity = new GreenNinePanEntity();
-                    greenNinePanEntity.setDate(today);
-                    greenNinePanEntity.setChances(chances);
+                    greenNinePanEntity.setCurDate(today);
+                    greenNinePanEntity.setCount(chances);
                     store.insert(greenNinePanEntity);
                 } else {
-                    greenNinePanEntity.setChances(chances);
+                    greenNinePanEntity.setCount(chances);
                     store.update(greenNinePanEntity);
                 }
                 remainingText.set(context.getResources().getString(R.string.luck_pan_left1) + chances
@@ -220,7 +220,7 @@ public class LuckPanPresenter {
     public final void startSpin() {
         spinning = true;
         // 按权重随机决定转盘停在哪一格
-        int flag = DeviceUtil.pickWeightedIndex(weights, 0);
+        int flag = DeviceUtil.pickWeightedRandomIndex(weights, 0);
         // Index 0 starts the animation at 4; any other index starts it at 7.
         if (flag == 0) {
             binding.luckPan.startAnim(4);

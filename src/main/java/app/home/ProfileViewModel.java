@@ -21,15 +21,15 @@ import com.teldero.wisewalk.model.entity.ClientEntity;
 import com.teldero.wisewalk.model.entity.StatusEntity;
 import com.teldero.wisewalk.model.entity.UserEntity;
 
-import app.main.core.config.AppConfig;
-import app.main.core.config.PrefKeys;
+import app.config.AppConfig;
+import app.config.PrefKeys;
 import app.net.ApiClient;
 import app.net.UserCache;
 import app.databinding2.ProfileBinding2;
 import app.main.core.ui.nav.listener.ProfileActionListener;
 import app.sleep.observer.ResultObserver;
 import app.util.DeviceInfo;
-import app.main.core.util.EventTracker;
+import app.util.EventTracker;
 import app.util.NetworkUtils;
 import app.util.PrefHelper;
 import app.util.RequestSigner;
@@ -45,6 +45,14 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 import evvitra.cn.game.R;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 用户资料视图模型，负责管理用户资料数据和相关操作
@@ -114,13 +122,13 @@ public class ProfileViewModel {
     public ArrayList<String> targetOptions;
 
     // 组合的RxJava订阅对象
-    public h.a.y.a disposables;
+    public CompositeDisposable disposables;
 
     // 打开资料页时传给回调的标志
     public Boolean isPublic;
 
     // 选择器视图
-    public f.b.a.f.b pickerView;
+    public OptionsPickerView pickerView;
 
     // 上次点击时间
     public long lastClickTime;
@@ -325,13 +333,13 @@ public class ProfileViewModel {
         // no matter how they were added.
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("id", pushId);
-        h.a.l_2 localObservable = ApiClient.getRankService().c(uuidBody, RequestSigner.sign(treeMap));
+        Observable localObservable = ApiClient.getRankService().bindPushId(uuidBody, RequestSigner.sign(treeMap));
         // Created lazily on the first request. Every request method repeats this check because any
         // of them may be called first.
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(((h.a.y.b) localObservable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a()).subscribeWith(new ResultObserver(){
+        disposables.add(((Disposable) localObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver(){
 
             @Override
             public void onSuccess(BaseEntity basedata) {
@@ -381,7 +389,7 @@ public class ProfileViewModel {
         // it was until fillUserFields() runs.
         if (user != null) {
             RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_launcher_background);
-            Glide.with(context).load(user.b()).apply(options).into(binding.avatar);
+            Glide.with(context).load(user.getAvatarUrl()).apply(options).into(binding.avatar);
         }
     }
 
@@ -399,9 +407,9 @@ public class ProfileViewModel {
         if (targetDate != null && !"".equals(targetDate)) {
             if (user != null) {
                 // 将用户资料提交给回调处理
-                callback.submitProfile(user.b(), user.h(),
-                        user.f(), user.s(), user.t(),
-                        user.u(),isPublic);
+                callback.submitProfile(user.getAvatarUrl(), user.getNickname(),
+                        user.getInviteCode(), user.getIsBindPhone(), user.getIsBindWeixin(),
+                        user.getIsGuest(),isPublic);
             } else {
                 // With a token but no loaded user, for example before loadUser() has returned or
                 // after it failed, a timeout toast is shown instead of submitting.
@@ -435,11 +443,11 @@ public class ProfileViewModel {
         treeMap.put("weight", this.weight.get());
         treeMap.put("target", this.target.get());
 
-        h.a.l_2 localObservable = ApiClient.getRankService().b(sex, age, zodiac, height, weight, target, RequestSigner.sign(treeMap));
+        Observable localObservable = ApiClient.getRankService().updateFitnessSetting(sex, age, zodiac, height, weight, target, RequestSigner.sign(treeMap));
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(((h.a.y.b) localObservable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a()).subscribeWith(new ResultObserver(){
+        disposables.add(((Disposable) localObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver(){
 
             @Override
             public void onSuccess(BaseEntity basedata) {
@@ -478,23 +486,23 @@ public class ProfileViewModel {
      */
     public final void fillUserFields() {
         // Requires a non-null user. Both callers assign user right before calling.
-        this.nickname.set(user.h());
+        this.nickname.set(user.getNickname());
 
-        this.sex.set(user.j());
+        this.sex.set(user.getSex());
         // Numeric fields are turned into strings so they match the string entries used by the
         // pickers.
-        this.age.set("" + user.a());
-        this.zodiac.set(user.p());
-        this.height.set("" + user.d());
-        this.weight.set("" + user.n());
-        this.target.set("" + user.m());
+        this.age.set("" + user.getAge());
+        this.zodiac.set(user.getZodiac());
+        this.height.set("" + user.getHeight());
+        this.weight.set("" + user.getWeight());
+        this.target.set("" + user.getTarget());
 
         // The placeholder shows while the image loads.
         RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_launcher_background);
-        Glide.with(context).load(user.b()).apply(options).into(binding.avatar);
+        Glide.with(context).load(user.getAvatarUrl()).apply(options).into(binding.avatar);
 
         // 根据用户状态设置各视图的可见性
-        if (user.u()) {
+        if (user.getIsGuest()) {
             // The two branches differ only in editVisibility versus rankVisibility and
             // bindVisibility. loginTipVisibility is hidden in both, since a user is present.
             this.loginTipVisibility.set(View.INVISIBLE);
@@ -534,38 +542,38 @@ public class ProfileViewModel {
         if (isClickThrottled()){
             // options1 is the position in ageOptions, so the value chosen is
             // ageOptions.get(options1).
-            f.b.a.b.a builder = new f.b.a.b.a(context, new f.b.a.d.d_2() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     ProfileViewModel.this.age.set(ProfileViewModel.this.ageOptions.get(options1));
                 }
             });
-            builder.q(context.getResources().getString(R.string.confirm));
-            builder.g(context.getResources().getString(R.string.cancel));
-            builder.v(context.getResources().getString(R.string.age));
-            builder.o(Gravity.CENTER);
-            builder.u(Gravity.CENTER);
-            builder.t(Color.BLACK);
-            builder.p(context.getResources().getColor(R.color.blue));
-            builder.f(context.getResources().getColor(R.color.grey));
-            builder.s(-1);
-            builder.e(-1);
-            builder.h(Gravity.CENTER);
-            builder.b(false);
-            builder.i(false, false, false);
-            builder.n(25, 0, 0);
-            builder.m(false);
-            builder.c(false);
-            builder.d(false);
-            builder.j(5);
-            builder.k(2.5f);
-            builder.r(Color.BLACK);
-            pickerView = builder.a();
+            builder.setSubmitText(context.getResources().getString(R.string.confirm));
+            builder.setCancelText(context.getResources().getString(R.string.cancel));
+            builder.setTitleText(context.getResources().getString(R.string.age));
+            builder.setSubCalSize(Gravity.CENTER);
+            builder.setTitleSize(Gravity.CENTER);
+            builder.setTitleColor(Color.BLACK);
+            builder.setSubmitColor(context.getResources().getColor(R.color.blue));
+            builder.setCancelColor(context.getResources().getColor(R.color.grey));
+            builder.setTitleBgColor(-1);
+            builder.setBgColor(-1);
+            builder.setContentTextSize(Gravity.CENTER);
+            builder.isCenterLabel(false);
+            builder.setCyclic(false, false, false);
+            builder.setSelectOptions(25, 0, 0);
+            builder.setOutSideCancelable(false);
+            builder.isDialog(false);
+            builder.isRestoreItem(false);
+            builder.setItemVisibleCount(5);
+            builder.setLineSpacingMultiplier(2.5f);
+            builder.setTextColorCenter(Color.BLACK);
+            pickerView = builder.build();
             // The list passed here must be the same one the callback indexes into. Otherwise the
             // chosen position would map to the wrong value.
-            pickerView.B(ageOptions);
-            pickerView.v();
+            pickerView.setPicker(ageOptions);
+            pickerView.show();
         }
     }
 
@@ -576,36 +584,36 @@ public class ProfileViewModel {
     public void onTargetClick(View view) {
         if (isClickThrottled()){
             // options1 indexes targetOptions. For example, position 4 yields "6000".
-            f.b.a.b.a builder = new f.b.a.b.a(context, new f.b.a.d.d_2() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     ProfileViewModel.this.target.set(ProfileViewModel.this.targetOptions.get(options1));
                 }
             });
-            builder.q(context.getResources().getString(R.string.confirm));
-            builder.g(context.getResources().getString(R.string.cancel));
-            builder.v(context.getResources().getString(R.string.target));
-            builder.o(Gravity.CENTER);
-            builder.u(Gravity.CENTER);
-            builder.t(Color.BLACK);
-            builder.p(context.getResources().getColor(R.color.blue));
-            builder.f(context.getResources().getColor(R.color.grey));
-            builder.s(-1);
-            builder.e(-1);
-            builder.h(Gravity.CENTER);
-            builder.b(false);
-            builder.i(false, false, false);
-            builder.n(4, 0, 0);
-            builder.m(false);
-            builder.c(false);
-            builder.d(false);
-            builder.j(5);
-            builder.k(2.5f);
-            builder.r(Color.BLACK);
-            pickerView = builder.a();
-            pickerView.B(targetOptions);
-            pickerView.v();
+            builder.setSubmitText(context.getResources().getString(R.string.confirm));
+            builder.setCancelText(context.getResources().getString(R.string.cancel));
+            builder.setTitleText(context.getResources().getString(R.string.target));
+            builder.setSubCalSize(Gravity.CENTER);
+            builder.setTitleSize(Gravity.CENTER);
+            builder.setTitleColor(Color.BLACK);
+            builder.setSubmitColor(context.getResources().getColor(R.color.blue));
+            builder.setCancelColor(context.getResources().getColor(R.color.grey));
+            builder.setTitleBgColor(-1);
+            builder.setBgColor(-1);
+            builder.setContentTextSize(Gravity.CENTER);
+            builder.isCenterLabel(false);
+            builder.setCyclic(false, false, false);
+            builder.setSelectOptions(4, 0, 0);
+            builder.setOutSideCancelable(false);
+            builder.isDialog(false);
+            builder.isRestoreItem(false);
+            builder.setItemVisibleCount(5);
+            builder.setLineSpacingMultiplier(2.5f);
+            builder.setTextColorCenter(Color.BLACK);
+            pickerView = builder.build();
+            pickerView.setPicker(targetOptions);
+            pickerView.show();
         }
     }
 
@@ -616,36 +624,36 @@ public class ProfileViewModel {
     public void onHeightClick(View view) {
         if (isClickThrottled()){
             // options1 indexes heightOptions. For example, position 114 yields "164".
-            f.b.a.b.a builder = new f.b.a.b.a(context, new f.b.a.d.d_2() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     ProfileViewModel.this.height.set(ProfileViewModel.this.heightOptions.get(options1));
                 }
             });
-            builder.q(context.getResources().getString(R.string.confirm));
-            builder.g(context.getResources().getString(R.string.cancel));
-            builder.v(context.getResources().getString(R.string.height));
-            builder.o(Gravity.CENTER);
-            builder.u(Gravity.CENTER);
-            builder.t(Color.BLACK);
-            builder.p(context.getResources().getColor(R.color.blue));
-            builder.f(context.getResources().getColor(R.color.grey));
-            builder.s(-1);
-            builder.e(-1);
-            builder.h(Gravity.CENTER);
-            builder.b(false);
-            builder.i(false, false, false);
-            builder.n(114, 0, 0);
-            builder.m(false);
-            builder.c(false);
-            builder.d(false);
-            builder.j(5);
-            builder.k(2.5f);
-            builder.r(Color.BLACK);
-            pickerView = builder.a();
-            pickerView.B(heightOptions);
-            pickerView.v();
+            builder.setSubmitText(context.getResources().getString(R.string.confirm));
+            builder.setCancelText(context.getResources().getString(R.string.cancel));
+            builder.setTitleText(context.getResources().getString(R.string.height));
+            builder.setSubCalSize(Gravity.CENTER);
+            builder.setTitleSize(Gravity.CENTER);
+            builder.setTitleColor(Color.BLACK);
+            builder.setSubmitColor(context.getResources().getColor(R.color.blue));
+            builder.setCancelColor(context.getResources().getColor(R.color.grey));
+            builder.setTitleBgColor(-1);
+            builder.setBgColor(-1);
+            builder.setContentTextSize(Gravity.CENTER);
+            builder.isCenterLabel(false);
+            builder.setCyclic(false, false, false);
+            builder.setSelectOptions(114, 0, 0);
+            builder.setOutSideCancelable(false);
+            builder.isDialog(false);
+            builder.isRestoreItem(false);
+            builder.setItemVisibleCount(5);
+            builder.setLineSpacingMultiplier(2.5f);
+            builder.setTextColorCenter(Color.BLACK);
+            pickerView = builder.build();
+            pickerView.setPicker(heightOptions);
+            pickerView.show();
         }
     }
 
@@ -656,36 +664,36 @@ public class ProfileViewModel {
     public void onSexClick(View view) {
         if (isClickThrottled()){
             // options1 indexes sexOptions, which has two entries.
-            f.b.a.b.a builder = new f.b.a.b.a(context, new f.b.a.d.d_2() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     ProfileViewModel.this.sex.set(ProfileViewModel.this.sexOptions.get(options1));
                 }
             });
-            builder.q(context.getResources().getString(R.string.confirm));
-            builder.g(context.getResources().getString(R.string.cancel));
-            builder.v(context.getResources().getString(R.string.sex));
-            builder.o(Gravity.CENTER);
-            builder.u(Gravity.CENTER);
-            builder.t(Color.BLACK);
-            builder.p(context.getResources().getColor(R.color.blue));
-            builder.f(context.getResources().getColor(R.color.grey));
-            builder.s(-1);
-            builder.e(-1);
-            builder.h(Gravity.CENTER);
-            builder.b(false);
-            builder.i(false, false, false);
-            builder.n(0, 0, 0);
-            builder.m(false);
-            builder.c(false);
-            builder.d(false);
-            builder.j(5);
-            builder.k(2.5f);
-            builder.r(Color.BLACK);
-            pickerView = builder.a();
-            pickerView.B(sexOptions);
-            pickerView.v();
+            builder.setSubmitText(context.getResources().getString(R.string.confirm));
+            builder.setCancelText(context.getResources().getString(R.string.cancel));
+            builder.setTitleText(context.getResources().getString(R.string.sex));
+            builder.setSubCalSize(Gravity.CENTER);
+            builder.setTitleSize(Gravity.CENTER);
+            builder.setTitleColor(Color.BLACK);
+            builder.setSubmitColor(context.getResources().getColor(R.color.blue));
+            builder.setCancelColor(context.getResources().getColor(R.color.grey));
+            builder.setTitleBgColor(-1);
+            builder.setBgColor(-1);
+            builder.setContentTextSize(Gravity.CENTER);
+            builder.isCenterLabel(false);
+            builder.setCyclic(false, false, false);
+            builder.setSelectOptions(0, 0, 0);
+            builder.setOutSideCancelable(false);
+            builder.isDialog(false);
+            builder.isRestoreItem(false);
+            builder.setItemVisibleCount(5);
+            builder.setLineSpacingMultiplier(2.5f);
+            builder.setTextColorCenter(Color.BLACK);
+            pickerView = builder.build();
+            pickerView.setPicker(sexOptions);
+            pickerView.show();
         }
     }
 
@@ -696,36 +704,36 @@ public class ProfileViewModel {
     public void onZodiacClick(View view) {
         if (isClickThrottled()){
             // options1 indexes zodiacOptions, which has twelve entries.
-            f.b.a.b.a builder = new f.b.a.b.a(context, new f.b.a.d.d_2() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     ProfileViewModel.this.zodiac.set(ProfileViewModel.this.zodiacOptions.get(options1));
                 }
             });
-            builder.q(context.getResources().getString(R.string.confirm));
-            builder.g(context.getResources().getString(R.string.cancel));
-            builder.v(context.getResources().getString(R.string.zodiac));
-            builder.o(Gravity.CENTER);
-            builder.u(Gravity.CENTER);
-            builder.t(Color.BLACK);
-            builder.p(context.getResources().getColor(R.color.blue));
-            builder.f(context.getResources().getColor(R.color.grey));
-            builder.s(-1);
-            builder.e(-1);
-            builder.h(Gravity.CENTER);
-            builder.b(false);
-            builder.i(false, false, false);
-            builder.n(0, 0, 0);
-            builder.m(false);
-            builder.c(false);
-            builder.d(false);
-            builder.j(5);
-            builder.k(2.5f);
-            builder.r(Color.BLACK);
-            pickerView = builder.a();
-            pickerView.B(zodiacOptions);
-            pickerView.v();
+            builder.setSubmitText(context.getResources().getString(R.string.confirm));
+            builder.setCancelText(context.getResources().getString(R.string.cancel));
+            builder.setTitleText(context.getResources().getString(R.string.zodiac));
+            builder.setSubCalSize(Gravity.CENTER);
+            builder.setTitleSize(Gravity.CENTER);
+            builder.setTitleColor(Color.BLACK);
+            builder.setSubmitColor(context.getResources().getColor(R.color.blue));
+            builder.setCancelColor(context.getResources().getColor(R.color.grey));
+            builder.setTitleBgColor(-1);
+            builder.setBgColor(-1);
+            builder.setContentTextSize(Gravity.CENTER);
+            builder.isCenterLabel(false);
+            builder.setCyclic(false, false, false);
+            builder.setSelectOptions(0, 0, 0);
+            builder.setOutSideCancelable(false);
+            builder.isDialog(false);
+            builder.isRestoreItem(false);
+            builder.setItemVisibleCount(5);
+            builder.setLineSpacingMultiplier(2.5f);
+            builder.setTextColorCenter(Color.BLACK);
+            pickerView = builder.build();
+            pickerView.setPicker(zodiacOptions);
+            pickerView.show();
         }
     }
 
@@ -736,36 +744,36 @@ public class ProfileViewModel {
     public void onWeightClick(View view) {
         if (isClickThrottled()){
             // options1 indexes weightOptions. For example, position 20 yields "50".
-            f.b.a.b.a builder = new f.b.a.b.a(context, new f.b.a.d.d_2() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     ProfileViewModel.this.weight.set(ProfileViewModel.this.weightOptions.get(options1));
                 }
             });
-            builder.q(context.getResources().getString(R.string.confirm));
-            builder.g(context.getResources().getString(R.string.cancel));
-            builder.v(context.getResources().getString(R.string.weight));
-            builder.o(Gravity.CENTER);
-            builder.u(Gravity.CENTER);
-            builder.t(Color.BLACK);
-            builder.p(context.getResources().getColor(R.color.blue));
-            builder.f(context.getResources().getColor(R.color.grey));
-            builder.s(-1);
-            builder.e(-1);
-            builder.h(Gravity.CENTER);
-            builder.b(false);
-            builder.i(false, false, false);
-            builder.n(20, 0, 0);
-            builder.m(false);
-            builder.c(false);
-            builder.d(false);
-            builder.j(5);
-            builder.k(2.5f);
-            builder.r(Color.BLACK);
-            pickerView = builder.a();
-            pickerView.B(weightOptions);
-            pickerView.v();
+            builder.setSubmitText(context.getResources().getString(R.string.confirm));
+            builder.setCancelText(context.getResources().getString(R.string.cancel));
+            builder.setTitleText(context.getResources().getString(R.string.weight));
+            builder.setSubCalSize(Gravity.CENTER);
+            builder.setTitleSize(Gravity.CENTER);
+            builder.setTitleColor(Color.BLACK);
+            builder.setSubmitColor(context.getResources().getColor(R.color.blue));
+            builder.setCancelColor(context.getResources().getColor(R.color.grey));
+            builder.setTitleBgColor(-1);
+            builder.setBgColor(-1);
+            builder.setContentTextSize(Gravity.CENTER);
+            builder.isCenterLabel(false);
+            builder.setCyclic(false, false, false);
+            builder.setSelectOptions(20, 0, 0);
+            builder.setOutSideCancelable(false);
+            builder.isDialog(false);
+            builder.isRestoreItem(false);
+            builder.setItemVisibleCount(5);
+            builder.setLineSpacingMultiplier(2.5f);
+            builder.setTextColorCenter(Color.BLACK);
+            pickerView = builder.build();
+            pickerView.setPicker(weightOptions);
+            pickerView.show();
         }
     }
 
@@ -825,21 +833,21 @@ public class ProfileViewModel {
         RequestBody uuidBody = RequestBody.create(MediaType.parse("multipart/form-data"), uploadDate);
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("data", uploadDate);
-        h.a.l_2 localObservable = ApiClient.getAccountService().a(uuidBody, RequestSigner.sign(treeMap));
+        Observable localObservable = ApiClient.getAccountService().registerDevice(uuidBody, RequestSigner.sign(treeMap));
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(((h.a.y.b) localObservable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a()).subscribeWith(new ResultObserver(){
+        disposables.add(((Disposable) localObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver(){
 
             @Override
             public void onSuccess(BaseEntity basedata) {
                 ClientEntity a2 = (ClientEntity)basedata.getData();
                 // The GUID is saved on every success, even when no token comes back.
-                PrefHelper.saveGuid(context, a2.a());
+                PrefHelper.saveGuid(context, a2.getGuid());
                 // Only a non-empty token logs the device in, registers for push, clears the shared
                 // cache and refreshes. Without a token, nothing more happens here.
-                if (a2.b() != null && !a2.b().equals("")) {
-                    PrefHelper.saveLoginState(context, a2.b(), true, false);
+                if (a2.getToken() != null && !a2.getToken().equals("")) {
+                    PrefHelper.saveLoginState(context, a2.getToken(), true, false);
                     ProfileViewModel.this.loadRegistrationId();
                     UserCache.getInstance(context.getApplicationContext()).setUser(null);
                     UserCache.getInstance(context.getApplicationContext()).setActivity(null);
@@ -900,11 +908,11 @@ public class ProfileViewModel {
      */
     public final void loadUser() {
         // An empty signed map is sent because this request carries no parameters.
-        h.a.l_2 localObservable = ApiClient.getUserService().f(RequestSigner.sign(new TreeMap<>()));
+        Observable localObservable = ApiClient.getUserService().getUserInfo(RequestSigner.sign(new TreeMap<>()));
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(((h.a.y.b) localObservable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a()).subscribeWith(new ResultObserver(){
+        disposables.add(((Disposable) localObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver(){
 
             @Override
             public void onSuccess(BaseEntity baseEntity) {

@@ -204,8 +204,8 @@ public class RewardAdManager {
                     setUserID("").
                     setOrientation(1).
                     build();
-            ttAdNative = AdSdkManager.getAdManager().createAdNative(WisewalkApplication.getAppContext());
-            AdSdkManager.getAdManager().requestPermissionIfNecessary(WisewalkApplication.getAppContext());
+            ttAdNative = AdSdkManager.get().createAdNative(WisewalkApplication.getAppContext());
+            AdSdkManager.get().requestPermissionIfNecessary(WisewalkApplication.getAppContext());
             ttAdNative.loadRewardVideoAd(slot, new TTAdNative.RewardVideoAdListener() {
                 @Override
                 public void onError(int i, String s) {

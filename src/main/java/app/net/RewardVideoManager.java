@@ -21,9 +21,9 @@ import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.application.WisewalkApplication;
 import com.teldero.wisewalk.model.entity.TuiAEntity;
 
-import app.mobile.core.databinding.AdSdkManager;
-import app.mobile.core.databinding.AppConfig;
-import app.mobile.core.databinding.PrefKeys;
+import app.config.AdSdkManager;
+import app.config.AppConfig;
+import app.config.PrefKeys;
 import app.util.DeviceUtil;
 import app.util.EventTracker;
 import app.util.PrefHelper;
@@ -142,7 +142,7 @@ public class RewardVideoManager{
                 AppConfig.tuiaFailCount++;
                 if(AppConfig.tuiaFailCount >= 3) {
                     AppConfig.adWeights.set(3, -0.001);
-                    PrefHelper.save(WisewalkApplication.getAppContext(), PrefKeys.tuiaDisabledAt, TimeUtil.now());
+                    PrefHelper.setStringPref(WisewalkApplication.getAppContext(), PrefKeys.tuiaDisabledAt, TimeUtil.getToday());
                 }
             }
 
@@ -188,7 +188,7 @@ public class RewardVideoManager{
                     // unchanged, and no retry is made.
                     if(i == 20001|| i == 0) {
                         AppConfig.adWeights.set(1, -0.001);
-                        PrefHelper.save(WisewalkApplication.getAppContext(), PrefKeys.csjDisabledAt, TimeUtil.now());
+                        PrefHelper.setStringPref(WisewalkApplication.getAppContext(), PrefKeys.csjDisabledAt, TimeUtil.getToday());
                     }
                 }
 
@@ -254,7 +254,7 @@ public class RewardVideoManager{
                 // These two codes disable Tencent at once.
                 if(adError.getErrorCode() ==  6000 || adError.getErrorCode() ==  5004) {
                     AppConfig.adWeights.set(0, -0.001);
-                    PrefHelper.save(WisewalkApplication.getAppContext(), PrefKeys.tencentDisabledAt, TimeUtil.now());
+                    PrefHelper.setStringPref(WisewalkApplication.getAppContext(), PrefKeys.tencentDisabledAt, TimeUtil.getToday());
                 }
 
                 // These two codes count toward a limit of three. The counter lives in AppConfig
@@ -263,7 +263,7 @@ public class RewardVideoManager{
                     AppConfig.tencentFailCount++;
                     if(AppConfig.tencentFailCount >= 3) {
                         AppConfig.adWeights.set(0, -0.001);
-                        PrefHelper.save(WisewalkApplication.getAppContext(), PrefKeys.tencentDisabledAt, TimeUtil.now());
+                        PrefHelper.setStringPref(WisewalkApplication.getAppContext(), PrefKeys.tencentDisabledAt, TimeUtil.getToday());
                     }
                 }
             }
@@ -284,7 +284,7 @@ public class RewardVideoManager{
         if(AppConfig.adWeights == null || AppConfig.adWeights.size() < 4){
             return false;
         }else{
-            int select = DeviceUtil.pickWeightedIndex(AppConfig.adWeights, 50);
+            int select = DeviceUtil.pickWeightedRandomIndex(AppConfig.adWeights, 50);
             // On -1 nothing is selected, so a later showAd only shows the failure toast.
             if(select == -1){
                 selectedPlatform = AD_NONE;
@@ -389,7 +389,7 @@ public class RewardVideoManager{
             AppConfig.baiduFailCount++;
             if(AppConfig.baiduFailCount >= 15) {
                 AppConfig.adWeights.set(2, -0.001);
-                PrefHelper.save(WisewalkApplication.getAppContext(), PrefKeys.baiduDisabledAt, TimeUtil.now());
+                PrefHelper.setStringPref(WisewalkApplication.getAppContext(), PrefKeys.baiduDisabledAt, TimeUtil.getToday());
             }
             new Thread(new Runnable() {
                 @Override

@@ -263,7 +263,7 @@ public class RewardVideoManager2 {
                 @Override
                 public void onADClose() {
                     EventTracker.getInstance(WisewalkApplication.getAppContext()).report("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", "tencent", "award", null, null, null, AppConfig.tencentRewardPosId, "close");
-                    listener.onClose();
+                    listener.onAdClosed();
                 }
 
                 @Override
@@ -364,7 +364,7 @@ public class RewardVideoManager2 {
                     @Override
                     public void onAdClose(float v) {
                         EventTracker.getInstance(WisewalkApplication.getAppContext()).report("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", "csj", "award", null, null, null, AppConfig.baiduRewardPlaceId, "close");
-                        listener.onClose();
+                        listener.onAdClosed();
                     }
                     @Override
                     public void onAdFailed(String s) {
@@ -484,11 +484,11 @@ public class RewardVideoManager2 {
                 // For TuiA, showing means recording a click and opening the jump URL. onOpen(true)
                 // is sent right away, not from a close callback.
                 if (tuiaTm != null && tuiaEntity != null && !FoxBaseCommonUtils.isEmpty(
-                        tuiaEntity.getJumpUrl())) {
+                        tuiaEntity.getActivityUrl())) {
                     EventTracker.getInstance(WisewalkApplication.getAppContext()).report("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", "tuia", "award", null, null, null, "" + AppConfig.tuiaRewardSlotId, "show");
                     tuiaTm.adClicked();
-                    tuiaTm.openFoxActivity(tuiaEntity.getJumpUrl());
-                    listener.onOpen(true);
+                    tuiaTm.openFoxActivity(tuiaEntity.getActivityUrl());
+                    listener.onRewardGranted(true);
                 }else{
                     Toast.makeText(WisewalkApplication.getAppContext(), 2131690094, Toast.LENGTH_SHORT).show();
                 }
@@ -515,7 +515,7 @@ public class RewardVideoManager2 {
             @Override
             public void onAdClose() {
                 EventTracker.getInstance(WisewalkApplication.getAppContext()).report("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", "csj", "award", null, null, null, AppConfig.csjRewardCodeId, "close");
-                listener.onClose();
+                listener.onAdClosed();
             }
 
             @Override

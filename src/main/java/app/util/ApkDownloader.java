@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import com.qq.e.R;
+import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.application.WisewalkApplication;
 
 import java.io.File;

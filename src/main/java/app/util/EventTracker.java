@@ -8,6 +8,7 @@ import app.sleep.observer.ResultObserver;
 
 import com.google.gson.Gson;
 import com.teldero.wisewalk.model.entity.BaseEntity;
+import com.teldero.wisewalk.model.entity.StatusEntity;
 import com.teldero.wisewalk.model.entity.CollectEntity;
 
 import java.util.ArrayList;
@@ -48,6 +49,64 @@ public class EventTracker {
         return instance;
     }
 
+    public static EventTracker with(Context context) {
+        return getInstance(context);
+    }
+
+    // The names below are the ones the screens call: an 8-argument form logs like logEvent, a
+    // 10-argument form like logEventWithExtras.
+    public void report(String opCode, String module, String timestamp, String loginType, String goodId, String orderId, String activitiesName, String rewardId) {
+        logEvent(opCode, module, timestamp, loginType, goodId, orderId, activitiesName, rewardId);
+    }
+
+    public void report(String opCode, String module, String timestamp, String loginType, String goodId, String orderId, String activitiesName, String rewardId, String adId, String callbackType) {
+        logEventWithExtras(opCode, module, timestamp, loginType, goodId, orderId, activitiesName, rewardId, adId, callbackType);
+    }
+
+    public void track(String opCode, String module, String timestamp, String loginType, String goodId, String orderId, String activitiesName, String rewardId) {
+        logEvent(opCode, module, timestamp, loginType, goodId, orderId, activitiesName, rewardId);
+    }
+
+    public void track(String opCode, String module, String timestamp, String loginType, String goodId, String orderId, String activitiesName, String rewardId, String adId, String callbackType) {
+        logEventWithExtras(opCode, module, timestamp, loginType, goodId, orderId, activitiesName, rewardId, adId, callbackType);
+    }
+
+    public void trackEvent(String opCode, String module, String timestamp, String loginType, String goodId, String orderId, String activitiesName, String rewardId) {
+        logEvent(opCode, module, timestamp, loginType, goodId, orderId, activitiesName, rewardId);
+    }
+
+    public void trackEvent(String opCode, String module, String timestamp, String loginType, String goodId, String orderId, Object activitiesName, String rewardId) {
+        logEvent(opCode, module, timestamp, loginType, goodId, orderId, String.valueOf(activitiesName), rewardId);
+    }
+
+    public void trackEvent(String opCode, String module, String timestamp, String loginType, String goodId, String orderId, String activitiesName, String rewardId, String adId, String callbackType) {
+        logEventWithExtras(opCode, module, timestamp, loginType, goodId, orderId, activitiesName, rewardId, adId, callbackType);
+    }
+
+    public void onEvent(String opCode, String module, String timestamp, String loginType, String goodId, String orderId, String activitiesName, String rewardId) {
+        logEvent(opCode, module, timestamp, loginType, goodId, orderId, activitiesName, rewardId);
+    }
+
+    public void logEvent(String opCode, String module, String timestamp, String loginType, String goodId, String orderId, String activitiesName, String rewardId, String adId, String callbackType) {
+        logEventWithExtras(opCode, module, timestamp, loginType, goodId, orderId, activitiesName, rewardId, adId, callbackType);
+    }
+
+    public void trackAdEvent(String opCode, String module, String timestamp, String loginType, String goodId, String orderId, String activitiesName, String rewardId, String adId, String callbackType) {
+        logEventWithExtras(opCode, module, timestamp, loginType, goodId, orderId, activitiesName, rewardId, adId, callbackType);
+    }
+
+    public void logAdEvent(String opCode, String module, String timestamp, String loginType, String goodId, String orderId, String activitiesName, String rewardId, String adId, String callbackType) {
+        logEventWithExtras(opCode, module, timestamp, loginType, goodId, orderId, activitiesName, rewardId, adId, callbackType);
+    }
+
+    public void logAd(String opCode, String module, String timestamp, String loginType, String goodId, String orderId, String activitiesName, String rewardId, String adId, String callbackType) {
+        logEventWithExtras(opCode, module, timestamp, loginType, goodId, orderId, activitiesName, rewardId, adId, callbackType);
+    }
+
+    public void reportAd(String opCode, String module, String timestamp, String loginType, String goodId, String orderId, String activitiesName, String rewardId, String adId, String callbackType) {
+        logEventWithExtras(opCode, module, timestamp, loginType, goodId, orderId, activitiesName, rewardId, adId, callbackType);
+    }
+
     public void logEvent(String apkid, String tag, String systype, String adid, String phone, String openid, String parentcode, String token) {
         logEventWithExtras(apkid, tag, systype, adid, phone, openid, parentcode, token, null, null);
     }
@@ -73,11 +132,11 @@ public class EventTracker {
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), json);
         TreeMap<String, String> params = new TreeMap<>();
         params.put("data", json);
-        Observable<BaseEntity> observable = ApiClient.getWalkService().uploadCollect(body, RequestSigner.buildSignedQuery(params));
+        Observable<BaseEntity<StatusEntity>> observable = ApiClient.getWalkService().uploadCollectData(body, RequestSigner.sign(params));
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver() {
+        compositeDisposable.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<StatusEntity>() {
             @Override
             public void onErrorToken() {
                 for (CollectEntity event : pendingEvents) {

@@ -10,17 +10,16 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.UUID;
 
 public class RequestSigner {
 
-    public static String buildSignedQuery(TreeMap<String, String> params) {
+    public static String sign(Map<String, ?> params) {
         StringBuilder builder = new StringBuilder();
-        Set<Map.Entry<String, String>> entrySet = params.entrySet();
-        Iterator<Map.Entry<String, String>> iterator = entrySet.iterator();
+        Set<? extends Map.Entry<String, ?>> entrySet = params.entrySet();
+        Iterator<? extends Map.Entry<String, ?>> iterator = entrySet.iterator();
         while (iterator.hasNext()) {
-            Map.Entry<String, String> entry = iterator.next();
+            Map.Entry<String, ?> entry = iterator.next();
             if (entry.getValue() != null && !entry.getValue().equals("") && !entry.getValue().equals("null")) {
                 Object key = entry.getKey();
                 Object value = entry.getValue();
@@ -39,7 +38,7 @@ public class RequestSigner {
         return md5(builder.toString());
     }
 
-    public static String randomUuid() {
+    public static String getNonce() {
         return UUID.randomUUID().toString();
     }
 

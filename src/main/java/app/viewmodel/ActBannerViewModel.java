@@ -48,7 +48,7 @@ public class ActBannerViewModel extends BaseObservable {
     }
 
     public String getTitle() {
-        return act.getImageUrl();
+        return act.getImgUrl();
     }
 
 }

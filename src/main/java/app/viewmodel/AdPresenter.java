@@ -24,11 +24,17 @@ import app.util.NetworkUtils;
 import app.util.PrefHelper;
 import app.util.RequestSigner;
 import app.util.TimeUtil;
-import app.viewmodel.DismissListener;
+import app.ads.nav.DismissListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads a 640x320 native ad for AppConfig.adSlotId and shows it in holder.container. It reports
@@ -39,7 +45,7 @@ public class AdPresenter {
     public Context context;
     public DismissListener presenter;
     public StreamerBinding holder;
-    public h.a.y.a disposables;
+    public CompositeDisposable disposables;
     /**
      * The constructor calls init(). init() is final so that a subclass cannot override a method
      * that runs before the subclass's own fields are set.
@@ -60,27 +66,27 @@ public class AdPresenter {
     }
 
     public void loadAd(){
-        h.a.y.b disposable;
+        Disposable disposable;
         // Every stage uses event 1011 with the same slot id. Only the final argument changes:
         // load, receive, show or click.
         EventTracker.getInstance(context).logEventWithExtras("1011","bbw_ad_tp",System.currentTimeMillis()+"","xs","banner",null
                 ,null,null, AppConfig.adSlotId+"","load" );
-        h.a.l_2<SSPEntity> sspEntityObservable;
+        Observable<SSPEntity> sspEntityObservable;
         // "_" means no device id is available, so the request goes out without it
-        if (DeviceInfo.getDeviceId(context).equals("_")) {
-            sspEntityObservable = ApiClient.getService().requestAd(
+        if (DeviceInfo.getImei(context).equals("_")) {
+            sspEntityObservable = ApiClient.getConfigService().requestAd(
                     AppConfig.adSlotId,
                     "native",
                     "640x320",
                     "0",
                     DeviceInfo.getBrand(),
                     "ANDROID",
-                    DeviceInfo.getOsVersion(),
+                    DeviceInfo.getAndroidVersion(),
                     DeviceInfo.getModel(),
-                    DeviceInfo.getManufacturer(),
+                    DeviceInfo.getBrand(),
                     context.getPackageName(),
                     DeviceInfo.getAppVersionName(context),
-                    DeviceInfo.getAppVersionCode(context),
+                    "" + DeviceInfo.getAppVersionCode(context),
                     "Y",
                     AppConfig.screenWidth+"",
                     AppConfig.screenHeight+"",
@@ -91,52 +97,52 @@ public class AdPresenter {
                     "1",
                     AppConfig.latitude+"",
                     AppConfig.longitude+"",
-                    DeviceInfo.getCarrier(context),
-                    RequestSigner.getSignature(),
+                    DeviceInfo.getCarrierCode(context),
+                    RequestSigner.getNonce(),
                     AppConfig.sspAppKey,
                     System.getProperty("http.agent"));
         }else{
             // This variant also sends the device id together with its hash. Otherwise the
             // parameter list matches requestAd in the same order.
-            sspEntityObservable = ApiClient.getService().requestAdWithDeviceId(
+            sspEntityObservable = ApiClient.getConfigService().requestAdWithImei(
                     AppConfig.adSlotId,
                     "native",
                     "640x320",
                     "0",
                     DeviceInfo.getBrand(),
                     "ANDROID",
-                    DeviceInfo.getOsVersion(),
+                    DeviceInfo.getAndroidVersion(),
                     DeviceInfo.getModel(),
-                    DeviceInfo.getManufacturer(),
+                    DeviceInfo.getBrand(),
                     context.getPackageName(),
                     DeviceInfo.getAppVersionName(context),
-                    DeviceInfo.getAppVersionCode(context),
+                    "" + DeviceInfo.getAppVersionCode(context),
                     "Y",
                     AppConfig.screenWidth+"",
                     AppConfig.screenHeight+"",
                     DeviceInfo.getAndroidId(context),
-                    DeviceInfo.getDeviceId(context),
-                    RequestSigner.hash(DeviceInfo.getDeviceId(context)),
+                    DeviceInfo.getImei(context),
+                    RequestSigner.md5(DeviceInfo.getImei(context)),
                     DeviceInfo.getMacAddress(context),
                     WisewalkApplication.getProcessName(),
                     NetworkUtils.getNetworkType(context),
                     "1",
                     AppConfig.latitude+"",
                     AppConfig.longitude+"",
-                    DeviceInfo.getCarrier(context),
-                    RequestSigner.getSignature(),
+                    DeviceInfo.getCarrierCode(context),
+                    RequestSigner.getNonce(),
                     AppConfig.sspAppKey,
                     System.getProperty("http.agent"));
         }
         // The container is created on the first load. Later loads add their subscriptions to the
         // same one.
         if (disposables==null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
         disposable = sspEntityObservable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
-                .subscribeWith(new h.a.e0.b<SSPEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<SSPEntity>() {
                     @Override
                     public void onNext(final SSPEntity entity) {
                         // The ad is rendered only when the first image URL is present and
@@ -160,7 +166,7 @@ public class AdPresenter {
                             for(String url: entity.getPm()){
                                 // Impression URLs are reported as soon as the view is attached,
                                 // before any click. One request is made per URL in the list.
-                                ApiClient.getService().report(url).enqueue(new Callback<String>() {
+                                ApiClient.getConfigService().reportUrl(url).enqueue(new Callback<String>() {
                                     @Override
                                     public void onResponse(Call<String> call, Response<String> response) {
 
@@ -180,7 +186,7 @@ public class AdPresenter {
                                         // Each tracking request is sent once, asynchronously. Its
                                         // result and any failure are ignored, and it is not
                                         // retried.
-                                        ApiClient.getService().report(url).enqueue(new Callback<String>() {
+                                        ApiClient.getConfigService().reportUrl(url).enqueue(new Callback<String>() {
                                             @Override
                                             public void onResponse(Call<String> call, Response<String> response) {
 
@@ -239,7 +245,7 @@ public class AdPresenter {
 
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 }

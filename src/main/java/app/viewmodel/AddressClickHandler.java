@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.content.Context;
 import android.view.View;
 
-import app.constant.PrefKeys;
+import app.config.PrefKeys;
 import app.util.PrefHelper;
 import app.ads.nav.TabView;
 

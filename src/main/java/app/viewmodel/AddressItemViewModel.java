@@ -24,9 +24,9 @@ public class AddressItemViewModel extends BaseObservable {
      */
     public String getFullAddress(){
         if(address.getProvince().equals(address.getCity())) {
-            return address.getCity() + " " + address.getDistrict() + " " + address.getDetail();
+            return address.getCity() + " " + address.getDistrict() + " " + address.getAddress();
         }else{
-            return address.getProvince() + " " + address.getCity() + " " + address.getDistrict() + " " + address.getDetail();
+            return address.getProvince() + " " + address.getCity() + " " + address.getDistrict() + " " + address.getAddress();
         }
     }
 

@@ -82,14 +82,14 @@ public class AddressListViewModel {
         adapter = new AddrAdapter(new ItemClickListener() {
             @Override
             public void onItemClick(View view, AddressItemViewModel o) {
-                navigator.selectAddress(o.getName(), o.getPhone(), o.getAddress(), o.getEntity().getId());
+                navigator.selectAddress(o.getName(), o.getPhone(), o.getFullAddress(), o.getAddress().getId());
             }
 
             @Override
             public void onEditClick(View view, AddressItemViewModel o) {
-                navigator.editAddress(o.getName(), o.getPhone(), o.getEntity().getProvince(),
-                        o.getEntity().getCity(), o.getEntity().getDistrict(), o.getEntity().getDetail(),
-                        o.getEntity().getId(), o.getEntity().getIsDefault());
+                navigator.editAddress(o.getName(), o.getPhone(), o.getAddress().getProvince(),
+                        o.getAddress().getCity(), o.getAddress().getDistrict(), o.getAddress().getDetail(),
+                        o.getAddress().getId(), o.getAddress().getIsDefault());
             }
         });
 
@@ -131,7 +131,7 @@ public class AddressListViewModel {
 
                         // The response must carry a non-null list, since size() is called on it
                         // below.
-                        addresses = data.getAddrs();
+                        addresses = data.getItems();
 
                         adapter.setAddresses(addresses);
 

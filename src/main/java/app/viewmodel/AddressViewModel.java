@@ -228,7 +228,7 @@ public class AddressViewModel {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                province = regions.size() > 0 ? regions.get(options1).getName() : "";
+                province = regions.size() > 0 ? regions.get(options1).getPickerViewText() : "";
                 // Levels with no entries become an empty string, so the text still has three
                 // space-separated parts. For example, a city without districts gives "P C ".
                 city = cityNames.size() > 0 && cityNames.get(options1).size() > 0
@@ -247,32 +247,32 @@ public class AddressViewModel {
             }
         });
 
-        pvOptions.q(context.getResources().getString(R.string.confirm))
-                .g(context.getResources().getString(R.string.cancel))
-                .v(context.getResources().getString(2131690090))
-                .o(Gravity.CENTER)
-                .u(Gravity.CENTER)
-                .t(Color.BLACK)
-                .p(context.getResources().getColor(R.color.blue))
-                .f(context.getResources().getColor(R.color.grey))
-                .s(Color.WHITE)
-                .e(Color.WHITE)
-                .h(17)
-                .b(false)
-                .i(false, false, false)
-                .n(0, 0, 0)
-                .m(false)
-                .c(false)
-                .d(false)
-                .j(5)
-                .k(2.5f)
-                .r(Color.BLACK);
+        pvOptions.setSubmitText(context.getResources().getString(R.string.confirm))
+                .setCancelText(context.getResources().getString(R.string.cancel))
+                .setTitleText(context.getResources().getString(2131690090))
+                .setSubCalSize(Gravity.CENTER)
+                .setTitleSize(Gravity.CENTER)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(context.getResources().getColor(R.color.blue))
+                .setCancelColor(context.getResources().getColor(R.color.grey))
+                .setTitleBgColor(Color.WHITE)
+                .setBgColor(Color.WHITE)
+                .setContentTextSize(17)
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setSelectOptions(0, 0, 0)
+                .setOutSideCancelable(false)
+                .isDialog(false)
+                .isRestoreItem(false)
+                .setItemVisibleCount(5)
+                .setLineSpacingMultiplier(2.5f)
+                .setTextColorCenter(Color.BLACK);
 
         OptionsPickerView pickerView = pvOptions.build();
         // This is only called from onAddressClick after ready is set, once the lists have been
         // filled.
-        pickerView.C(regions, cityNames, districtNames);
-        pickerView.v();
+        pickerView.setPicker(regions, cityNames, districtNames);
+        pickerView.show();
     }
 
     /**
@@ -301,7 +301,7 @@ public class AddressViewModel {
             params.put("address", address);
             params.put("is_default", isDefault + "");
 
-            Observable observable = ApiClient.getBannerService().addAddress(
+            Observable observable = ApiClient.getBannerService().createAddress(
                     body_name, body_phone,
                     body_province, body_city,
                     body_district, body_address, body_isDefault,
@@ -310,7 +310,7 @@ public class AddressViewModel {
             if (disposables == null) {
                 disposables = new CompositeDisposable();
             }
-            disposables.b((Disposable) observable.subscribeOn(Schedulers.b())
+            disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ResultObserver() {
                         @Override
@@ -320,9 +320,9 @@ public class AddressViewModel {
                             // the repeat. For example, "X X D addr" becomes "X D addr".
                             if (province.equals(city)) {
                                 // A new address takes the id returned by the server.
-                                navigator.onAddressSaved(name, phone, city + " " + district + " " + address, rcv.getAddressId());
+                                navigator.onAddressSaved(name, phone, city + " " + district + " " + address, rcv.getId());
                             } else {
-                                navigator.onAddressSaved(name, phone, province + " " + city + " " + district + " " + address, rcv.getAddressId());
+                                navigator.onAddressSaved(name, phone, province + " " + city + " " + district + " " + address, rcv.getId());
                             }
                             loadingVisibility.set(View.GONE);
                         }
@@ -367,7 +367,7 @@ public class AddressViewModel {
             params.put("is_default", isDefault + "");
             params.put("id", addressId + "");
 
-            Observable observable = ApiClient.getBannerService().updateAddress(
+            Observable observable = ApiClient.getBannerService().editAddress(
                     body_name, body_phone,
                     body_province, body_city,
                     body_district, body_address, body_isDefault,
@@ -377,7 +377,7 @@ public class AddressViewModel {
             if (disposables == null) {
                 disposables = new CompositeDisposable();
             }
-            disposables.b((Disposable) observable.subscribeOn(Schedulers.b())
+            disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ResultObserver() {
                         @Override
@@ -453,7 +453,7 @@ public class AddressViewModel {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b((Disposable) observable.subscribeOn(Schedulers.b())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
@@ -543,18 +543,18 @@ public class AddressViewModel {
      * Runs on the loader thread. ready is set only after all three lists are built.
      */
     public final void loadRegionData() {
-        String json = new AssetReader().read(context, "province.json");
+        String json = new AssetReader().readAssetAsString(context, "province.json");
         regions = parseRegions(json);
         for (int i = 0; i < regions.size(); i++) {
             ArrayList<String> options2Items = new ArrayList<>();
             ArrayList<ArrayList<String>> options3Items = new ArrayList<>();
-            for (int j = 0; j < regions.get(i).getCities().size(); j++) {
-                String cityName = regions.get(i).getCities().get(j).getName();
+            for (int j = 0; j < regions.get(i).getCity().size(); j++) {
+                String cityName = regions.get(i).getCity().get(j).getName();
                 options2Items.add(cityName);
 
                 ArrayList<String> districtItemOptions = new ArrayList<>();
                 // Each city gets its own copy of its district names.
-                districtItemOptions.addAll(regions.get(i).getCities().get(j).getDistricts());
+                districtItemOptions.addAll(regions.get(i).getCity().get(j).getArea());
                 options3Items.add(districtItemOptions);
             }
             cityNames.add(options2Items);

@@ -70,20 +70,20 @@ public class AuditingTaskViewModel {
         disposables.add((Disposable) observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<TaskEntity>>() {
+                .subscribeWith(new ResultObserver<TaskEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<TaskEntity> entity) {
                         // getData() must not be null here; only the list it holds may be.
                         TaskEntity entity1 = entity.getData();
 
 
-                        if (entity1.getList() != null) {
-                            adapter.setItems(entity1.getList());
+                        if (entity1.getItems() != null) {
+                            adapter.setItems(entity1.getItems());
                         }
 
                         // A null and an empty list are treated alike and show the empty marker.
                         // INVISIBLE keeps its layout space.
-                        if (entity1.getList() == null || entity1.getList().size() == 0) {
+                        if (entity1.getItems() == null || entity1.getItems().size() == 0) {
                             emptyVisibility.set(View.VISIBLE);
                         } else {
                             emptyVisibility.set(View.INVISIBLE);

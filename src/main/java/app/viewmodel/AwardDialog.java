@@ -25,6 +25,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.model.entity.BaseEntity;
+import com.teldero.wisewalk.model.entity.StatusEntity;
 import com.teldero.wisewalk.model.entity.GetAwardEntity;
 import com.teldero.wisewalk.model.entity.GetAwardNewRpEntity;
 import com.teldero.wisewalk.model.entity.TokenEntity;
@@ -47,6 +48,8 @@ import java.util.TreeMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import app.net.UserCache;
+import app.util.PrefHelper;
 
 /**
  * Drives the step-by-step award panel: bind WeChat, bind phone, then enter an invite code. Each
@@ -218,7 +221,7 @@ public class AwardDialog {
             params.put("tp", "weixin");
             params.put("code", code);
             params.put("confirm", "REG_GUEST");
-            obTokenEntity = ApiClient.getUserService().loginWithConfirm(
+            obTokenEntity = ApiClient.getUserService().bindThirdParty(
                     typeBody, codeBody, conFirmBody, RequestSigner.sign(params));
         } else if (allowClose){
             RequestBody conFirmBody = RequestBody.create(MediaType.parse("multipart/form-data"), "CLOSE_REG");
@@ -226,13 +229,13 @@ public class AwardDialog {
             params.put("tp", "weixin");
             params.put("code", code);
             params.put("confirm", "CLOSE_REG");
-            obTokenEntity = ApiClient.getUserService().loginWithConfirm(
+            obTokenEntity = ApiClient.getUserService().bindThirdParty(
                     typeBody, codeBody, conFirmBody, RequestSigner.sign(params));
         } else {
             TreeMap<String, String> params = new TreeMap<String, String>();
             params.put("tp", "weixin");
             params.put("code", code);
-            obTokenEntity = ApiClient.getUserService().login(typeBody, codeBody, RequestSigner.sign(params));
+            obTokenEntity = ApiClient.getUserService().bindThirdPartyCode(typeBody, codeBody, RequestSigner.sign(params));
         }
 
         // Created on the first request and shared by all later ones.
@@ -278,7 +281,7 @@ public class AwardDialog {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("id", "_");
         params.put("name", awardName);
-        Observable<BaseEntity<GetAwardEntity>> ob = ApiClient.getCommonService().getAward(
+        Observable<BaseEntity<GetAwardEntity>> ob = ApiClient.getCommonService().receiveAward(
                 idBody, nameBody, RequestSigner.sign(params));
         if (null == disposables) {
             disposables = new CompositeDisposable();
@@ -286,18 +289,18 @@ public class AwardDialog {
         disposables.add(ob
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<GetAwardEntity>>() {
+                .subscribeWith(new ResultObserver<GetAwardEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<GetAwardEntity> value) {
                         GetAwardEntity awardEntity = value.getData();
                         if (tp.equals("wx")) {
-                            showWechatBound(awardEntity.getAccount().getBalance());
+                            showWechatBound(awardEntity.getAward().getBalance());
                         }
                         else if (tp.equals("phone")) {
-                            showPhoneBound(awardEntity.getAccount().getBalance());
+                            showPhoneBound(awardEntity.getAward().getBalance());
                         }
                         else if (tp.equals("invite")) {
-                            showInviteDone(awardEntity.getAccount().getBalance());
+                            showInviteDone(awardEntity.getAward().getBalance());
                         }
                         visibility.set(View.GONE);
                     }
@@ -340,16 +343,16 @@ public class AwardDialog {
         RequestBody idBody = RequestBody.create(MediaType.parse("multipart/form-data"), id);
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("id", id);
-        Observable<BaseEntity<Object>> ob = ApiClient.getRankService().bindPushId(idBody, RequestSigner.sign(params));
+        Observable<BaseEntity<StatusEntity>> ob = ApiClient.getRankService().bindPushId(idBody, RequestSigner.sign(params));
         if (null == disposables) {
             disposables = new CompositeDisposable();
         }
         disposables.add(ob
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<Object>>() {
+                .subscribeWith(new ResultObserver<StatusEntity>() {
                     @Override
-                    public void onSuccess(BaseEntity<Object> value) {
+                    public void onSuccess(BaseEntity<StatusEntity> value) {
 
                     }
                     @Override
@@ -431,5 +434,80 @@ public class AwardDialog {
 
     public final void submitWechatAward() {
         this.submitAward(this.awardEntity.getBind_wechat_award().getName(), "wx");
+    }
+
+    /**
+     * Handles the WeChat login result for owner. code is kept so the old-user and deleted-user dialogs
+     * can retry with the same auth code.
+     */
+    public static class LoginCallback extends ResultObserver<TokenEntity> {
+
+        public final AwardDialog owner;
+        public final String code;
+        public LoginCallback(AwardDialog owner, String code) {
+            this.owner = owner;
+            this.code = code;
+        }
+        @Override
+        public void onSuccess(BaseEntity<TokenEntity> value) {
+            TokenEntity params = value.getData();
+            // Saves the token and clears the cached user and activity. It then claims the WeChat
+            // award, which moves the panel to step 1 on success.
+            PrefHelper.saveLoginState(owner.context, params.getToken(), false, false);
+            this.owner.registerPush();
+            UserCache.getInstance(this.owner.context.getApplicationContext()).setUser(null);
+            UserCache.getInstance(this.owner.context.getApplicationContext()).setActivity(null);
+            this.owner.submitWechatAward();
+            this.owner.visibility.set(View.GONE);
+        }
+        @Override
+        public void onError(String msg, int errorCode) {
+            Toast.makeText(owner.context, msg, Toast.LENGTH_SHORT).show();
+            this.owner.visibility.set(View.GONE);
+        }
+        @Override
+        public void onDoubleLogin() {
+            this.owner.visibility.set(View.GONE);
+        }
+        @Override
+        public void onOldUser() {
+            // The left button retries as a guest registration, and the right one only closes the
+            // dialog. owner.dialog is replaced so the listeners dismiss this dialog.
+            this.owner.dialog = new android.app.AlertDialog.Builder(owner.context, R.style.Dialog).create();
+            View contentView = LayoutInflater.from(owner.context).inflate(R.layout.dialog_text_two_button, null);
+            TextView details = (TextView) contentView.findViewById(R.id.goalText);
+            details.setText(R.string.sc_invite_wechat_away_old_dialog_title);
+            Button commitButton = (Button) contentView.findViewById(R.id.right_button);
+            Button nowButton = (Button) contentView.findViewById(R.id.left_button);
+            this.owner.dialog.show();
+            this.owner.dialog.setCancelable(false);
+            this.owner.dialog.setContentView(contentView);
+            commitButton.setOnClickListener(new InviteDismissListener(this));
+            nowButton.setOnClickListener(new RetryBindListener(this));
+            this.owner.dialog.getWindow().setLayout(DeviceUtil.dpToPx(owner.context, 320), WindowManager.LayoutParams.WRAP_CONTENT);
+            this.owner.visibility.set(View.GONE);
+        }
+
+        @Override
+        public void onDelUser() {
+            // Same layout as onOldUser, but the left button retries with the CLOSE_REG confirmation.
+            this.owner.dialog = new android.app.AlertDialog.Builder(owner.context, R.style.Dialog).create();
+            View contentView = LayoutInflater.from(owner.context).inflate(R.layout.dialog_text_two_button, null);
+            TextView details = (TextView) contentView.findViewById(R.id.goalText);
+            details.setText(R.string.sc_invited_wechat_away_invalid);
+            Button commitButton = (Button) contentView.findViewById(R.id.right_button);
+            Button nowButton = (Button) contentView.findViewById(R.id.left_button);
+            this.owner.dialog.show();
+            this.owner.dialog.setCancelable(false);
+            this.owner.dialog.setContentView(contentView);
+            commitButton.setOnClickListener(new CloseDismissListener(this));
+            nowButton.setOnClickListener(new CloseBindListener(this));
+            this.owner.dialog.getWindow().setLayout(DeviceUtil.dpToPx(owner.context, 320), WindowManager.LayoutParams.WRAP_CONTENT);
+            this.owner.visibility.set(View.GONE);
+        }
+        @Override
+        public void onErrorToken() {
+            this.owner.visibility.set(View.GONE);
+        }
     }
 }

@@ -17,17 +17,23 @@ import java.util.TreeMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import app.ads.nav.ProgressView;
 
 /**
  * Fetches and claims awards. Results go to the ProgressView, and most outcomes close it through
  * back().
  */
 public class AwardPresenter {
-    public h.a.y.a disposables;
+    public CompositeDisposable disposables;
     public Context context;
     public long lastClickTime;
-    public ItemHost.ProgressView view;
-    public AwardPresenter(ItemHost.ProgressView view, Context context) {
+    public ProgressView view;
+    public AwardPresenter(ProgressView view, Context context) {
         this.context = context;
         this.view = view;
         init();
@@ -70,15 +76,15 @@ public class AwardPresenter {
 
         TreeMap<String, String> map = new TreeMap<>();
         // The signature is computed over an empty parameter map.
-        h.a.l_2 observable = ApiClient.getCommonService()
-                .fetchAward(RequestSigner.sign(map));
+        Observable observable = ApiClient.getCommonService()
+                .getNewRegisterReward(RequestSigner.sign(map));
         // The container is created on first use and shared by both requests.
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
-                .subscribeWith(new ResultObserver<BaseEntity<GetAwardEntity>>() {
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultObserver<GetAwardEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<GetAwardEntity> entity) {
                         GetAwardEntity awardEntity = entity.getData();
@@ -126,14 +132,14 @@ public class AwardPresenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), id);
         TreeMap<String, String> map = new TreeMap<>();
         map.put("id", id);
-        h.a.l_2 observable = ApiClient.getCommonService()
-                .claimAward(requestBody, RequestSigner.sign(map));
+        Observable observable = ApiClient.getCommonService()
+                .getAward(requestBody, RequestSigner.sign(map));
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
-                .subscribeWith(new ResultObserver<BaseEntity<GetAwardEntity>>() {
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultObserver<GetAwardEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<GetAwardEntity> entity) {
                         GetAwardEntity awardEntity = entity.getData();

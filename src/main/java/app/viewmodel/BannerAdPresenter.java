@@ -117,7 +117,7 @@ public class BannerAdPresenter {
         // otherwise the IMEI and its encoded form are sent too. The requested size here is
         // 640x320.
         if (DeviceInfo.getImei(context).equals("_")) {
-            observable = ApiClient.getConfigService().getAd(AppConfig.bannerAdSlotId
+            observable = ApiClient.getConfigService().requestAd(AppConfig.bannerAdSlotId
                     , "native"
                     , "640x320"                              //分辨率
                     , "0"
@@ -140,11 +140,11 @@ public class BannerAdPresenter {
                     , AppConfig.cpuModel + ""    //CPU型号
                     , AppConfig.cpuFrequency + ""  //CPU频率
                     , DeviceInfo.getCarrierCode(context)    //运营商
-                    , RequestSigner.buildSign()  //请求信息签名
+                    , RequestSigner.getNonce()  //请求信息签名
                     , AppConfig.uaModel                     //根据UserAgent获得型号
                     , System.getProperty("http.agent"));    //UserAgent
         } else {
-            observable = ApiClient.getConfigService().getAdWithImei(AppConfig.bannerAdSlotId
+            observable = ApiClient.getConfigService().requestAdWithImei(AppConfig.bannerAdSlotId
                     , "native"
                     , "640x320"                             //分辨率
                     , "0"
@@ -161,7 +161,7 @@ public class BannerAdPresenter {
                     , AppConfig.latitude + ""               //纬度
                     , DeviceInfo.getMacAddress(context)     //Mac地址
                     , DeviceInfo.getImei(context)           // IMEI
-                    , RequestSigner.encodeImei(DeviceInfo.getImei(context))
+                    , RequestSigner.md5(DeviceInfo.getImei(context))
                     , DeviceInfo.getAndroidId(context)      //Android id
                     , WisewalkApplication.getProcessName()
                     , NetworkUtils.getNetworkType(context)   //上网方式
@@ -169,7 +169,7 @@ public class BannerAdPresenter {
                     , AppConfig.cpuModel + ""    //CPU型号
                     , AppConfig.cpuFrequency + ""  //CPU频率
                     , DeviceInfo.getCarrierCode(context)    //运营商
-                    , RequestSigner.buildSign()  //请求信息签名
+                    , RequestSigner.getNonce()  //请求信息签名
                     , AppConfig.uaModel                     //根据UserAgent获得型号
                     , System.getProperty("http.agent"));    //UserAgent
         }
@@ -182,20 +182,20 @@ public class BannerAdPresenter {
             public void onNext(final SSPEntity entity) {
                 // Received means the first image URL is non-empty. Anything else takes the no-ad
                 // branch below.
-                if (entity.getImageUrls() != null && entity.getImageUrls().size() > 0 && !TextUtils.isEmpty(entity.getImageUrls().get(0))) {
+                if (entity.getAdurl() != null && entity.getAdurl().size() > 0 && !TextUtils.isEmpty(entity.getAdurl().get(0))) {
                     EventTracker.getInstance(context).track("1004", "bbw_ad_tp", System.currentTimeMillis() + "", "xs", "banner", null, null, null, AppConfig.bannerAdSlotId + "", "receive");
 
                     // Inflating with a null parent drops the root layout params from banner_head,
                     // so the container applies its own defaults.
                     View v = LayoutInflater.from(context).inflate(R.layout.banner_head,null);
-                    Glide.with(context).load(entity.getImageUrls().get(0)).into((ImageView) v.findViewById(R.id.image));
+                    Glide.with(context).load(entity.getAdurl().get(0)).into((ImageView) v.findViewById(R.id.image));
                     ((TextView) v.findViewById(R.id.title)).setText(entity.getTitle());
                     // Clearing first keeps at most one banner in the container when loads repeat.
                     binding.adContainer.removeAllViews();
                     binding.adContainer.addView(v);
                     EventTracker.getInstance(context).track("1004", "bbw_ad_tp", System.currentTimeMillis() + "", "xs", "banner", null, null, null, AppConfig.bannerAdSlotId + "", "show");
 
-                    for (String s : entity.getShowTrackUrls()) {
+                    for (String s : entity.getPm()) {
                         ApiClient.getConfigService().reportUrl(s).enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
@@ -214,7 +214,7 @@ public class BannerAdPresenter {
                         @Override
                         public void onClick(View v) {
 
-                            for (String s : entity.getClickTrackUrls()) {
+                            for (String s : entity.getCm()) {
                                 ApiClient.getConfigService().reportUrl(s).enqueue(new Callback<String>() {
                                     @Override
                                     public void onResponse(Call<String> call, Response<String> response) {
@@ -226,16 +226,16 @@ public class BannerAdPresenter {
                                 });
                             }
 
-                            if (entity.getDeepLink() != null && !TextUtils.isEmpty(entity.getDeepLink())) {
-                                Uri uri = Uri.parse(entity.getDeepLink());
+                            if (entity.getDeeplink() != null && !TextUtils.isEmpty(entity.getDeeplink())) {
+                                Uri uri = Uri.parse(entity.getDeeplink());
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 context.startActivity(intent);
-                            } else if (entity.getLandingUrl() != null && !TextUtils.isEmpty(entity.getLandingUrl())) {
-                                Uri uri = Uri.parse(entity.getLandingUrl());
+                            } else if (entity.getLandingpageUrl() != null && !TextUtils.isEmpty(entity.getLandingpageUrl())) {
+                                Uri uri = Uri.parse(entity.getLandingpageUrl());
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 context.startActivity(intent);
-                            } else if (entity.getFallbackUrl() != null && !TextUtils.isEmpty(entity.getFallbackUrl())) {
-                                Uri uri = Uri.parse(entity.getFallbackUrl());
+                            } else if (entity.getAppDownloadUrl() != null && !TextUtils.isEmpty(entity.getAppDownloadUrl())) {
+                                Uri uri = Uri.parse(entity.getAppDownloadUrl());
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 context.startActivity(intent);
                             }
@@ -244,7 +244,7 @@ public class BannerAdPresenter {
                     });
                 } else {
                     // The server's reason for the empty reply is logged.
-                    EventTracker.getInstance(context).track("1116", "noad", System.currentTimeMillis() + "", null, null, null, null, null, AppConfig.bannerAdSlotId, entity.getReason());
+                    EventTracker.getInstance(context).track("1116", "noad", System.currentTimeMillis() + "", null, null, null, null, null, AppConfig.bannerAdSlotId, entity.getError());
                     // after three empty responses, slot 5 of both rate lists is disabled and the date is remembered
                     if((++AppConfig.noAdCount) >= 3) {
                         // noAdCount lives on AppConfig, so it counts empty replies across all

@@ -90,7 +90,7 @@ public class BannerAdViewModel {
         Observable<SSPEntity> observable = null;
 
         if(hasOaid){
-            observable = ApiClient.getConfigService().fetchNativeAd(
+            observable = ApiClient.getConfigService().requestAd(
                     AppConfig.bannerAdSlotId,
                     "native",
                     "640x320",
@@ -114,11 +114,11 @@ public class BannerAdViewModel {
                     AppConfig.latitude+"",
                     AppConfig.longitude+"",
                     DeviceInfo.getCarrierCode(context),
-                    RequestSigner.signKey(),
+                    RequestSigner.getNonce(),
                     AppConfig.sspAppId,
                     System.getProperty("http.agent"));
         }else{
-            observable = ApiClient.getConfigService().fetchNativeAdWithImei(
+            observable = ApiClient.getConfigService().requestAdWithImei(
                     AppConfig.bannerAdSlotId,
                     "native",
                     "640x320",
@@ -136,7 +136,7 @@ public class BannerAdViewModel {
                     AppConfig.screenHeight+"",
                     DeviceInfo.getMacAddress(context),
                     DeviceInfo.getImei(context),
-                    RequestSigner.signWithImei(DeviceInfo.getImei(context)),
+                    RequestSigner.md5(DeviceInfo.getImei(context)),
                     DeviceInfo.getAndroidId(context),
                     WisewalkApplication.getProcessName(),
                     NetworkUtils.getNetworkType(context),
@@ -144,7 +144,7 @@ public class BannerAdViewModel {
                     AppConfig.latitude+"",
                     AppConfig.longitude+"",
                     DeviceInfo.getCarrierCode(context),
-                    RequestSigner.signKey(),
+                    RequestSigner.getNonce(),
                     AppConfig.sspAppId,
                     System.getProperty("http.agent"));
         }
@@ -159,12 +159,12 @@ public class BannerAdViewModel {
                     public void onNext(SSPEntity entity) {
                         // A missing or empty image list, or a blank first image, counts as no ad.
                         // Nothing is inflated, and any banner already shown stays.
-                        if(entity.getImageUrls()==null || entity.getImageUrls().size()<=0 || TextUtils.isEmpty(entity.getImageUrls().get(0))){//无广告
+                        if(entity.getAdurl()==null || entity.getAdurl().size()<=0 || TextUtils.isEmpty(entity.getAdurl().get(0))){//无广告
 
                             EventTracker.with(context).trackEvent("1116",
                                     "noad", System.currentTimeMillis()+"", null,null, null, null, null,
                                     AppConfig.bannerAdSlotId,
-                                    entity.getMessage());
+                                    entity.getError());
 
                             // noAdCount is shared through AppConfig and pre-incremented. The third
                             // empty response and every later one overwrite entry 5 of both ratio
@@ -188,7 +188,7 @@ public class BannerAdViewModel {
                         // only ever holds the latest ad.
                         View view = LayoutInflater.from(context).inflate(R.layout.ad_native, null);
                         Glide.with(context)
-                                .load(entity.getImageUrls().get(0))
+                                .load(entity.getAdurl().get(0))
                                 .into((ImageView) view.findViewById(R.id.img_native_icon));
                         ((TextView)view.findViewById(R.id.tv_native_title)).setText(entity.getTitle());
                         adContainer.container.removeAllViews();
@@ -200,7 +200,7 @@ public class BannerAdViewModel {
 
                         // Impression reports are fire-and-forget. Responses and failures are
                         // ignored and do not affect what is shown.
-                        for(String url : entity.getImpressionUrls()){
+                        for(String url : entity.getPm()){
                             ApiClient.getConfigService().reportUrl(url).enqueue(new Callback<String>() {
                                 @Override
                                 public void onResponse(Call<String> call, Response<String> response) {
@@ -220,7 +220,7 @@ public class BannerAdViewModel {
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                for(String url : entity.getClickUrls()){
+                                for(String url : entity.getCm()){
                                     ApiClient.getConfigService().reportUrl(url).enqueue(new Callback<String>() {
                                         @Override
                                         public void onResponse(Call<String> call, Response<String> response) {
@@ -234,16 +234,16 @@ public class BannerAdViewModel {
                                     });
                                 }
 
-                                if(entity.getDeepLink()!=null && !TextUtils.isEmpty(entity.getDeepLink())){
-                                    Uri uri = Uri.parse(entity.getDeepLink());
+                                if(entity.getDeeplink()!=null && !TextUtils.isEmpty(entity.getDeeplink())){
+                                    Uri uri = Uri.parse(entity.getDeeplink());
                                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                                     context.startActivity(it);
-                                }else if(entity.getLandingUrl()!=null && !TextUtils.isEmpty(entity.getLandingUrl())){
-                                    Uri uri = Uri.parse(entity.getLandingUrl());
+                                }else if(entity.getLandingpageUrl()!=null && !TextUtils.isEmpty(entity.getLandingpageUrl())){
+                                    Uri uri = Uri.parse(entity.getLandingpageUrl());
                                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                                     context.startActivity(it);
-                                }else if(entity.getDownloadUrl()!=null && !TextUtils.isEmpty(entity.getDownloadUrl())){
-                                    Uri uri = Uri.parse(entity.getDownloadUrl());
+                                }else if(entity.getAppDownloadUrl()!=null && !TextUtils.isEmpty(entity.getAppDownloadUrl())){
+                                    Uri uri = Uri.parse(entity.getAppDownloadUrl());
                                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                                     context.startActivity(it);
                                 }

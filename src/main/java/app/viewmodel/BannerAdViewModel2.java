@@ -33,17 +33,17 @@ import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.application.WisewalkApplication;
 import com.teldero.wisewalk.model.entity.SSPEntity;
 
-import h.a.Observable;
-import h.a.e0.DisposableObserver;
-import h.a.h0.Schedulers;
-import h.a.x.b.AndroidSchedulers;
-import h.a.y.CompositeDisposable;
 
 import java.text.DecimalFormat;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * View model for a banner ad strip. The constructor fills the bound text fields and picks one of
@@ -287,7 +287,7 @@ public class BannerAdViewModel2 {
                     "" + AppConfig.screenHeight,
                     DeviceInfo.getMacAddress(context),
                     DeviceInfo.getImei(context),
-                    RequestSigner.sign(DeviceInfo.getImei(context)),
+                    RequestSigner.md5(DeviceInfo.getImei(context)),
                     DeviceInfo.getAndroidId(context),
                     WisewalkApplication.getProcessName(),
                     NetworkUtils.getNetworkType(context),
@@ -305,9 +305,9 @@ public class BannerAdViewModel2 {
         if (disposables == null) disposables = new CompositeDisposable();
         // Results are observed on the main thread because onNext inflates views and attaches them
         // to the binding.
-        disposables.b(
+        disposables.add(
                 observable
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableObserver<SSPEntity>() {
 
@@ -315,8 +315,8 @@ public class BannerAdViewModel2 {
                             public void onNext(final SSPEntity result) {
                                 // An ad counts as received only if its first image URL is
                                 // non-empty. Any later URLs are ignored.
-                                if (result.getImageUrls() != null && result.getImageUrls().size() != 0 &&
-                                        !TextUtils.isEmpty(result.getImageUrls().get(0))) {
+                                if (result.getAdurl() != null && result.getAdurl().size() != 0 &&
+                                        !TextUtils.isEmpty(result.getAdurl().get(0))) {
 
                                     // Send an event to track ad receiving
                                     EventTracker.getInstance(BannerAdViewModel2.this.context).logEvent(
@@ -333,7 +333,7 @@ public class BannerAdViewModel2 {
 
                                     View view = LayoutInflater.from(context).inflate(R.layout.streamer_bar_layout, null);
 
-                                    Glide.with(context).load(result.getImageUrls().get(0)).into((ImageView) view.findViewById(R.id.streamer_bar_layout_image));
+                                    Glide.with(context).load(result.getAdurl().get(0)).into((ImageView) view.findViewById(R.id.streamer_bar_layout_image));
                                     ((TextView) view.findViewById(R.id.streamer_bar_layout_title)).setText(result.getTitle());
 
                                     // The target frame matches the one the constructor made
@@ -362,10 +362,10 @@ public class BannerAdViewModel2 {
                                             "show");
 
                                     // Call all impression tracking URLs
-                                    for (String url : result.getImpressionUrls()) {
+                                    for (String url : result.getPm()) {
                                         // Impression calls are fire-and-forget. Both success and
                                         // failure are ignored.
-                                        ApiClient.getConfigService().callTrackingUrl(url)
+                                        ApiClient.getConfigService().reportUrl(url)
                                                 .enqueue(new Callback<String>() {
 
                                                     @Override
@@ -385,10 +385,10 @@ public class BannerAdViewModel2 {
                                         public void onClick(View v) {
 
                                             // Call all click tracking URLs
-                                            for (String url : result.getClickTrackingUrls()) {
+                                            for (String url : result.getCm()) {
                                                 // Click tracking fires before any link opens, even
                                                 // when the ad has no link at all.
-                                                ApiClient.getConfigService().callTrackingUrl(url)
+                                                ApiClient.getConfigService().reportUrl(url)
                                                         .enqueue(new Callback<String>() {
 
                                                             @Override
@@ -402,24 +402,24 @@ public class BannerAdViewModel2 {
                                             }
 
                                             // If deep link is available, open it
-                                            if (result.getDeepLink() != null && !TextUtils.isEmpty(result.getDeepLink())) {
+                                            if (result.getDeeplink() != null && !TextUtils.isEmpty(result.getDeeplink())) {
                                                 // Links are tried in the order deep link, click URL,
                                                 // landing URL, and only the first non-empty one
                                                 // opens. If none is set, nothing opens but the click
                                                 // is still logged.
-                                                Uri uri = Uri.parse(result.getDeepLink());
+                                                Uri uri = Uri.parse(result.getDeeplink());
                                                 Intent launchIntent = new Intent(Intent.ACTION_VIEW, uri);
                                                 context.startActivity(launchIntent);
                                             }
                                             // Otherwise if click URL is available, open it.
-                                            else if (result.getClickUrl() != null && !TextUtils.isEmpty(result.getClickUrl())) {
-                                                Uri uri = Uri.parse(result.getClickUrl());
+                                            else if (result.getAppDownloadUrl() != null && !TextUtils.isEmpty(result.getAppDownloadUrl())) {
+                                                Uri uri = Uri.parse(result.getAppDownloadUrl());
                                                 Intent launchIntent = new Intent(Intent.ACTION_VIEW, uri);
                                                 context.startActivity(launchIntent);
                                             }
                                             // Otherwise if landing URL is available, open it.
-                                            else if (result.getLandingUrl() != null && !TextUtils.isEmpty(result.getLandingUrl())) {
-                                                Uri uri = Uri.parse(result.getLandingUrl());
+                                            else if (result.getLandingpageUrl() != null && !TextUtils.isEmpty(result.getLandingpageUrl())) {
+                                                Uri uri = Uri.parse(result.getLandingpageUrl());
                                                 Intent launchIntent = new Intent(Intent.ACTION_VIEW, uri);
                                                 context.startActivity(launchIntent);
                                             }
@@ -451,7 +451,7 @@ public class BannerAdViewModel2 {
                                             null,
                                             null,
                                             AppConfig.adSlotId,
-                                            result.getMessage());
+                                            result.getError());
                                     // failCount lives in AppConfig, so it accumulates across
                                     // instances and is not reset in this class.
                                     AppConfig.failCount ++;

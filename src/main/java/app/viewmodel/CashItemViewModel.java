@@ -42,7 +42,7 @@ public class CashItemViewModel extends BaseObservable {
     }
 
     public Drawable getBackgroundDrawable() {
-        if (cashEntity.isSelected()) {
+        if (cashEntity.getClick()) {
             return WisewalkApplication.getAppContext().getResources().getDrawable(R.drawable.cash_red_bg);
         } else {
             return WisewalkApplication.getAppContext().getResources().getDrawable(R.drawable.cash_gray_bg);
@@ -54,7 +54,7 @@ public class CashItemViewModel extends BaseObservable {
      * in progress falls through to grey, as does any disabled item.
      */
     public int getTextColor() {
-        if (cashEntity.isSelected()) {
+        if (cashEntity.getClick()) {
             return WisewalkApplication.getAppContext().getResources().getColor(R.color.blue);
         } else if (cashEntity.isEnabled() && (cashEntity.isReached() || cashEntity.isInProgress())) {
             return WisewalkApplication.getAppContext().getResources().getColor(R.color.text_red);
@@ -68,7 +68,7 @@ public class CashItemViewModel extends BaseObservable {
      * not they are enabled.
      */
     public Drawable getProgressBackground() {
-        if (cashEntity.isSelected()) {
+        if (cashEntity.getClick()) {
             return new ColorDrawable(WisewalkApplication.getAppContext().getResources().getColor(R.color.color_disable));
         }
         return WisewalkApplication.getAppContext().getResources().getDrawable(R.drawable.cash_item_red_progress);
@@ -79,7 +79,7 @@ public class CashItemViewModel extends BaseObservable {
      * changing either.
      */
     public int getProgressColor() {
-        if (cashEntity.isSelected()) {
+        if (cashEntity.getClick()) {
             return WisewalkApplication.getAppContext().getResources().getColor(R.color.blue);
         } else if (cashEntity.isEnabled() && (cashEntity.isReached() || cashEntity.isInProgress())) {
             return WisewalkApplication.getAppContext().getResources().getColor(R.color.progress_red);
@@ -98,19 +98,19 @@ public class CashItemViewModel extends BaseObservable {
         // if both names match.
         if (UserCache.getInstance(WisewalkApplication.getAppContext()).getActivity() != null
                 && cashEntity.isInProgress()) {
-            if (cashEntity.getName().equals(UserCache.getInstance(WisewalkApplication.getAppContext()).getActivity().getData().getFirstItem().getName())) {
+            if (cashEntity.getName().equals(UserCache.getInstance(WisewalkApplication.getAppContext()).getActivity().getModuleSign().getTarget1().getWdNum())) {
                 str = WisewalkApplication.getAppContext().getResources().getString(R.string.rmb);
-                amount = UserCache.getInstance(WisewalkApplication.getAppContext()).getActivity().getData().getFirstItem().getAmount() + "";
-            } else if (cashEntity.getName().equals(UserCache.getInstance(WisewalkApplication.getAppContext()).getActivity().getData().getSecondItem().getName())) {
+                amount = UserCache.getInstance(WisewalkApplication.getAppContext()).getActivity().getModuleSign().getTarget1().getAmount() + "";
+            } else if (cashEntity.getName().equals(UserCache.getInstance(WisewalkApplication.getAppContext()).getActivity().getModuleSign().getTarget2().getWdNum())) {
                 str = WisewalkApplication.getAppContext().getResources().getString(R.string.rmb);
-                amount = UserCache.getInstance(WisewalkApplication.getAppContext()).getActivity().getData().getSecondItem().getAmount() + "";
+                amount = UserCache.getInstance(WisewalkApplication.getAppContext()).getActivity().getModuleSign().getTarget2().getAmount() + "";
             }
         }
         return str + amount + WisewalkApplication.getAppContext().getResources().getString(R.string.yuan_get);
     }
 
     public Drawable getActionIcon() {
-        if (cashEntity.isSelected()) {
+        if (cashEntity.getClick()) {
             return WisewalkApplication.getAppContext().getResources().getDrawable(R.drawable.lock);
         } else {
             return WisewalkApplication.getAppContext().getResources().getDrawable(R.drawable.unlocked);
@@ -118,7 +118,7 @@ public class CashItemViewModel extends BaseObservable {
     }
 
     public int getActionColor() {
-        if (cashEntity.isSelected()) {
+        if (cashEntity.getClick()) {
             return WisewalkApplication.getAppContext().getResources().getColor(R.color.color_substitution_text);
         } else {
             return WisewalkApplication.getAppContext().getResources().getColor(R.color.text_red);
@@ -152,6 +152,6 @@ public class CashItemViewModel extends BaseObservable {
 
     public Integer getButtonVisibility() {
 
-        return cashEntity.isSelected() ? View.VISIBLE : View.INVISIBLE;
+        return cashEntity.getClick() ? View.VISIBLE : View.INVISIBLE;
     }
 }

@@ -41,6 +41,11 @@ import java.util.TreeMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * View model for the withdraw page. The layout binds to the public ObservableFields; this class
@@ -59,7 +64,7 @@ public class CashWithdrawPage {
     public ObservableField<String> buttonText;
     public ObservableField<Integer> actionVisible;
     private CashListEntity cashList;
-    private h.a.y.a disposables;
+    private CompositeDisposable disposables;
     private RecyclerBinding binding;
     private IWXAPI wxApi;
     private TaskListView presenter;
@@ -127,10 +132,10 @@ public class CashWithdrawPage {
      */
     public void loadCashInfo() {
         loadingVisible.set(View.VISIBLE);
-        h.a.l_2 single = ApiClient.getShareService().fetchCashList(RequestSigner.sign(new TreeMap<String, String>()));
+        Observable single = ApiClient.getShareService().getDealList(RequestSigner.sign(new TreeMap<String, String>()));
         // Created on first use and shared by all three requests on this page.
-        if (disposables == null) disposables = new h.a.y.a();
-        disposables.b((h.a.y.b) single.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a()).subscribeWith(new ResultObserver() {
+        if (disposables == null) disposables = new CompositeDisposable();
+        disposables.add((Disposable) single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver() {
             @Override
             public void onSuccess(BaseEntity entity) {
                 cashList = (CashListEntity) entity.getData();
@@ -150,8 +155,8 @@ public class CashWithdrawPage {
 
                 // An authorized account shows its nickname and hides the action. Otherwise a
                 // prompt and the action are shown.
-                if (cashList.getStatus().isAuthorized()) {
-                    messageText.set(cashList.getStatus().getNickname());
+                if (cashList.getUser().isBindWeixin()) {
+                    messageText.set(cashList.getUser().getWeixinNickname());
                     buttonText.set(context.getResources().getString(R.string.modify));
                     actionVisible.set(View.INVISIBLE);
                 } else {
@@ -229,7 +234,7 @@ public class CashWithdrawPage {
 
     public void onAuthClick(View view) {
         // Ignored until the list has loaded, and ignored once the account is authorized.
-        if (cashList != null && !cashList.getStatus().isAuthorized())
+        if (cashList != null && !cashList.getUser().isBindWeixin())
             authorizeWeChat();
     }
 
@@ -246,10 +251,10 @@ public class CashWithdrawPage {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", "" + id);
 
-        h.a.l_2 single = ApiClient.getGiftService().withdraw(idBody, RequestSigner.sign(params));
+        Observable single = ApiClient.getGiftService().createDeal(idBody, RequestSigner.sign(params));
 
-        if (disposables == null) disposables = new h.a.y.a();
-        disposables.b((h.a.y.b) single.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a()).subscribeWith(new ResultObserver() {
+        if (disposables == null) disposables = new CompositeDisposable();
+        disposables.add((Disposable) single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver() {
             @Override
             public void onSuccess(BaseEntity entity) {
                 GetCashEntity getCashEntity = (GetCashEntity) entity.getData();
@@ -359,7 +364,7 @@ public class CashWithdrawPage {
         // Checks run in a fixed order: phone binding, then verification, then WeChat
         // authorization, then the chosen amount. Each failed check shows its dialog and returns,
         // so only the first unmet requirement is offered.
-        if (cashList.getStatus().needsBind()) {
+        if (cashList.getUser().needsBind()) {
             // A second tap while a dialog is open does nothing.
             if (dialog != null && dialog.isShowing())
                 return;
@@ -395,7 +400,7 @@ public class CashWithdrawPage {
             return;
         }
 
-        if (!cashList.getStatus().isVerified()) {
+        if (!cashList.getUser().isVerified()) {
             if (dialog != null && dialog.isShowing())
                 return;
 
@@ -430,7 +435,7 @@ public class CashWithdrawPage {
             return;
         }
 
-        if (!cashList.getStatus().isAuthorized()) {
+        if (!cashList.getUser().isBindWeixin()) {
             if (dialog != null && dialog.isShowing())
                 return;
 
@@ -516,10 +521,10 @@ public class CashWithdrawPage {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("value", value);
 
-        h.a.l_2 single = ApiClient.getSportService().submitValue(valueBody, RequestSigner.sign(params));
+        Observable single = ApiClient.getSportService().bindValue(valueBody, RequestSigner.sign(params));
 
-        if (disposables == null) disposables = new h.a.y.a();
-        disposables.b((h.a.y.b) single.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a()).subscribeWith(new ResultObserver() {
+        if (disposables == null) disposables = new CompositeDisposable();
+        disposables.add((Disposable) single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver() {
             @Override
             public void onSuccess(BaseEntity entity) {
                 // The cached user can be null. In that case only the reload happens.
@@ -589,11 +594,11 @@ public class CashWithdrawPage {
                 // Every item is cleared before the tapped one is marked, so at most one item is
                 // selected at a time.
                 for (int i = 0; i < cashList.getItems().size(); i++)
-                    ((CashEntity) cashList.getItems().get(i)).setSelected(false);
+                    ((CashEntity) cashList.getItems().get(i)).setClick(false);
 
                 adapter.setItems(cashList.getItems());
 
-                viewModel.getCashEntity().setSelected(true);
+                viewModel.getCashEntity().setClick(true);
 
                 // The text, id, flag and amount are copied from the tapped entity, and
                 // onSubmitClick reads them from here.

@@ -2,6 +2,8 @@ package app.viewmodel;
 
 import android.view.View;
 
+import app.viewmodel.AwardDialog.LoginCallback;
+
 /**
  * Right button of the deleted-user dialog: it closes the dialog without retrying.
  */

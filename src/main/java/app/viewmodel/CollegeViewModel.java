@@ -19,6 +19,7 @@ import app.sleep.observer.ResultObserver;
 
 import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.model.entity.BaseEntity;
+import com.teldero.wisewalk.model.entity.StatusEntity;
 import com.teldero.wisewalk.model.entity.ClgEntity;
 
 import io.reactivex.Observable;
@@ -88,7 +89,7 @@ public class CollegeViewModel {
     public final void loadProfile() {
         progressVisible.set(View.VISIBLE);
 
-        Observable<BaseEntity> observable = ApiClient.getOrderService().getProfile(RequestSigner.sign(new TreeMap<String, String>()));
+        Observable<BaseEntity<ClgEntity>> observable = ApiClient.getOrderService().getClg(RequestSigner.sign(new TreeMap<String, String>()));
         // Created on first use, because loadProfile is reached from the constructor, retry,
         // check-in success and countdown end.
         if(disposables==null){
@@ -96,7 +97,7 @@ public class CollegeViewModel {
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver() {
+                .subscribeWith(new ResultObserver<ClgEntity>() {
                     @Override
                     public void onDelUser() {
                         progressVisible.set(View.GONE);
@@ -272,13 +273,13 @@ public class CollegeViewModel {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ts", timestamp);
 
-        Observable<BaseEntity> observable = ApiClient.getOrderService().checkIn(ts, RequestSigner.sign(params));
+        Observable<BaseEntity<StatusEntity>> observable = ApiClient.getOrderService().applyClg(ts, RequestSigner.sign(params));
         if(disposables==null){
             disposables = new CompositeDisposable();
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver() {
+                .subscribeWith(new ResultObserver<StatusEntity>() {
                     @Override
                     public void onOldUser() {
                         progressVisible.set(View.GONE);

@@ -70,20 +70,20 @@ public class CompletedTaskViewModel {
         disposables.add((Disposable) observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<TaskEntity>>() {
+                .subscribeWith(new ResultObserver<TaskEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<TaskEntity> entity) {
                         // getData() is assumed non-null; only its list may be null.
                         TaskEntity entity1 = entity.getData();
 
 
-                        if (entity1.getList() != null) {
-                            adapter.setItems(entity1.getList());
+                        if (entity1.getItems() != null) {
+                            adapter.setItems(entity1.getItems());
                         }
 
                         // A null or empty list shows the empty marker. INVISIBLE keeps the
                         // marker's space in the layout.
-                        if (entity1.getList() == null || entity1.getList().size() == 0) {
+                        if (entity1.getItems() == null || entity1.getItems().size() == 0) {
                             emptyVisibility.set(View.VISIBLE);
                         } else {
                             emptyVisibility.set(View.INVISIBLE);

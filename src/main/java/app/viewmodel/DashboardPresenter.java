@@ -26,7 +26,6 @@ import app.task.adapter.TargetAdapter;
 import app.util.DeviceUtil;
 import app.util.RequestSigner;
 
-import h.a.y.a;
 
 import java.util.TreeMap;
 
@@ -34,12 +33,17 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import evvitra.cn.game.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public class DashboardPresenter {
 
     public TargetAdapter resultCallback;
 
-    public a disposables;
+    public CompositeDisposable disposables;
 
     public FragmentTaskBinding binding;
 
@@ -92,14 +96,14 @@ public class DashboardPresenter {
     public void claimNewUserAward() {
         // No parameters are added, but the empty map is still signed.
         TreeMap<String, String> params = new TreeMap<>();
-        h.a.l_2 observable = ApiClient.getCommonService().getNewUserAward(RequestSigner.sign(params));
+        Observable observable = ApiClient.getCommonService().getNewUserReward(RequestSigner.sign(params));
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
 
-        disposables.b((h.a.y.b) observable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
 
                     @Override
@@ -143,13 +147,13 @@ public class DashboardPresenter {
     // 领取 每日签到任务
     public void claimTimesAward() {
         TreeMap<String, String> params = new TreeMap<>();
-        h.a.l_2 observable = ApiClient.getCommonService().getTimesAward(RequestSigner.sign(params));
+        Observable observable = ApiClient.getCommonService().getNewRegisterReward(RequestSigner.sign(params));
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
 
                     @Override
@@ -206,12 +210,12 @@ public class DashboardPresenter {
         params.put("id", uuid);
         params.put("name", taskType);
 
-        h.a.l_2 observable = ApiClient.getCommonService().getTaskAward(target, type, RequestSigner.sign(params));        if (disposables == null) {
-            disposables = new a();
+        Observable observable = ApiClient.getCommonService().receiveAward(target, type, RequestSigner.sign(params));        if (disposables == null) {
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
 
                     @Override
@@ -256,13 +260,13 @@ public class DashboardPresenter {
         TreeMap<String, String> params = new TreeMap<>();
         // The signed "m" value must equal the "daily" query argument, or the two disagree.
         params.put("m", "daily");
-        h.a.l_2 observable = ApiClient.getTaskService().getTodoList("daily", RequestSigner.sign(params));
+        Observable observable = ApiClient.getTaskService().getTodoList("daily", RequestSigner.sign(params));
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
 
                     @Override
@@ -292,7 +296,7 @@ public class DashboardPresenter {
                         TodoEntity todoList = (TodoEntity) entity.getData();
                         // Only a successful load replaces the adapter's items. A failure leaves
                         // the current list in place.
-                        resultCallback.setItems(todoList.getTodo().getList());
+                        resultCallback.setItems(todoList.getItems().getDaily());
                         binding.refreshLayout.setRefreshing(false);
                     }
 
@@ -325,13 +329,13 @@ public class DashboardPresenter {
         TreeMap<String, String> params = new TreeMap<>();
 
 
-        h.a.l_2 observable = ApiClient.getWdService().getStatus(RequestSigner.sign(params));
+        Observable observable = ApiClient.getWdService().getStatus(RequestSigner.sign(params));
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
 
                     @Override
@@ -414,13 +418,13 @@ public class DashboardPresenter {
         // The signed id must match the value of the part sent.
         params.put("id", mColumnId);
 
-        h.a.l_2 observable = ApiClient.getCommonService().getBonusAward(target, RequestSigner.sign(params));
+        Observable observable = ApiClient.getCommonService().getAward(target, RequestSigner.sign(params));
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
 
                     @Override

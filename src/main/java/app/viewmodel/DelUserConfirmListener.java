@@ -2,6 +2,8 @@ package app.viewmodel;
 
 import android.view.View;
 
+import app.viewmodel.HomeViewModel.LoginCallback;
+
 public class DelUserConfirmListener implements View.OnClickListener {
     private final LoginCallback loginCallback;
 

@@ -16,6 +16,6 @@ public class FriendItemViewModel extends BaseObservable {
     }
 
     public String getName() {
-        return friend.getName();
+        return friend.getNickname();
     }
 }

@@ -13,7 +13,7 @@ import app.task.adapter.ThreeMaoAdapter;
 import app.task.adapter.ThreeMaoListAdapter;
 import app.util.EventTracker;
 import app.util.RequestSigner;
-import app.viewmodel.ShareResultView;
+import app.ads.nav.ShareResultView;
 import app.sleep.observer.ResultObserver;
 
 import com.teldero.wisewalk.R;
@@ -29,6 +29,11 @@ import java.util.TreeMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Backs the lottery wheel screen. It loads the wheel, runs one draw at a time and hands each
@@ -51,7 +56,7 @@ public class GameModel {
     public ThreeMaoAdapter balanceStore;
 
     public long lastClickTime;
-    public h.a.y.a disposables;
+    public CompositeDisposable disposables;
     public TtlEntity lotteryEntity;
     public TtaEntity drawEntity;
     /**
@@ -164,14 +169,14 @@ public class GameModel {
     public final void loadLottery() {
         loadingVisibility.set(View.VISIBLE);
         TreeMap<String, String> params = new TreeMap<String, String>();
-        h.a.l_2 observable = ApiClient.getTaskService()
-                .getLotteryInfo(RequestSigner.buildSignedQuery(params));
+        Observable observable = ApiClient.getTaskService()
+                .getTtl(RequestSigner.sign(params));
         // Created lazily and shared by every request of this model.
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity entity) {
@@ -232,8 +237,8 @@ public class GameModel {
                                 context.getResources().getString(R.string.prize_counts));
                         hintText.set(context.getResources().getString(R.string.left_counts1) +
                                 lotteryEntity.getLeftTimes() + context.getResources().getString(R.string.left_counts2));
-                        recordStore.setData(lotteryEntity.getIconActs());
-                        balanceStore.setData(lotteryEntity.getBannerActs());
+                        recordStore.setItems(lotteryEntity.getIconActs());
+                        balanceStore.setItems(lotteryEntity.getBannerActs());
                         // Drawing is enabled only after the images and the end listener are in
                         // place.
                         canDraw = true;
@@ -309,13 +314,13 @@ public class GameModel {
 
     public void loadStatus() {
         TreeMap<String, String> params = new TreeMap<String, String>();
-        h.a.l_2 observable = ApiClient.getWdService()
-                .getStatus(RequestSigner.buildSignedQuery(params));
+        Observable observable = ApiClient.getWdService()
+                .getStatus(RequestSigner.sign(params));
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity ent) {
@@ -356,13 +361,13 @@ public class GameModel {
     public final void startDraw() {
         drawing=true;
         TreeMap<String, String> params = new TreeMap<String, String>();
-        h.a.l_2 observable = ApiClient.getTaskService()
-                .drawLottery(RequestSigner.buildSignedQuery(params));
+        Observable observable = ApiClient.getTaskService()
+                .getTta(RequestSigner.sign(params));
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity entity) {
@@ -421,13 +426,13 @@ public class GameModel {
                 "" + idx);
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("id", "" + idx);
-        h.a.l_2 observable = ApiClient.getCommonService().getAward(idxBody,
-                RequestSigner.buildSignedQuery(params));
+        Observable observable = ApiClient.getCommonService().getAward(idxBody,
+                RequestSigner.sign(params));
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity entity) {

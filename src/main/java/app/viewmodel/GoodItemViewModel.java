@@ -34,7 +34,7 @@ public class GoodItemViewModel extends BaseObservable {
     }
 
     public String getImageUrl() {
-        return good.getImageUrl();
+        return good.getImgUrl();
     }
 
     public String getLink() {
@@ -48,7 +48,7 @@ public class GoodItemViewModel extends BaseObservable {
      */
     public String getPointsText() {
 
-        return good.getPoints() + WisewalkApplication.getAppContext().getResources().getString(R.string.pins);
+        return good.getAmount() + WisewalkApplication.getAppContext().getResources().getString(R.string.pins);
     }
 
     public String getPriceText() {
@@ -58,6 +58,6 @@ public class GoodItemViewModel extends BaseObservable {
 
     public String getSalesText() {
 
-        return "" + good.getSales();
+        return "" + good.getExchangeNum();
     }
 }

@@ -247,15 +247,15 @@ public class GoodsListController {
                     DeviceInfo.getAppVersionName(context), "Y", "" + AppConfig.screenWidth, "" + AppConfig.screenHeight, DeviceInfo.getMacAddress(context),
                     DeviceInfo.getAndroidId(context), WisewalkApplication.getProcessName(), NetworkUtils.getNetworkType(context),
                     "1", "" + AppConfig.latitude, "" + AppConfig.longitude, DeviceInfo.getCarrierCode(context),
-                    RequestSigner.createNonce(), AppConfig.sspAppKey, System.getProperty("http.agent"));
+                    RequestSigner.getNonce(), AppConfig.sspAppKey, System.getProperty("http.agent"));
         }else{
             observable = ApiClient.getConfigService().requestAdWithImei(AppConfig.bannerAdSlotId, "native", "640x320", "0", DeviceInfo.getLanguage2(),
                     "ANDROID", DeviceInfo.getModel(), DeviceInfo.getAndroidVersion(),
                     DeviceInfo.getBrand(), context.getPackageName(), DeviceInfo.getAppLabel(context),
                     DeviceInfo.getAppVersionName(context), "Y", "" + AppConfig.screenWidth, "" + AppConfig.screenHeight, DeviceInfo.getMacAddress(context),
-                    DeviceInfo.getImei(context), RequestSigner.hashImei(DeviceInfo.getImei(context)), DeviceInfo.getAndroidId(context), WisewalkApplication.getProcessName(),
+                    DeviceInfo.getImei(context), RequestSigner.md5(DeviceInfo.getImei(context)), DeviceInfo.getAndroidId(context), WisewalkApplication.getProcessName(),
                     NetworkUtils.getNetworkType(context), "1", "" + AppConfig.latitude, "" + AppConfig.longitude, DeviceInfo.getCarrierCode(context),
-                    RequestSigner.createNonce(), AppConfig.sspAppKey, System.getProperty("http.agent"));
+                    RequestSigner.getNonce(), AppConfig.sspAppKey, System.getProperty("http.agent"));
         }
 
         // Created lazily and shared by every request from this controller.
@@ -263,14 +263,14 @@ public class GoodsListController {
             disposables = new CompositeDisposable();
         }
 
-        disposables.b(observable.subscribeOn(Schedulers.b())
+        disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<SSPEntity>() {
                     @Override
                     public void onNext(SSPEntity ssp) {
                         // Only the first image URL is used; a missing or empty one counts as no
                         // ad.
-                        if(ssp.getImageUrls() != null && ssp.getImageUrls().size() > 0 && !TextUtils.isEmpty(ssp.getImageUrls().get(0))){
+                        if(ssp.getAdurl() != null && ssp.getAdurl().size() > 0 && !TextUtils.isEmpty(ssp.getAdurl().get(0))){
 
                             EventTracker.getInstance(context).logEvent("1006", "bbw_ad_tp", "" + System.currentTimeMillis(), "xs", "banner", null, null, null,
                                     "" + AppConfig.bannerAdSlotId, "receive");
@@ -278,7 +278,7 @@ public class GoodsListController {
                             View view = LayoutInflater.from(context).inflate(R.layout.item_ssp_banner, null);
 
                             ImageView iv = view.findViewById(R.id.ad_image);
-                            Glide.with(context).load(ssp.getImageUrls().get(0)).into(iv);
+                            Glide.with(context).load(ssp.getAdurl().get(0)).into(iv);
                             TextView title = view.findViewById(R.id.ad_title);
                             title.setText(ssp.getTitle());
                             // Replaces whatever the container held, so repeated loads show only
@@ -290,7 +290,7 @@ public class GoodsListController {
                                     "" + AppConfig.bannerAdSlotId, "show");
 
                             //展示上报
-                            List<String> showUrls = ssp.getShowUrls();
+                            List<String> showUrls = ssp.getPm();
                             // Impression URLs are fired without waiting; their results and
                             // failures are ignored.
                             for (String s : showUrls) {
@@ -311,7 +311,7 @@ public class GoodsListController {
                                 @Override
                                 public void onClick(View v) {
                                     // 点击上报
-                                    List<String> clickUrls = ssp.getClickUrls();
+                                    List<String> clickUrls = ssp.getCm();
                                     for (String s : clickUrls) {
                                         ApiClient.getConfigService().reportUrl(s).enqueue(new Callback<String>() {
                                             @Override
@@ -326,16 +326,16 @@ public class GoodsListController {
 
                                     // The target order is deep link, then download URL, then
                                     // landing URL; only the first non-empty one opens.
-                                    if(ssp.getDeepLink() != null && !TextUtils.isEmpty(ssp.getDeepLink())){
-                                        Uri uri = Uri.parse(ssp.getDeepLink());
+                                    if(ssp.getDeeplink() != null && !TextUtils.isEmpty(ssp.getDeeplink())){
+                                        Uri uri = Uri.parse(ssp.getDeeplink());
                                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                         context.startActivity(intent);
-                                    }else if(ssp.getDownloadUrl() != null && !TextUtils.isEmpty(ssp.getDownloadUrl())){
-                                        Uri uri = Uri.parse(ssp.getDownloadUrl());
+                                    }else if(ssp.getAppDownloadUrl() != null && !TextUtils.isEmpty(ssp.getAppDownloadUrl())){
+                                        Uri uri = Uri.parse(ssp.getAppDownloadUrl());
                                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                         context.startActivity(intent);
-                                    }else if(ssp.getLandingUrl() != null && !TextUtils.isEmpty(ssp.getLandingUrl())) {
-                                        Uri uri = Uri.parse(ssp.getLandingUrl());
+                                    }else if(ssp.getLandingpageUrl() != null && !TextUtils.isEmpty(ssp.getLandingpageUrl())) {
+                                        Uri uri = Uri.parse(ssp.getLandingpageUrl());
                                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                         context.startActivity(intent);
                                     }
@@ -350,7 +350,7 @@ public class GoodsListController {
                             // An answer without an image is logged with the server's message and
                             // counted. Request errors in onError are not counted.
                             EventTracker.getInstance(context).logEvent("1116", "noad", ""
-                                    + System.currentTimeMillis(), null, null, null, null, null, AppConfig.bannerAdSlotId, ssp.getMessage());
+                                    + System.currentTimeMillis(), null, null, null, null, null, AppConfig.bannerAdSlotId, ssp.getError());
                             //广告没加载出来，只要失败就加1
                             AppConfig.noAdCount += 1;
 
@@ -429,7 +429,7 @@ public class GoodsListController {
 
         bannerImage = header.findViewById(R.id.goods_banner);
 
-        adapter.addHeaderView(header);
+        adapter.setHeaderView(header);
         bannerImage.setVisibility(View.GONE);
 
         // 最后一个位置判断
@@ -499,12 +499,12 @@ public class GoodsListController {
         sortedParams.put("page_size", "" + pageSize);
         final String _s = RequestSigner.sign(sortedParams);
 
-        Observable<BaseEntity<GoodListEntity>> observable = ApiClient.getNoticeService().getGoodsList(pageNo, pageSize, _s);
+        Observable<BaseEntity<GoodListEntity>> observable = ApiClient.getNoticeService().getProducts(pageNo, pageSize, _s);
 
         if(disposables == null){
             disposables = new CompositeDisposable();
         }
-        disposables.b(observable.subscribeOn(Schedulers.b())
+        disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()) //数据更新与界面渲染放在主线程中执行
                 .subscribeWith(new ResultObserver(){
 
@@ -515,9 +515,9 @@ public class GoodsListController {
                         // Page 1 replaces the list, which is how a refresh drops earlier pages;
                         // any other page appends.
                         if(pageNo == 1){
-                            goods = data.getGoods();
+                            goods = data.getItems();
                         }else{
-                            goods.addAll(data.getGoods());
+                            goods.addAll(data.getItems());
                         }
 
                         //更新数据
@@ -561,15 +561,15 @@ public class GoodsListController {
                         errorVisibility.set(View.VISIBLE);
 
                         //加载页顶的广告
-                        if(data.getBannerImage() != null && data.isShowBanner() && !data.getBannerImage().equals("")){
-                            Glide.with(context).load(data.getBannerImage()).into(bannerImage);
+                        if(data.getExchangeRebateIconUrl() != null && data.isExchangeRebateStatus() && !data.getExchangeRebateIconUrl().equals("")){
+                            Glide.with(context).load(data.getExchangeRebateIconUrl()).into(bannerImage);
                             bannerImage.setVisibility(View.VISIBLE);
                             bannerImage.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // The click uses this response's URL and title, captured when
                                     // the listener was set.
-                                    navigator.openBanner(data.getBannerUrl(), data.getBannerTitle());
+                                    navigator.openBanner(data.getExchangeRebateUrl(), data.getExchangeRebateTitle());
                                 }
                             });
                         }else{
@@ -672,7 +672,7 @@ public class GoodsListController {
         if(disposables == null){
             disposables = new CompositeDisposable();
         }
-        disposables.b(observable.subscribeOn(Schedulers.b())
+        disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()) //数据更新与界面渲染放在主线程中执行
                 .subscribeWith(new ResultObserver(){
 
@@ -681,7 +681,7 @@ public class GoodsListController {
                         final OrderLogEntity data = (OrderLogEntity) p.getData();
                         // Stored even when goods have not loaded yet, so the goods handler can
                         // start the marquee later.
-                        marqueeTexts = data.getMessages();
+                        marqueeTexts = data.getItems();
                         // 商品列表可能尚未加载完成
                         if(goods == null || goods.size() == 0){
                             binding.tipSwitcher.setVisibility(android.view.View.INVISIBLE);

@@ -27,12 +27,16 @@ import app.util.RequestSigner;
 import app.ads.nav.UserInfoView;
 import app.sleep.observer.ResultObserver;
 
-import h.a.y.a;
 
 import java.util.TreeMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Home screen controller. It sends signed requests, passes results to the router, and reloads the
@@ -44,7 +48,7 @@ public class HomeController {
     public UserInfoView router;
     public RefreshListBinding2 binding;
     public TargetAdapter view;
-    public a disposables;
+    public CompositeDisposable disposables;
     public IWXAPI wxApi;
 
     /**
@@ -92,22 +96,22 @@ public class HomeController {
      * fields are sent.
      */
     public void claimNewRedPacket(){
-        h.a.l_2 observable = ApiClient.getCommonService()
-                .getNewRpAward(RequestSigner.sign(new TreeMap<String, String>()));
+        Observable observable = ApiClient.getCommonService()
+                .getNewUserReward(RequestSigner.sign(new TreeMap<String, String>()));
 
         // Created on first use by whichever request runs first; every request method repeats this
         // check.
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a()).subscribeWith(new ResultObserver() {
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver() {
 
             @Override
             public void onSuccess(BaseEntity data) {
                 GetAwardNewRpEntity val = (GetAwardNewRpEntity) data.getData();
 
                 // The last flag is false here and true only in submitCode.
-                router.showAward(val.getAward().getAward_num(), val.getAward().getBalance(),
+                router.showAwardDialog(val.getAward().getAward_num(), val.getAward().getBalance(),
                         false, val.getAward().getAward_id(), false);
 
                 loadTodo();
@@ -117,12 +121,12 @@ public class HomeController {
             // or deleted users are ignored.
             @Override
             public void onErrorToken() {
-                router.handleTokenError();
+                router.showTokenInvalid();
             }
 
             @Override
             public void onDoubleLogin() {
-                router.handleDoubleLogin();
+                router.showDoubleLogin();
             }
 
             @Override
@@ -147,12 +151,12 @@ public class HomeController {
      */
     public void claimAward() {
 
-        h.a.l_2 observable = ApiClient.getCommonService()
-                .getAward(RequestSigner.sign(new TreeMap<String, String>()));
+        Observable observable = ApiClient.getCommonService()
+                .getNewRegisterReward(RequestSigner.sign(new TreeMap<String, String>()));
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a()).subscribeWith(new ResultObserver() {
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver() {
 
             @Override
             public void onSuccess(BaseEntity data) {
@@ -160,10 +164,10 @@ public class HomeController {
 
                 // times_num is turned into text by concatenation, so 3 is passed as "3".
                 if (val.getAward().isIs_times()) {
-                    router.showTimesAward(val.getAward().getAward_num(), val.getAward().getBalance(),
+                    router.showSignInDialog(val.getAward().getAward_num(), val.getAward().getBalance(),
                             val.getAward().getAward_id(), val.getAward().getTimes_num() + "");
                 } else {
-                    router.showAwardResult(val.getAward().getAward_num(), val.getAward().getBalance(),
+                    router.showRedPacketDialog(val.getAward().getAward_num(), val.getAward().getBalance(),
                             false, false, val.getAward().getAward_id(), false);
                 }
 
@@ -172,12 +176,12 @@ public class HomeController {
 
             @Override
             public void onErrorToken() {
-                router.handleTokenError();
+                router.showTokenInvalid();
             }
 
             @Override
             public void onDoubleLogin() {
-                router.handleDoubleLogin();
+                router.showDoubleLogin();
             }
 
             @Override
@@ -209,12 +213,12 @@ public class HomeController {
         params.put("id", headImage);
         params.put("name", nickName);
 
-        h.a.l_2 observable = ApiClient.getCommonService()
-                .submitProfile(id, nickname, RequestSigner.sign(params));
+        Observable observable = ApiClient.getCommonService()
+                .receiveAward(id, nickname, RequestSigner.sign(params));
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a()).subscribeWith(new ResultObserver() {
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver() {
 
             @Override
             public void onSuccess(BaseEntity data) {
@@ -222,7 +226,7 @@ public class HomeController {
                 // The response is read as GetAwardEntity, and isActive goes through unchanged to
                 // showAward.
                 GetAwardEntity val = (GetAwardEntity) data.getData();
-                router.showAward(val.getAward().getAward_num(), val.getAward().getBalance(),
+                router.showAwardDialog(val.getAward().getAward_num(), val.getAward().getBalance(),
                         isActive, val.getAward().getAward_id(), false);
 
                 loadTodo();
@@ -230,12 +234,12 @@ public class HomeController {
 
             @Override
             public void onErrorToken() {
-                router.handleTokenError();
+                router.showTokenInvalid();
             }
 
             @Override
             public void onDoubleLogin() {
-                router.handleDoubleLogin();
+                router.showDoubleLogin();
             }
 
             @Override
@@ -265,18 +269,18 @@ public class HomeController {
         // equal.
         params.put("m", "new");
 
-        h.a.l_2 observable = ApiClient.getTaskService()
+        Observable observable = ApiClient.getTaskService()
                 .getTodoList("new", RequestSigner.sign(params));
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity data) {
                         TodoEntity val = (TodoEntity) data.getData();
                         // Replaces the adapter's items with the whole returned list.
-                        view.setItems(val.getTaskInfo().getTasks());
+                        view.setItems(val.getItems().getNewTask());
 
                         binding.refreshLayout.setRefreshing(false);
                     }
@@ -289,7 +293,7 @@ public class HomeController {
                     @Override
                     public void onDoubleLogin() {
                         binding.refreshLayout.setRefreshing(false);
-                        router.handleDoubleLogin();
+                        router.showDoubleLogin();
                     }
 
                     @Override
@@ -325,12 +329,12 @@ public class HomeController {
 
     public void loadStatus(){
         TreeMap<String, String> params = new TreeMap<>();
-        h.a.l_2 observable = ApiClient.getWdService()
+        Observable observable = ApiClient.getWdService()
                 .getStatus(RequestSigner.sign(params));
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity data) {
@@ -370,7 +374,7 @@ public class HomeController {
         // The header is updated only when a cached user exists; otherwise it keeps what it showed
         // before.
         if(UserCache.getInstance(context).getUser() != null) {
-            router.showUser(UserCache.getInstance(context).getUser());
+            router.setUser(UserCache.getInstance(context).getUser());
         }
         loadTodo();
     }
@@ -402,18 +406,18 @@ public class HomeController {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", code);
 
-        h.a.l_2 observable = ApiClient.getCommonService()
-                .submitCode(id,RequestSigner.sign(params));
+        Observable observable = ApiClient.getCommonService()
+                .getAward(id,RequestSigner.sign(params));
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a()).subscribeWith(new ResultObserver() {
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver() {
 
             @Override
             public void onSuccess(BaseEntity data) {
                 GetAwardEntity val = (GetAwardEntity) data.getData();
 
-                router.showAward(val.getAward().getAward_num(), val.getAward().getBalance(),
+                router.showAwardDialog(val.getAward().getAward_num(), val.getAward().getBalance(),
                         false, val.getAward().getAward_id(),true);
 
                 // Unlike the other awards, this reloads the user header as well as the task list,
@@ -427,7 +431,7 @@ public class HomeController {
 
             @Override
             public void onDoubleLogin() {
-                 router.handleDoubleLogin();
+                 router.showDoubleLogin();
             }
 
             @Override

@@ -400,7 +400,7 @@ public class HomePresenter implements Handler.Callback {
         params.put("id", nonceStr);
         String sign = RequestSigner.sign(params);
 
-        Observable<BaseEntity<GetAwardEntity>> observable = ApiClient.getCommonService().claimAward(txz, sign);
+        Observable<BaseEntity<GetAwardEntity>> observable = ApiClient.getCommonService().getAward(txz, sign);
 
         // Created lazily. Every request method repeats this check before adding its subscription.
         if (disposables == null) disposables = new CompositeDisposable();
@@ -449,7 +449,7 @@ public class HomePresenter implements Handler.Callback {
      */
     public final void setupBanner(final ArrayList<TargetEntity> list) {
         binding.bannerView.setAdapter(new TargetBannerAdapter(list))
-                .setDelayTime(5000)
+                .setLoopTime(5000)
                 .setIndicator(new CircleIndicator(context))
                 .setIndicatorSelectedColor(Color.WHITE)
                 .setIndicatorNormalColorRes(R.color.txtGray)
@@ -473,8 +473,8 @@ public class HomePresenter implements Handler.Callback {
                     if (token == null || "".equals(token)) {
                         homeView.navigateToLogin(true);
                         return;
-                    } else if (target.isLinkable()) {
-                        homeView.openPage(target.getUrl(), target.getTitle(), true);
+                    } else if (target.getIsH5()) {
+                        homeView.openPage(target.getActUrl(), target.getTitle(), true);
                     } else if (target.getType().equals("wd_act_1")) {
                         homeView.openWithdraw(true);
                     } else if (target.getType().equals("exchange_rebate")) {
@@ -513,7 +513,7 @@ public class HomePresenter implements Handler.Callback {
     public final void bindUserInfo() {
         homeView.showUser(user);
         AppConfig.userId = user.getUid();
-        coinsText.set(user.getBalance() + "");
+        coinsText.set(user.getCoin() + "");
 
         updateExchangeButton();
         userLoading = false;
@@ -528,52 +528,52 @@ public class HomePresenter implements Handler.Callback {
      * empty or null banner image falls back to the built-in logo.
      */
     public final void bindCashInfo() {
-        if (withdrawAct.getInfo().getBanner().getImage() != null && !withdrawAct.getInfo().getBanner().getImage().equals("")) {
-            Glide.with(context).load(withdrawAct.getInfo().getBanner().getImage()).into(binding.avatarView);
+        if (withdrawAct.getModuleMain().getEntryAct().getImgUrl() != null && !withdrawAct.getModuleMain().getEntryAct().getImgUrl().equals("")) {
+            Glide.with(context).load(withdrawAct.getModuleMain().getEntryAct().getImgUrl()).into(binding.avatarView);
         } else
             binding.avatarView.setImageResource(R.drawable.me_logo);
 
         homeView.showStepInfo(
-                withdrawAct.getInfo().getProgress().getStepTitle(),
-                withdrawAct.getInfo().getProgress().getStepValue(),
-                withdrawAct.getInfo().getProgress().getStepUnit());
+                withdrawAct.getModuleMain().getTarget2().getTitle(),
+                withdrawAct.getModuleMain().getTarget2().getAmount() + "",
+                withdrawAct.getModuleMain().getTarget2().getWdNum());
 
-        cashText.set(withdrawAct.getInfo().getBanner().getSubtitle());
+        cashText.set(withdrawAct.getModuleMain().getEntryAct().getContent());
 
-        if (!withdrawAct.isActive()) {
+        if (!withdrawAct.getStatus()) {
             tipText.set(context.getResources().getString(R.string.working_cash_ineffcetive));
         } else {
             // 当前步数   提现金额
-            cashProgressText.set(withdrawAct.getInfo().getTarget().getTargetUnit() +
+            cashProgressText.set(withdrawAct.getModuleMain().getTarget3().getWdNum() +
                     context.getResources().getString(R.string.rmb));
-            progressTotalText.set(withdrawAct.getInfo().getTarget().getTargetSteps() + "");
+            progressTotalText.set(withdrawAct.getModuleMain().getTarget3().getAmount() + "");
             // Tick labels use integer division. With a target of 8000 they read 2000, 4000 and
             // 6000.
-            progressQuarterText.set(withdrawAct.getInfo().getTarget().getTargetSteps() / 4 + "");
-            progressHalfText.set(withdrawAct.getInfo().getTarget().getTargetSteps() / 2 + "");
+            progressQuarterText.set(withdrawAct.getModuleMain().getTarget3().getAmount() / 4 + "");
+            progressHalfText.set(withdrawAct.getModuleMain().getTarget3().getAmount() / 2 + "");
             // Dividing before multiplying: a target of 10002 gives 10002 / 4 * 3 = 7500, not the
             // 7501 of 10002 * 3 / 4.
-            progressThreeQuarterText.set(withdrawAct.getInfo().getTarget().getTargetSteps() / 4 * 3 + "");
+            progressThreeQuarterText.set(withdrawAct.getModuleMain().getTarget3().getAmount() / 4 * 3 + "");
 
             // The tip names the current milestone while its step count is above the steps already
             // counted, and otherwise names the final target.
-            if (withdrawAct.getInfo().getCurrent().getCurrentSteps() > withdrawAct.getStepCount()) {
+            if (withdrawAct.getModuleMain().getTarget1().getAmount() > withdrawAct.getSteps()) {
                 tipText.set(context.getResources().getString(R.string.working_cash_steptip) +
-                        withdrawAct.getInfo().getCurrent().getCurrentSteps() +
+                        withdrawAct.getModuleMain().getTarget1().getAmount() +
                         context.getResources().getString(R.string.working_to_withdraw) +
-                        withdrawAct.getInfo().getCurrent().getCurrentUnit() +
+                        withdrawAct.getModuleMain().getTarget1().getWdNum() +
                         context.getResources().getString(R.string.rmb));
             } else { // 进度使用目标进度
                 tipText.set(context.getResources().getString(R.string.working_cash_steptip) +
-                        withdrawAct.getInfo().getTarget().getTargetSteps() +
+                        withdrawAct.getModuleMain().getTarget3().getAmount() +
                         context.getResources().getString(R.string.working_to_withdraw) +
-                        withdrawAct.getInfo().getTarget().getTargetUnit() +
+                        withdrawAct.getModuleMain().getTarget3().getWdNum() +
                         context.getResources().getString(R.string.rmb));
             }
         }
         // The float cast keeps the fraction: 3000 of 8000 steps gives 37.5, where integer division
         // would give 0. The bar is set even when the activity is inactive.
-        binding.progressBar.setProgress((float) withdrawAct.getStepCount() / withdrawAct.getInfo().getTarget().getTargetSteps() * 100f);
+        binding.progressBar.setProgress((float) withdrawAct.getSteps() / withdrawAct.getModuleMain().getTarget3().getAmount() * 100f);
     }
 
     /**
@@ -581,7 +581,7 @@ public class HomePresenter implements Handler.Callback {
      * (disabled), or the button is enabled. Text that cannot be parsed counts as 0 steps.
      */
     public final void updateExchangeButton() {
-        if (user.getStepLimit().isAllDone()) {
+        if (user.getStepExchange().getExchanged()) {
             exchangeButtonText.set(R.string.working_exchange_finish);
             binding.secondButton.setTextColor(context.getResources().getColor(R.color.btnTextGray));
             binding.secondButton.setBackground(context.getResources().getDrawable(R.drawable.ed_rd_brd_gray24_btn_bg));
@@ -592,7 +592,7 @@ public class HomePresenter implements Handler.Callback {
                 today = Integer.parseInt(stepCountText.get());
             } catch (Exception e) {
             }
-            if (today < user.getStepLimit().getMinSteps()) {
+            if (today < user.getStepExchange().getTarget()) {
                 exchangeButtonText.set(R.string.working_exchange_less);
                 binding.secondButton.setTextColor(context.getResources().getColor(R.color.btnTextGray));
                 binding.secondButton.setBackground(context.getResources().getDrawable(R.drawable.ed_rd_brd_gray24_btn_bg));
@@ -719,8 +719,8 @@ public class HomePresenter implements Handler.Callback {
             homeView.navigateToLogin(false);
             return;
         }
-        if (withdrawAct.getInfo().getBanner().getUrl() != null && !withdrawAct.getInfo().getBanner().getUrl().equals(""))
-            homeView.openPage(withdrawAct.getInfo().getBanner().getUrl(), withdrawAct.getInfo().getBanner().getTitle(), true);
+        if (withdrawAct.getModuleMain().getEntryAct().getActUrl() != null && !withdrawAct.getModuleMain().getEntryAct().getActUrl().equals(""))
+            homeView.openPage(withdrawAct.getModuleMain().getEntryAct().getActUrl(), withdrawAct.getModuleMain().getEntryAct().getTitle(), true);
         else homeView.openPage(ApiClient.inviteFriendsUrl, context.getResources().getString(R.string.mine_invite), true);
     }
 
@@ -783,7 +783,7 @@ public class HomePresenter implements Handler.Callback {
         params.put("data", finfo);
         String sign = RequestSigner.sign(params);
 
-        Observable<BaseEntity<ClientEntity>> observable = ApiClient.getAccountService().uploadClient(txz, sign);
+        Observable<BaseEntity<ClientEntity>> observable = ApiClient.getAccountService().registerDevice(txz, sign);
 
         if (disposables == null) disposables = new CompositeDisposable();
 
@@ -862,14 +862,14 @@ public class HomePresenter implements Handler.Callback {
             params.put("amount", entity.getSteps());
             params.put("dt", day);
             String sign = RequestSigner.sign(params);
-            Observable<BaseEntity> upload = ApiClient.getWalkService().uploadStep(amount, dt, sign);
+            Observable<BaseEntity<StatusEntity>> upload = ApiClient.getWalkService().collect(amount, dt, sign);
             if (disposables == null) disposables = new CompositeDisposable();
 
             disposables.add((Disposable) upload.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(new ResultObserver<Object>() {
+                    .subscribeWith(new ResultObserver<StatusEntity>() {
                         @Override
-                        public void onSuccess(BaseEntity<Object> dt) {
+                        public void onSuccess(BaseEntity<StatusEntity> dt) {
                             // When an exchange follows, stepSubmitting stays set until
                             // exchangeSteps clears it in its own callbacks.
                             if (autoexchange) exchangeSteps();
@@ -1013,7 +1013,7 @@ public class HomePresenter implements Handler.Callback {
         String token = PrefHelper.getStringPref(context, PrefKeys.token, "");
         if (token == null || "".equals(token) || user == null) {
             homeView.navigateToLogin(false);
-        } else if(user != null && !user.getStepLimit().isAllDone())
+        } else if(user != null && !user.getStepExchange().getExchanged())
             uploadStepRecord(true);
         EventTracker.getInstance(context).track("1001", "bbbw_zzz_dhjb", System.currentTimeMillis() + "", null, null, null, null, null);
     }
@@ -1130,7 +1130,7 @@ public class HomePresenter implements Handler.Callback {
         params.put("index", index + "");
         String sign = RequestSigner.sign(params);
 
-        Observable<BaseEntity<GetAwardEntity>> observable = ApiClient.getCommonService().claimSlot(txz, sg, sign);
+        Observable<BaseEntity<GetAwardEntity>> observable = ApiClient.getCommonService().getGiftReward(txz, sg, sign);
 
         if (disposables == null) disposables = new CompositeDisposable();
 
@@ -1290,7 +1290,7 @@ public class HomePresenter implements Handler.Callback {
                             // index 0], slot 3 gets tag 0 and slot 1 gets tag 1.
                             if (data.get(i).getIndex() == 0) {
                                 slot1Visibility.set(View.VISIBLE);
-                                slot1Text.set(data.get(i).getText());
+                                slot1Text.set(data.get(i).getNum());
                                 binding.slot1Icon.setTag(i);
                                 final Animation anim = AnimationUtils.loadAnimation(context, R.anim.coin_animator);
                                 anim.setRepeatCount(Animation.INFINITE);
@@ -1298,7 +1298,7 @@ public class HomePresenter implements Handler.Callback {
                                 binding.slot1Icon.startAnimation(anim);
                             } else if (data.get(i).getIndex() == 1) {
                                 slot2Visibility.set(View.VISIBLE);
-                                slot2Text.set(data.get(i).getText());
+                                slot2Text.set(data.get(i).getNum());
                                 binding.slot2Icon.setTag(i);
                                 final Animation anim = AnimationUtils.loadAnimation(context, R.anim.coin_animator);
                                 anim.setRepeatCount(Animation.INFINITE);
@@ -1313,7 +1313,7 @@ public class HomePresenter implements Handler.Callback {
                                 }, 200);
                             } else if (data.get(i).getIndex() == 2) {
                                 slot3Visibility.set(View.VISIBLE);
-                                slot3Text.set(data.get(i).getText());
+                                slot3Text.set(data.get(i).getNum());
                                 binding.slot3Icon.setTag(i);
                                 final Animation anim = AnimationUtils.loadAnimation(context, R.anim.coin_animator);
                                 anim.setRepeatCount(Animation.INFINITE);
@@ -1424,15 +1424,15 @@ public class HomePresenter implements Handler.Callback {
         params.put("id", id);
         String sign = RequestSigner.sign(params);
 
-        Observable<BaseEntity> observable = ApiClient.getRankService().submitPushId(txz, sign);
+        Observable<BaseEntity<StatusEntity>> observable = ApiClient.getRankService().bindPushId(txz, sign);
 
         if (disposables == null) disposables = new CompositeDisposable();
 
         disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<Object>() {
+                .subscribeWith(new ResultObserver<StatusEntity>() {
                     @Override
-                    public void onSuccess(BaseEntity<Object> dt) {
+                    public void onSuccess(BaseEntity<StatusEntity> dt) {
                         pushReported = true;
                     }
 
@@ -1465,7 +1465,7 @@ public class HomePresenter implements Handler.Callback {
     public void claimNewUserReward() {
         TreeMap<String, String> params = new TreeMap();
         String sign = RequestSigner.sign(params);
-        Observable<BaseEntity<GetAwardNewRpEntity>> newRedPacket = ApiClient.getCommonService().claimNewRedPacket(sign);
+        Observable<BaseEntity<GetAwardNewRpEntity>> newRedPacket = ApiClient.getCommonService().getNewUserReward(sign);
 
         if (disposables == null) disposables = new CompositeDisposable();
 
@@ -1512,7 +1512,7 @@ public class HomePresenter implements Handler.Callback {
     public void claimBonusAward() {
         TreeMap<String, String> params = new TreeMap();
         String sign = RequestSigner.sign(params);
-        Observable<BaseEntity<GetAwardEntity>> newRedPacket = ApiClient.getCommonService().claimBonus(sign);
+        Observable<BaseEntity<GetAwardEntity>> newRedPacket = ApiClient.getCommonService().getNewRegisterReward(sign);
 
         if (disposables == null) disposables = new CompositeDisposable();
         disposables.add((Disposable) newRedPacket.subscribeOn(Schedulers.io())
@@ -1569,7 +1569,7 @@ public class HomePresenter implements Handler.Callback {
         params.put("name", key);
         String sign = RequestSigner.sign(params);
 
-        Observable<BaseEntity<GetAwardEntity>> observable = ApiClient.getCommonService().claimNamed(txz, nm, sign);
+        Observable<BaseEntity<GetAwardEntity>> observable = ApiClient.getCommonService().receiveAward(txz, nm, sign);
 
         if (disposables == null) disposables = new CompositeDisposable();
         disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
@@ -1618,7 +1618,7 @@ public class HomePresenter implements Handler.Callback {
         params.put("id", id + "");
         String sign = RequestSigner.sign(params);
 
-        Observable<BaseEntity<TaskRcvEntity>> observable = ApiClient.getInviteService().receiveTaskReward(txz, sign);
+        Observable<BaseEntity<TaskRcvEntity>> observable = ApiClient.getInviteService().receiveTask(txz, sign);
 
         if (disposables == null) disposables = new CompositeDisposable();
         disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
@@ -1681,7 +1681,7 @@ public class HomePresenter implements Handler.Callback {
     public final void loadStepStat() {
         TreeMap<String, String> params = new TreeMap();
         String sign = RequestSigner.sign(params);
-        Observable<BaseEntity<StatEntity>> observable = ApiClient.getRedeemService().loadStat(sign);
+        Observable<BaseEntity<StatEntity>> observable = ApiClient.getRedeemService().getStat(sign);
 
         if (disposables == null) disposables = new CompositeDisposable();
         disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
@@ -1693,19 +1693,19 @@ public class HomePresenter implements Handler.Callback {
                         String today_str = stepCountText.get();
                         // statLoaded stays false when this early return is taken, so refreshHome
                         // asks again next time.
-                        if(!data.getUserId().equals(currentDate)) return;
+                        if(!data.getCurrentDate().equals(currentDate)) return;
                         int today = 0;
                         try{
                             // Text that cannot be parsed counts as 0, so the server count is used.
                             today = Integer.parseInt(today_str);
                         }catch (Exception e){}
-                        updateStepCount(Math.max(data.getSteps(), today));
-                        if (data.getSteps() > today) {
+                        updateStepCount(Math.max(data.getCurrentStep(), today));
+                        if (data.getCurrentStep() > today) {
                             try {
                                 serviceMessenger = new Messenger(stepBinder);
                                 Message msg = Message.obtain(null, 2);
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("step", data.getSteps());
+                                bundle.putInt("step", data.getCurrentStep());
                                 msg.setData(bundle);
                                 serviceMessenger.send(msg);
                             } catch (RemoteException e) {
@@ -1746,11 +1746,11 @@ public class HomePresenter implements Handler.Callback {
         TreeMap<String, String> params = new TreeMap();
         if(includeBanner) {
             params.put("m", "main,task,banner");
-            observable = ApiClient.getTaskService().loadTodo("main,task,banner", RequestSigner.sign(params));
+            observable = ApiClient.getTaskService().getTodoList("main,task,banner", RequestSigner.sign(params));
         }
         else {
             params.put("m", "task");
-            observable = ApiClient.getTaskService().loadTodo("task", RequestSigner.sign(params));
+            observable = ApiClient.getTaskService().getTodoList("task", RequestSigner.sign(params));
         }
 
         if (disposables == null) disposables = new CompositeDisposable();
@@ -1764,9 +1764,9 @@ public class HomePresenter implements Handler.Callback {
                             // Autoplay is stopped before the new adapter is attached. setupBanner
                             // starts it again.
                             binding.bannerView.stop();
-                            bannerTargets = data.getTodo().getBanners();
+                            bannerTargets = data.getItems().getBanner();
                             setupBanner(bannerTargets);
-                            taskTargets = data.getTodo().getTasks();
+                            taskTargets = data.getItems().getTask();
                             taskAdapter.setItems(taskTargets);
                             if (taskTargets != null) {
                                 for (int i = 0; i < taskTargets.size(); i++) {
@@ -1776,7 +1776,7 @@ public class HomePresenter implements Handler.Callback {
                                     } else if (target.getType().equals("video")) {
                                         // videoAvailable follows the last video task in the list.
                                         // The reward video itself is offered only once.
-                                        if (target.getCompleted() < target.getLimit()) {
+                                        if (target.getCount() < target.getTotal()) {
                                             videoAvailable = true;
                                             if (videoPromptPending) {
                                                 homeView.showRewardVideo();
@@ -1789,7 +1789,7 @@ public class HomePresenter implements Handler.Callback {
                                 }
                             }
                         }
-                        todoAdapter.setItems(data.getTodo().getTodoList());
+                        todoAdapter.setItems(data.getItems().getMain());
                         // The page scrolls back to the top after new data arrives.
                         binding.scrollView.smoothScrollTo(0, 0);
                         todoVisibility.set(View.VISIBLE);
@@ -1844,7 +1844,7 @@ public class HomePresenter implements Handler.Callback {
         userLoading = true;
         TreeMap<String, String> params = new TreeMap();
         String sign = RequestSigner.sign(params);
-        Observable<BaseEntity<UserEntity>> observable = ApiClient.getUserService().loadUser(sign);
+        Observable<BaseEntity<UserEntity>> observable = ApiClient.getUserService().getUserInfo(sign);
 
         if (disposables == null) disposables = new CompositeDisposable();
         disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
@@ -1906,7 +1906,7 @@ public class HomePresenter implements Handler.Callback {
         wdActLoading = true;
         TreeMap<String, String> params = new TreeMap();
         String sign = RequestSigner.sign(params);
-        Observable<BaseEntity<WdActEntity>> withDrawOne = ApiClient.getTaskService().loadWithdrawAct(sign);
+        Observable<BaseEntity<WdActEntity>> withDrawOne = ApiClient.getTaskService().getWdAct(sign);
 
         if (disposables == null) disposables = new CompositeDisposable();
         disposables.add((Disposable) withDrawOne.subscribeOn(Schedulers.io())
@@ -1958,7 +1958,7 @@ public class HomePresenter implements Handler.Callback {
     public void loadStatus() {
         TreeMap<String, String> params = new TreeMap();
         String sign = RequestSigner.sign(params);
-        Observable<BaseEntity<StatusEntity>> statusEntityObservable = ApiClient.getWdService().loadStatus(sign);
+        Observable<BaseEntity<StatusEntity>> statusEntityObservable = ApiClient.getWdService().getStatus(sign);
         if (disposables == null) disposables = new CompositeDisposable();
         disposables.add((Disposable) statusEntityObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1997,7 +1997,7 @@ public class HomePresenter implements Handler.Callback {
     public void loadVideoReward() {
         TreeMap<String, String> params = new TreeMap();
         String sign = RequestSigner.sign(params);
-        Observable<BaseEntity<VideoEntity>> observable = ApiClient.getOrderService().loadVideoReward(sign);
+        Observable<BaseEntity<VideoEntity>> observable = ApiClient.getOrderService().reportVideo(sign);
         if (disposables == null) disposables = new CompositeDisposable();
         disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2008,11 +2008,11 @@ public class HomePresenter implements Handler.Callback {
                         if (taskTargets != null) {
                             for (int i = 0; i < taskTargets.size(); i++) {
                                 if (taskTargets.get(i).getType().equals("video")) {
-                                    taskTargets.get(i).setCount(data.getWatched());
+                                    taskTargets.get(i).setCount(data.getCount());
                                     taskAdapter.notifyDataSetChanged();
                                     // Only an exact match of watched and limit turns
                                     // videoAvailable off.
-                                    if (data.getWatched() == data.getLimit()) videoAvailable = false;
+                                    if (data.getCount() == data.getTotal()) videoAvailable = false;
                                     break;
                                 }
                             }
@@ -2060,7 +2060,7 @@ public class HomePresenter implements Handler.Callback {
             hideRefreshIfIdle();
             return;
         }
-        if (!AppConfig.featureEnabled) {
+        if (!AppConfig.uploadDone) {
             hideRefreshIfIdle();
             return;
         }

@@ -62,6 +62,11 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
+import io.reactivex.Observable;
+import android.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 /**
  * Drives the home screen: fills the binding's observable fields from server calls and cached data.
@@ -176,7 +181,7 @@ public class HomeViewModel {
             View itemLayout = activity.getLayoutInflater().inflate(R.layout.list_home_item_layout, binding.linearContainer, false);
             ImageView targetLogo = itemLayout.findViewById(R.id.imageLogo);
             Glide.with(context)
-                    .load(target.getIcon())
+                    .load(target.getIconUrl())
                     .into(targetLogo);
 
             TextView targetCount = itemLayout.findViewById(R.id.textCount);
@@ -190,9 +195,9 @@ public class HomeViewModel {
             targetName.setText(target.getName());
 
             TextView targetSchedule = itemLayout.findViewById(R.id.textSchedule);
-            if (target.isShowSchedule()) {
+            if (target.getShowProgress()) {
                 targetSchedule.setVisibility(View.VISIBLE);
-                targetSchedule.setText(target.getProgress() + "/" + target.getTotal());
+                targetSchedule.setText(target.getCount() + "/" + target.getTotal());
             } else {
                 targetSchedule.setVisibility(View.INVISIBLE);
             }
@@ -233,7 +238,7 @@ public class HomeViewModel {
                 if (counts > targets.get(i).getTotal()) {
                     return;
                 }
-                targets.get(i).setProgress(counts);
+                targets.get(i).setCount(counts);
                 break;
             }
         }
@@ -249,7 +254,7 @@ public class HomeViewModel {
     public final void handleUserLoaded(Boolean signIn) {
         navigator.bindUser(user);
         if (signIn) {
-            if (user.isSigned()) {//今日已签到
+            if (user.getSignedStatus()) {//今日已签到
                 signedToday = true;
                 if (signLogs == null) {
                     loadSignIn();//加载签到日历数据
@@ -266,7 +271,7 @@ public class HomeViewModel {
             }
         }
         // The new-user guide repeats on each call until PrefHelper reports a check-in for today.
-        if (user.isNewUser() && !PrefHelper.isCheckedInToday(context)) {
+        if (user.getHasNewLoginRp() && !PrefHelper.isCheckedInToday(context)) {
             navigator.showNewBagGuide();
         }
     }
@@ -277,13 +282,13 @@ public class HomeViewModel {
     public final void bindWalkAct() {
         // walkAct and all three stages must be non-null.
         stepsText.set(walkAct.getSteps() + "");
-        goalOneText.set(walkAct.getStages().getFirst().getTarget() + "");
-        goalTwoText.set(walkAct.getStages().getSecond().getTarget() + "");
+        goalOneText.set(walkAct.getModuleMain().getTarget1().getAmount() + "");
+        goalTwoText.set(walkAct.getModuleMain().getTarget2().getAmount() + "");
         // Integer division: a third target of 100000 shows "10", and 15000 shows "1".
-        goalThreeText.set(walkAct.getStages().getThird().getTarget() / 10000 + "");
-        rewardOneText.set(context.getResources().getString(R.string.cash_rmb_prefix) + walkAct.getStages().getFirst().getCash() + context.getResources().getString(R.string.cash_yuan_suffix));
+        goalThreeText.set(walkAct.getModuleMain().getTarget3().getAmount() / 10000 + "");
+        rewardOneText.set(context.getResources().getString(R.string.cash_rmb_prefix) + walkAct.getModuleMain().getTarget1().getWdNum() + context.getResources().getString(R.string.cash_yuan_suffix));
         // A stage counts as reached when steps equal its target, not only above it.
-        if (walkAct.getStages().getFirst().getTarget() <= walkAct.getSteps()) {
+        if (walkAct.getModuleMain().getTarget1().getAmount() <= walkAct.getSteps()) {
             firstMilestoneIcon.set(context.getResources().getDrawable(R.drawable.paper_done));
             //第一折线添加绿色
             binding.dividerTop.setBackgroundColor(context.getResources().getColor(R.color.color_0F5));
@@ -291,8 +296,8 @@ public class HomeViewModel {
             firstMilestoneIcon.set(context.getResources().getDrawable(R.drawable.paper_todo));
             binding.dividerTop.setBackgroundColor(context.getResources().getColor(R.color.color_E0E));
         }
-        rewardTwoText.set(context.getResources().getString(R.string.cash_rmb_prefix) + walkAct.getStages().getSecond().getCash() + context.getResources().getString(R.string.cash_yuan_suffix));
-        if (walkAct.getStages().getSecond().getTarget() <= walkAct.getSteps()) {
+        rewardTwoText.set(context.getResources().getString(R.string.cash_rmb_prefix) + walkAct.getModuleMain().getTarget2().getWdNum() + context.getResources().getString(R.string.cash_yuan_suffix));
+        if (walkAct.getModuleMain().getTarget2().getAmount() <= walkAct.getSteps()) {
             secondMilestoneIcon.set(context.getResources().getDrawable(R.drawable.paper_done));
             //第二折线添加绿色
             binding.dividerBottom.setBackgroundColor(context.getResources().getColor(R.color.color_0F5));
@@ -300,7 +305,7 @@ public class HomeViewModel {
             secondMilestoneIcon.set(context.getResources().getDrawable(R.drawable.paper_todo));
             binding.dividerBottom.setBackgroundColor(context.getResources().getColor(R.color.color_E0E));
         }
-        rewardThreeText.set(context.getResources().getString(R.string.cash_rmb_prefix) + walkAct.getStages().getThird().getCash() + context.getResources().getString(R.string.cash_yuan_suffix));
+        rewardThreeText.set(context.getResources().getString(R.string.cash_rmb_prefix) + walkAct.getModuleMain().getTarget3().getWdNum() + context.getResources().getString(R.string.cash_yuan_suffix));
         //隐藏显示
         if (walkAct.isShowAll()) {
             binding.panelThree.setVisibility(View.VISIBLE);
@@ -313,7 +318,7 @@ public class HomeViewModel {
             binding.dividerTop.setVisibility(View.INVISIBLE);
         }
         Glide.with(context).
-                load(walkAct.getAct().getInfo().getImage()).into(binding.imageOne);
+                load(walkAct.getModuleMain().getEntryAct().getImgUrl()).into(binding.imageOne);
     }
 
     /**
@@ -388,7 +393,7 @@ public class HomeViewModel {
             dataObj.put("channel", AppConfig.channel);//渠道号
             dataObj.put("location_city", AppConfig.locationCity);//所在城市
             dataObj.put("activity_id", AppConfig.activityId);//活动ID
-            dataObj.put("oaid", WisewalkApplication.getOaid());//oaid
+            dataObj.put("oaid", WisewalkApplication.getProcessName());//oaid
 
         } catch (Exception e) {
         }
@@ -402,15 +407,15 @@ public class HomeViewModel {
         // signature will not match.
         TreeMap<String, String> postParams = new TreeMap<>();
         postParams.put("data", data);
-        h.a.l_2<BaseEntity<ClientEntity>> observable = ApiClient
+        Observable<BaseEntity<ClientEntity>> observable = ApiClient
                 .getAccountService()
-                .uploadDevice(dataBody, RequestSigner.sign(postParams));
+                .registerDevice(dataBody, RequestSigner.sign(postParams));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(observable.subscribeOn(Schedulers.b())
+        disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<ClientEntity>>() {
+                .subscribeWith(new ResultObserver<ClientEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<ClientEntity> entity) {
                         ClientEntity client = entity.getData();
@@ -482,25 +487,25 @@ public class HomeViewModel {
         // Map values mirror the query arguments "daily" and 0 so the signature covers them.
         getParams.put("t", "daily");
         getParams.put("v", 0 + "");
-        h.a.l_2<BaseEntity<SignInLogEntity>> observable = ApiClient
+        Observable<BaseEntity<SignInLogEntity>> observable = ApiClient
                 .getOrderService()
                 .getSignInLog("daily", 0, RequestSigner.sign(getParams));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(observable.subscribeOn(Schedulers.b())
+        disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<SignInLogEntity>>() {
+                .subscribeWith(new ResultObserver<SignInLogEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<SignInLogEntity> entity) {
                         SignInLogEntity logs = entity.getData();
-                        signDay = logs.getSignDays();
-                        streakText.set(logs.getTotalDays() + context.getResources().getString(R.string.tian));
-                        pointsText.set(logs.getSignDays() + context.getResources().getString(R.string.points));
-                        signLogs = logs.getLogs();
+                        signDay = logs.getConSign();
+                        streakText.set(logs.getTorNum() + context.getResources().getString(R.string.tian));
+                        pointsText.set(logs.getConSign() + context.getResources().getString(R.string.points));
+                        signLogs = logs.getSignLog();
                         // The server's signed flag only ever sets today as signed here, on both
                         // the field and the cached user. It never clears it.
-                        if (logs.isSigned() == true) {
+                        if (logs.getSigned() == true) {
                             signedToday = true;
                             if (user != null) {
                                 user.setSigned(true);
@@ -555,19 +560,19 @@ public class HomeViewModel {
         loadingTodo = true;
         TreeMap<String, String> getParams = new TreeMap<>();
         getParams.put("m", "play");
-        h.a.l_2<BaseEntity<TodoEntity>> observable = ApiClient
+        Observable<BaseEntity<TodoEntity>> observable = ApiClient
                 .getTaskService()
-                .getTodo("play", RequestSigner.sign(getParams));
+                .getTodoList("play", RequestSigner.sign(getParams));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(observable.subscribeOn(Schedulers.b())
+        disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<TodoEntity>>() {
+                .subscribeWith(new ResultObserver<TodoEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<TodoEntity> entity) {
                         TodoEntity todo = entity.getData();
-                        targets = todo.getTask().getTargets();
+                        targets = todo.getItems().getPlay();
 
                         // Only the first video-type target counts. It decides whether a video task
                         // is still pending.
@@ -575,7 +580,7 @@ public class HomeViewModel {
                             for (int i = 0; i < targets.size(); i++) {
                                 TargetEntity target = targets.get(i);
                                 if (target.getType().equals("video")) {
-                                    if (target.getProgress() < target.getTotal()) {
+                                    if (target.getCount() < target.getTotal()) {
                                         videoPending = true;
                                         if (videoEnabled) {
                                             navigator.showVideoEntry();
@@ -653,15 +658,15 @@ public class HomeViewModel {
     public final void loadUser(Boolean signIn) {
         loadingUser = true;
         TreeMap<String, String> getParams = new TreeMap<>();
-        h.a.l_2<BaseEntity<UserEntity>> observable = ApiClient
+        Observable<BaseEntity<UserEntity>> observable = ApiClient
                 .getUserService()
-                .getUser(RequestSigner.sign(getParams));
+                .getUserInfo(RequestSigner.sign(getParams));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(observable.subscribeOn(Schedulers.b())
+        disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<UserEntity>>() {
+                .subscribeWith(new ResultObserver<UserEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<UserEntity> entity) {
                         UserEntity tmpUser = entity.getData();
@@ -718,19 +723,19 @@ public class HomeViewModel {
 
         TreeMap<String, String> postParams = new TreeMap<>();
         postParams.put("value", value);
-        h.a.l_2<BaseEntity> observable = ApiClient
+        Observable<BaseEntity<StatusEntity>> observable = ApiClient
                 .getSportService()
-                .saveValue(value_body, RequestSigner.sign(postParams));
+                .bindValue(value_body, RequestSigner.sign(postParams));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(observable.subscribeOn(Schedulers.b())
+        disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity>() {
+                .subscribeWith(new ResultObserver<StatusEntity>() {
                     @Override
                     public void onSuccess(BaseEntity entity) {
                         if (UserCache.getInstance(context.getApplicationContext()).getUser() != null) {
-                            UserCache.getInstance(context.getApplicationContext()).getUser().setBound(true);
+                            UserCache.getInstance(context.getApplicationContext()).getUser().setIsBindWeixin(true);
                         }
                         refresh(false);
                     }
@@ -767,7 +772,7 @@ public class HomeViewModel {
      */
     public void loginByCode(final String wexinCode) {
         // user must be loaded. Guests go through login; everyone else binds the code.
-        if (user.isGuest()) {
+        if (user.getIsGuest()) {
             //当前处于游客状态
             submitWeixinLogin(wexinCode, false, false);
         } else {
@@ -782,7 +787,7 @@ public class HomeViewModel {
     public final void submitWeixinLogin(final String wexinCode, boolean regGuest, boolean closeReg) {
         RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), "weixin");
         RequestBody value = RequestBody.create(MediaType.parse("multipart/form-data"), wexinCode);
-        h.a.l_2<BaseEntity<TokenEntity>> observable = null;
+        Observable<BaseEntity<TokenEntity>> observable = null;
         if (regGuest) {
             RequestBody confirm = RequestBody.create(MediaType.parse("multipart/form-data"), "REG_GUEST");
             TreeMap<String, String> postParams = new TreeMap<>();
@@ -790,7 +795,7 @@ public class HomeViewModel {
             postParams.put("code", wexinCode);
             postParams.put("confirm", "REG_GUEST");
             observable = ApiClient.getUserService()
-                    .loginConfirm(type, value, confirm,
+                    .bindThirdParty(type, value, confirm,
                             RequestSigner.sign(postParams));
         } else if (closeReg) {
             RequestBody confirm = RequestBody.create(MediaType.parse("multipart/form-data"), "CLOSE_REG");
@@ -799,20 +804,20 @@ public class HomeViewModel {
             postParams.put("code", wexinCode);
             postParams.put("confirm", "CLOSE_REG");
             observable = ApiClient.getUserService()
-                    .loginConfirm(type, value, confirm,
+                    .bindThirdParty(type, value, confirm,
                             RequestSigner.sign(postParams));
         } else {
             TreeMap<String, String> postParams = new TreeMap<>();
             postParams.put("tp", "weixin");
             postParams.put("code", wexinCode);
             observable = ApiClient.getUserService()
-                    .login(type, value, RequestSigner.sign(postParams));
+                    .bindThirdPartyCode(type, value, RequestSigner.sign(postParams));
         }
 
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(observable.subscribeOn(Schedulers.b())
+        disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new LoginCallback(this, wexinCode)));
     }
@@ -823,15 +828,15 @@ public class HomeViewModel {
     public final void loadWalkAct() {
         loadingAct = true;
         TreeMap<String, String> postParams = new TreeMap<>();
-        h.a.l_2<BaseEntity<WdActEntity>> wdActCall = ApiClient
+        Observable<BaseEntity<WdActEntity>> wdActCall = ApiClient
                 .getTaskService()
-                .getWalkAct(RequestSigner.sign(postParams));
+                .getWdAct(RequestSigner.sign(postParams));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(wdActCall.subscribeOn(Schedulers.b())
+        disposables.add(wdActCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<WdActEntity>>() {
+                .subscribeWith(new ResultObserver<WdActEntity>() {
 
                     @Override
                     public void onSuccess(BaseEntity<WdActEntity> body) {
@@ -883,7 +888,7 @@ public class HomeViewModel {
         } else {
             // Logged in but user not loaded yet: the click does nothing.
             if (user != null) {
-                navigator.openWebPage(user.getWalletUrl(), context.getResources().getString(R.string.my_wallet), true);
+                navigator.openWebPage(user.getWithdrawalLogUrl(), context.getResources().getString(R.string.my_wallet), true);
             }
         }
     }
@@ -943,15 +948,15 @@ public class HomeViewModel {
 
     public void loadStatus() {
         TreeMap<String, String> postParams = new TreeMap<>();
-        h.a.l_2<BaseEntity<StatusEntity>> statusCall = ApiClient
+        Observable<BaseEntity<StatusEntity>> statusCall = ApiClient
                 .getWdService()
                 .getStatus(RequestSigner.sign(postParams));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(statusCall.subscribeOn(Schedulers.b())
+        disposables.add(statusCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<StatusEntity>>() {
+                .subscribeWith(new ResultObserver<StatusEntity>() {
 
                     @Override
                     public void onSuccess(BaseEntity<StatusEntity> body) {
@@ -990,15 +995,15 @@ public class HomeViewModel {
      */
     public void loadVideoAward() {
         TreeMap<String, String> postParams = new TreeMap<>();
-        h.a.l_2<BaseEntity<VideoEntity>> adAwardCall = ApiClient
+        Observable<BaseEntity<VideoEntity>> adAwardCall = ApiClient
                 .getOrderService()
-                .getVideoAward(RequestSigner.sign(postParams));
+                .reportVideo(RequestSigner.sign(postParams));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(adAwardCall.subscribeOn(Schedulers.b())
+        disposables.add(adAwardCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<VideoEntity>>() {
+                .subscribeWith(new ResultObserver<VideoEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<VideoEntity> body) {
                         VideoEntity video = body.getData();
@@ -1008,8 +1013,8 @@ public class HomeViewModel {
                             for (int i = 0; i < targets.size(); i++) {
                                 TargetEntity target = targets.get(i);
                                 if (target.getType().equals("video")) {
-                                    targets.get(i).setProgress(video.getProgress());
-                                    if (video.getProgress() == video.getTotal()) {
+                                    targets.get(i).setCount(video.getCount());
+                                    if (video.getCount() == video.getTotal()) {
                                         videoPending = false;
                                     }
                                     break;
@@ -1135,7 +1140,7 @@ public class HomeViewModel {
                     loadTodo();
                 } else {
                     for (int i = 0; i < targets.size(); i++) {
-                        targets.get(i).setProgress(0);
+                        targets.get(i).setCount(0);
                         renderTargets();
                     }
                     signLogs = null;
@@ -1180,15 +1185,15 @@ public class HomeViewModel {
 
         TreeMap<String, String> postParams = new TreeMap<>();
         postParams.put("id", id);
-        h.a.l_2<BaseEntity> cashAwardsCall = ApiClient
+        Observable<BaseEntity<StatusEntity>> cashAwardsCall = ApiClient
                 .getRankService()
-                .submitId(value_body, RequestSigner.sign(postParams));
+                .bindPushId(value_body, RequestSigner.sign(postParams));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(cashAwardsCall.subscribeOn(Schedulers.b())
+        disposables.add(cashAwardsCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity>() {
+                .subscribeWith(new ResultObserver<StatusEntity>() {
                     @Override
                     public void onSuccess(BaseEntity entity) {
                     }
@@ -1289,11 +1294,11 @@ public class HomeViewModel {
         if (savedToken == null || "".equals(savedToken)) {
             navigator.requireLogin(true);
         } else {
-            if (walkAct != null && walkAct.getAct().getInfo() != null
-                    && walkAct.getAct().getInfo().getUrl() != null &&
-                    !walkAct.getAct().getInfo().getUrl().equals("")) {
-                navigator.openWebPage(walkAct.getAct().getInfo().getUrl(),
-                        walkAct.getAct().getInfo().getTitle(), true);
+            if (walkAct != null && walkAct.getModuleMain().getEntryAct() != null
+                    && walkAct.getModuleMain().getEntryAct().getActUrl() != null &&
+                    !walkAct.getModuleMain().getEntryAct().getActUrl().equals("")) {
+                navigator.openWebPage(walkAct.getModuleMain().getEntryAct().getActUrl(),
+                        walkAct.getModuleMain().getEntryAct().getTitle(), true);
             } else {
                 navigator.openWebPage(ApiClient.inviteFriendsUrl, context.getResources().getString(R.string.invite_friends_share_title), true);
             }
@@ -1336,16 +1341,16 @@ public class HomeViewModel {
         TreeMap<String, String> postParams = new TreeMap<>();
         postParams.put("t", "daily");
         postParams.put("v", 0 + "");
-        h.a.l_2<BaseEntity<GetAwardEntity>> getSignCall = ApiClient
+        Observable<BaseEntity<GetAwardEntity>> getSignCall = ApiClient
                 .getOrderService()
                 .signIn(type, value,
                         RequestSigner.sign(postParams));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(getSignCall.subscribeOn(Schedulers.b())
+        disposables.add(getSignCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<GetAwardEntity>>() {
+                .subscribeWith(new ResultObserver<GetAwardEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<GetAwardEntity> entity) {
 
@@ -1413,16 +1418,16 @@ public class HomeViewModel {
         RequestBody award_id = RequestBody.create(MediaType.parse("multipart/form-data"), awardId);
         TreeMap<String, String> postParams = new TreeMap<>();
         postParams.put("id", awardId);
-        h.a.l_2<BaseEntity<GetAwardEntity>> cashAwardCall = ApiClient
+        Observable<BaseEntity<GetAwardEntity>> cashAwardCall = ApiClient
                 .getCommonService()
-                .receiveAward(award_id,
+                .getAward(award_id,
                         RequestSigner.sign(postParams));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(cashAwardCall.subscribeOn(Schedulers.b())
+        disposables.add(cashAwardCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<GetAwardEntity>>() {
+                .subscribeWith(new ResultObserver<GetAwardEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<GetAwardEntity> entity) {
                         GetAwardEntity award = entity.getData();
@@ -1463,5 +1468,87 @@ public class HomeViewModel {
                         refresh(false);
                     }
                 }));
+    }
+
+    /**
+     * Handles the WeChat login result. It keeps the view model and code so the confirm dialogs can
+     * resubmit the same code.
+     */
+    public static class LoginCallback extends ResultObserver<TokenEntity> {
+
+        public final HomeViewModel homeViewModel;
+        public final String code;
+
+        public LoginCallback(HomeViewModel homeViewModel, String code) {
+            this.homeViewModel = homeViewModel;
+            this.code = code;
+        }
+
+
+        @Override
+        public void onSuccess(BaseEntity<TokenEntity> entity) {
+            TokenEntity token = entity.getData();
+            // The token must be stored before refresh, which reads it to take the logged-in path.
+            PrefHelper.saveLoginState(homeViewModel.context, token.getToken(), false, true);
+            //获取推送ID
+            homeViewModel.fetchPushRegistrationId();
+            // Cleared so the refresh loads the new account through loadUser.
+            UserCache.getInstance(homeViewModel.context.getApplicationContext()).setUser(null);
+            UserCache.getInstance(homeViewModel.context.getApplicationContext()).setActivity(null);
+            homeViewModel.refresh(false);
+        }
+
+        @Override
+        public void onError(String message, int code) {
+            Toast.makeText(homeViewModel.context, message, Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void onErrorToken() {
+
+        }
+
+        @Override
+        public void onDoubleLogin() {
+
+        }
+
+        @Override
+        public void onOldUser() {
+            // Non-cancelable dialog, so the user must pick a button. It is kept on the view model so
+            // the button listeners can dismiss it.
+            homeViewModel.dialog = new AlertDialog.Builder(homeViewModel.context, R.style.AlertDialogStyle).create();
+            LayoutInflater li = LayoutInflater.from(homeViewModel.context);
+            View layout = li.inflate(R.layout.dialog_double_button_layout, null);
+            TextView dialogText = (TextView)layout.findViewById(R.id.textDialogInput);
+            dialogText.setText(R.string.reg_old_user_confirm);
+            Button cancelBtn = (Button)layout.findViewById(R.id.btnCancel);
+            Button confirmBtn = (Button)layout.findViewById(R.id.btnOk);
+            homeViewModel.dialog.show();
+            homeViewModel.dialog.setCancelable(false);
+            // Content is set after show(), replacing the dialog's default content view.
+            homeViewModel.dialog.setContentView(layout);
+            cancelBtn.setOnClickListener(new OldUserCancelListener(this));
+            confirmBtn.setOnClickListener(new OldUserConfirmListener(this));
+            // Width is fixed at 320dp; height wraps the content.
+            homeViewModel.dialog.getWindow().setLayout(DeviceUtil.dpToPx(homeViewModel.context, 320), ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+
+        @Override
+        public void onDelUser() {
+            homeViewModel.dialog = new AlertDialog.Builder(homeViewModel.context, R.style.AlertDialogStyle).create();
+            LayoutInflater li = LayoutInflater.from(homeViewModel.context);
+            View layout = li.inflate(R.layout.dialog_double_button_layout, null);
+            TextView dialogText = (TextView)layout.findViewById(R.id.textDialogInput);
+            dialogText.setText(R.string.reg_del_user_confirm);
+            Button cancelBtn = (Button)layout.findViewById(R.id.btnCancel);
+            Button confirmBtn = (Button)layout.findViewById(R.id.btnOk);
+            homeViewModel.dialog.show();
+            homeViewModel.dialog.setCancelable(false);
+            homeViewModel.dialog.setContentView(layout);
+            cancelBtn.setOnClickListener(new DelUserCancelListener(this));
+            confirmBtn.setOnClickListener(new DelUserConfirmListener(this));
+            homeViewModel.dialog.getWindow().setLayout(DeviceUtil.dpToPx(homeViewModel.context, 320), ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
     }
 }

@@ -69,10 +69,10 @@ public class InviteShareViewModel {
         initFields();
         // For a guest or a missing user, inviteCode, userName and avatarUrl stay null.
         if (null != UserCache.getInstance(context.getApplicationContext()).getUser()) {
-            if (!UserCache.getInstance(context.getApplicationContext()).getUser().isGuest()) {
+            if (!UserCache.getInstance(context.getApplicationContext()).getUser().getIsGuest()) {
                 inviteCode = UserCache.getInstance(context.getApplicationContext()).getUser().getInviteCode();
                 userName = UserCache.getInstance(context.getApplicationContext()).getUser().getNickname();
-                avatarUrl = UserCache.getInstance(context.getApplicationContext()).getUser().getAvatar();
+                avatarUrl = UserCache.getInstance(context.getApplicationContext()).getUser().getAvatarUrl();
             }
         }
         // Without an invite code, inviteText is left unset.
@@ -213,14 +213,14 @@ public class InviteShareViewModel {
     public final void reportShare() {
         TreeMap<String, String> params = new TreeMap<>();
         Observable<BaseEntity<StatusEntity>> observable =
-                ApiClient.getOrderService().reportShare(RequestSigner.sign(params));
+                ApiClient.getOrderService().shareTodo(RequestSigner.sign(params));
 
         if (null == disposables) {
             disposables = new CompositeDisposable();
         }
         disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<StatusEntity>>() {
+                .subscribeWith(new ResultObserver<StatusEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<StatusEntity> result) {
 

@@ -21,7 +21,7 @@ import app.sleep.observer.ResultObserver;
  * Handles the token response of requestWeChatLogin. It keeps the presenter and the code so that
  * dialog buttons can retry with a confirm value.
  */
-public class LoginCallback extends ResultObserver<BaseEntity<TokenEntity>> {
+public class LoginCallback extends ResultObserver<TokenEntity> {
     public final WeChatLoginPresenter presenter;
     public final String code;
 
@@ -104,5 +104,22 @@ public class LoginCallback extends ResultObserver<BaseEntity<TokenEntity>> {
 
     @Override
     public void onErrorToken() {
+    }
+
+    // 以 CLOSE_REG 重新发起登录并关闭对话框
+    public static class CloseRegisterClickListener implements View.OnClickListener {
+        public final LoginCallback callback;
+
+        public CloseRegisterClickListener(LoginCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The response is posted to the main thread after this handler returns, so the dismiss
+            // still closes the dialog that was clicked.
+            callback.presenter.requestWeChatLogin(callback.code, false, true);
+            callback.presenter.dialog.dismiss();
+        }
     }
 }

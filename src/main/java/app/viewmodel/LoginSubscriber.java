@@ -17,7 +17,7 @@ import app.util.DeviceUtil;
 import app.util.PrefHelper;
 import app.sleep.observer.ResultObserver;
 
-class LoginSubscriber extends ResultObserver {
+class LoginSubscriber extends ResultObserver<TokenEntity> {
 
     final WxLoginPage page;
     final String code;

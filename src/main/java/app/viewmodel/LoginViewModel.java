@@ -177,7 +177,7 @@ public class LoginViewModel {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", id);
         String sig = RequestSigner.sign(params);
-        Observable observable = ApiClient.getRankService().getUserById(idBody, sig);
+        Observable observable = ApiClient.getRankService().bindPushId(idBody, sig);
         // The disposable container is created on first use and shared by all requests of this
         // model.
         if (disposables == null) {
@@ -307,7 +307,7 @@ public class LoginViewModel {
 
         String sig = RequestSigner.sign(params);
 
-        Observable observable = ApiClient.getSportService().verifyCode(phoneBody, codeBody, sig);
+        Observable observable = ApiClient.getSportService().bindWithCode(phoneBody, codeBody, sig);
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
@@ -416,7 +416,7 @@ public class LoginViewModel {
 
         String sig = RequestSigner.sign(params);
 
-        Observable observable = ApiClient.getAccountService().uploadDeviceInfo(deviceInfoBody, sig);
+        Observable observable = ApiClient.getAccountService().registerDevice(deviceInfoBody, sig);
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
@@ -483,7 +483,7 @@ public class LoginViewModel {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("phone", phone.get());
         String sig = RequestSigner.sign(params);
-        Observable observable = ApiClient.getUserService().checkPhone(phoneBody, sig);
+        Observable observable = ApiClient.getUserService().sendSms(phoneBody, sig);
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
@@ -606,7 +606,7 @@ public class LoginViewModel {
             params.put("code", code.get());
             params.put("confirm", "REG_GUEST");
             String sig = RequestSigner.sign(params);
-            observable = ApiClient.getUserService().loginConfirm(phoneBody, codeBody, confirmBody, sig);
+            observable = ApiClient.getUserService().loginWithConfirm(phoneBody, codeBody, confirmBody, sig);
 
         } else if (mCloseRegister) {
             final RequestBody confirmBody = RequestBody.create(MediaType.parse("multipart/form-data"), "CLOSE_REG");
@@ -615,7 +615,7 @@ public class LoginViewModel {
             params.put("code", code.get());
             params.put("confirm", "CLOSE_REG");
             String sig = RequestSigner.sign(params);
-            observable = ApiClient.getUserService().loginConfirm(phoneBody, codeBody, confirmBody, sig);
+            observable = ApiClient.getUserService().loginWithConfirm(phoneBody, codeBody, confirmBody, sig);
         } else {
             TreeMap<String, String> params = new TreeMap<>();
             params.put("phone", phone.get());

@@ -23,11 +23,15 @@ import app.util.RequestSigner;
 import app.ads.nav.RankView;
 import app.sleep.observer.ResultObserver;
 
-import h.a.y.a;
 
 import java.util.TreeMap;
 
 import evvitra.cn.game.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Backs the logoff page. The user must tick the agreement and confirm in a dialog, and then the
@@ -44,7 +48,7 @@ public class LogoffViewModel{
     public ObservableField<Integer> loadingVisibility;
     public ObservableField<Boolean> agreed;
     public ObservableField<Drawable> checkIcon;
-    public a disposables;
+    public CompositeDisposable disposables;
 
     // 构造方法
     public LogoffViewModel(RankView navigator, Context context) {
@@ -136,15 +140,15 @@ public class LogoffViewModel{
                         "" + System.currentTimeMillis(), null, null, null, null, null);
         loadingVisibility.set(View.VISIBLE);
         TreeMap<String, String> paramsMap = new TreeMap<>();
-        h.a.l_2 single = ApiClient.getUserService().logoff(RequestSigner.sign(paramsMap));
+        Observable single = ApiClient.getUserService().deleteUser(RequestSigner.sign(paramsMap));
 
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(
-                (h.a.y.b) single
-                        .subscribeOn(h.a.h0.a.b())
-                        .observeOn(h.a.x.b.a.a())
+        disposables.add(
+                (Disposable) single
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ResultObserver() {
                             @Override
                             public void onSuccess(BaseEntity entity) {

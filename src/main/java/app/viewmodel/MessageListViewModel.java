@@ -22,10 +22,14 @@ import app.ads.nav.SignView;
 import app.ads.nav.ViewListener;
 import app.sleep.observer.ResultObserver;
 
-import h.a.y.a;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Paged message list. Pages start at 1, and each successful load marks all messages as read.
@@ -45,7 +49,7 @@ public class MessageListViewModel {
 
     public MsgAdapter adapter;
 
-    public a disposables;
+    public CompositeDisposable disposables;
 
     public int currentPage = 0;
     public boolean hasMore = false;
@@ -91,20 +95,20 @@ public class MessageListViewModel {
         params.put("page_no", page + "");
         params.put("page_size", "10");
 
-        h.a.l_2 observable = ApiClient.getCoinService()
-                .getMessageList(page, 10, RequestSigner.sign(params));
+        Observable observable = ApiClient.getCoinService()
+                .getMessages(page, 10, RequestSigner.sign(params));
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity data) {
                         MsgListEntity msgs = (MsgListEntity) data.getData();
                         if(page == 1){
-                            messages = msgs.getList();
+                            messages = msgs.getItems();
                         }else {
-                            messages.addAll(msgs.getList());
+                            messages.addAll(msgs.getItems());
                         }
 
                         adapter.setItems(messages);
@@ -125,7 +129,7 @@ public class MessageListViewModel {
 
                         // With totalPage 3, loading page 2 sets hasMore to true and loading page 3
                         // sets it to false.
-                        if((msgs.getTotalPage() > currentPage)) {
+                        if((msgs.getTotalPages() > currentPage)) {
                             hasMore = true;
                         } else {
                             hasMore = false;
@@ -202,7 +206,7 @@ public class MessageListViewModel {
         adapter = new MsgAdapter(new ViewListener() {
             @Override
             public void onItemClick(View view, ListCell cell) {
-                navigator.openMessage(cell.getType(), cell.getTitle(), cell.getContent(), cell.getMessage().getId());
+                navigator.openMessage(cell.getTitle(), cell.getContent(), cell.getTime(), cell.getMessage().getId());
             }
         });
 
@@ -262,11 +266,11 @@ public class MessageListViewModel {
 
         // Errors are ignored here except double login, so a failed mark-as-read does not change
         // the list.
-        h.a.l_2 observable = ApiClient.getCoinService().markAllRead(RequestSigner.sign(new TreeMap<String, String>()));
+        Observable observable = ApiClient.getCoinService().markAllRead(RequestSigner.sign(new TreeMap<String, String>()));
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver(){
                     @Override
                     public void onSuccess(BaseEntity data) {

@@ -2,6 +2,8 @@ package app.viewmodel;
 
 import android.view.View;
 
+import app.viewmodel.HomeViewModel.LoginCallback;
+
 /**
  * Closes the returning-user dialog without resubmitting; login stays incomplete.
  */

@@ -33,7 +33,7 @@ public class OrderDetailViewModel extends BaseObservable {
      */
     @BindingAdapter({"imageUrlOrder"})
     public static void loadOrderImage(CustomImageView imageView, String url) {
-        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DeviceUtil.dp2px(WisewalkApplication.getInstance(), 6)));
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DeviceUtil.dpToPx(WisewalkApplication.getInstance(), 6)));
         Glide.with(imageView.getContext()).load(url).apply(options).into(imageView);
     }
 
@@ -87,7 +87,7 @@ public class OrderDetailViewModel extends BaseObservable {
     }
 
     public String getPayText() {
-        return WisewalkApplication.getInstance().getResources().getString(R.string.pay_now) + detail.getPayPrice() + WisewalkApplication.getInstance().getResources().getString(R.string.pay_price_suffix);
+        return WisewalkApplication.getInstance().getResources().getString(R.string.pay_now) + detail.getAmount() + WisewalkApplication.getInstance().getResources().getString(R.string.pay_price_suffix);
     }
 
     /**
@@ -100,11 +100,11 @@ public class OrderDetailViewModel extends BaseObservable {
     public String getExpressText() {
         // For "EXPRESS" delivery, the tracking number follows the name in parentheses, for example
         // "name (123)". Other types show only the name.
-        return detail.getDeliveryType().equals("EXPRESS") ? detail.getExpressName() + " (" + detail.getExpressNo() + ")" : detail.getExpressName();
+        return detail.getExpressType().equals("EXPRESS") ? detail.getExpressName() + " (" + detail.getExpressSn() + ")" : detail.getExpressName();
     }
 
     public String getDeliveryLabel() {
-        return detail.getDeliveryType().equals("EXPRESS") ? WisewalkApplication.getInstance().getResources().getString(R.string.delivery_method) : WisewalkApplication.getInstance().getResources().getString(R.string.delivery_address);
+        return detail.getExpressType().equals("EXPRESS") ? WisewalkApplication.getInstance().getResources().getString(R.string.delivery_method) : WisewalkApplication.getInstance().getResources().getString(R.string.delivery_address);
     }
 
 

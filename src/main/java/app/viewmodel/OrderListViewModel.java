@@ -26,16 +26,17 @@ import com.teldero.wisewalk.model.entity.BaseEntity;
 import com.teldero.wisewalk.model.entity.OrderDetailEntity;
 import com.teldero.wisewalk.model.entity.OrderListEntity;
 
-import h.a.h0.Schedulers;
-import h.a.x.b.AndroidSchedulers;
-import h.a.y.CompositeDisposable;
-import h.a.y.Disposable;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public class OrderListViewModel {
 
@@ -98,7 +99,7 @@ public class OrderListViewModel {
     TreeMap<String, Object> paramsMap = new TreeMap<>();
     paramsMap.put("order_id", orderId + "");
     String digest = RequestSigner.sign(paramsMap);
-    h.a.l_2 observable = ApiClient.getNoticeService()
+    Observable observable = ApiClient.getNoticeService()
         .confirmOrder(requestBody, digest);
 
     // Created on first use and shared by both requests.
@@ -108,8 +109,8 @@ public class OrderListViewModel {
 
     // Results are observed on the main thread, so callbacks may touch views, the adapter and the
     // list directly.
-    disposables.b((Disposable) observable
-        .subscribeOn(Schedulers.b())
+    disposables.add((Disposable) observable
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new ResultObserver() {
           @Override
@@ -198,10 +199,10 @@ public class OrderListViewModel {
 
     adapter = new OrderDetailAdapter(new ItemView() {
       @Override
-      public void onCopyClick(View view, OrderDetailViewModel orderDetailViewModel) {
+      public void onItemClick(View view, OrderDetailViewModel orderDetailViewModel) {
         EventTracker.getInstance(context).trackEvent("1006_3", "bbw_wd_spdd",System.currentTimeMillis() + "", null, null, orderDetailViewModel.getDetail().getOrderId() + "", null, null);
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newPlainText(null, orderDetailViewModel.getDetail().getCopyText());
+        ClipData clipData = ClipData.newPlainText(null, orderDetailViewModel.getDetail().getExpressSn());
         clipboardManager.setPrimaryClip(clipData);
         Toast.makeText(context, R.string.copy_success, Toast.LENGTH_SHORT).show();
       }
@@ -276,15 +277,15 @@ public class OrderListViewModel {
     // is signed.
     paramsMap.put("page_size", "" + 10);
     String digest = RequestSigner.sign(paramsMap);
-    h.a.l_2 observable = ApiClient.getNoticeService()
-        .getOrderList(page, 10, digest);
+    Observable observable = ApiClient.getNoticeService()
+        .getOrders(page, 10, digest);
 
     if(disposables == null){
       disposables = new CompositeDisposable();
     }
 
-    disposables.b((Disposable) observable
-        .subscribeOn(Schedulers.b())
+    disposables.add((Disposable) observable
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new ResultObserver() {
           @Override
@@ -353,9 +354,9 @@ public class OrderListViewModel {
             // Page 1 replaces the list, so a reload or a refresh after a mismatched position
             // starts over; later pages append.
             if (page == 1) {
-              OrderListViewModel.this.orders = data.getOrders();
+              OrderListViewModel.this.orders = data.getItems();
             } else {
-              OrderListViewModel.this.orders.addAll(data.getOrders());
+              OrderListViewModel.this.orders.addAll(data.getItems());
             }
 
             adapter.setOrders(orders);
@@ -375,7 +376,7 @@ public class OrderListViewModel {
             OrderListViewModel.this.page = page;
             // For example, with totalPage 3, loading page 3 clears hasMore and further scrolling
             // stops requesting.
-            if (data.getTotalPage() <= OrderListViewModel.this.page) {
+            if (data.getTotalPages() <= OrderListViewModel.this.page) {
               OrderListViewModel.this.hasMore = false;
             } else {
               OrderListViewModel.this.hasMore = true;

@@ -39,6 +39,11 @@ import java.util.TreeMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * View model for the order placement screen. It loads the order, picks a shipping address, handles
@@ -81,7 +86,7 @@ public class OrderPlaceViewModel {
      * Created lazily by whichever request runs first, then shared by the order, status and payment
      * requests.
      */
-    public h.a.y.a disposables;
+    public CompositeDisposable disposables;
 
     public void onBackClick(View view) {
         navigator.back();
@@ -99,8 +104,8 @@ public class OrderPlaceViewModel {
                 navigator.toAddressList(addrId);
                 return;
             }
-            if (orderPlace.getAddrInfo().getDefaultAddr() != null) {
-                if (orderPlace.getAddrInfo().getDefaultAddr().getAddress() != null || (orderPlace.getAddrInfo().getAddrList() != null && orderPlace.getAddrInfo().getAddrList().size() > 0)) {
+            if (orderPlace.getAddr().getDefaultAddr() != null) {
+                if (orderPlace.getAddr().getDefaultAddr().getAddress() != null || (orderPlace.getAddr().getItems() != null && orderPlace.getAddr().getItems().size() > 0)) {
                     navigator.toAddressList(addrId);
                     return;
                 }
@@ -236,11 +241,11 @@ public class OrderPlaceViewModel {
         RequestBody productBody = RequestBody.create(MediaType.parse("multipart/form-data"), productId);
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("product_id", productId);
-        h.a.l_2 observable = ApiClient.getApi().getOrderPlace(productBody, RequestSigner.sign(treeMap));
+        Observable observable = ApiClient.getNoticeService().placeOrder(productBody, RequestSigner.sign(treeMap));
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a()).subscribeWith(new ResultObserver<OrderPlaceEntity>() {
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<OrderPlaceEntity>() {
 
             @Override
             public void onSuccess(BaseEntity<OrderPlaceEntity> response) {
@@ -255,54 +260,54 @@ public class OrderPlaceViewModel {
                 // The default address is used only when its address text is non-null. Otherwise
                 // the first list entry is used, and with neither the state becomes no-address
                 // (-1).
-                if (orderPlace.getAddrInfo().getDefaultAddr() != null && orderPlace.getAddrInfo().getDefaultAddr().getAddress() != null) {
-                    addrId = orderPlace.getAddrInfo().getDefaultAddr().getId();
+                if (orderPlace.getAddr().getDefaultAddr() != null && orderPlace.getAddr().getDefaultAddr().getAddress() != null) {
+                    addrId = orderPlace.getAddr().getDefaultAddr().getId();
                     addrVisible.set(View.VISIBLE);
                     addrHintVisible.set(View.INVISIBLE);
                     // When the province and city are equal, the name is shown once instead of
                     // twice.
-                    if (orderPlace.getAddrInfo().getDefaultAddr().getProvince().equals(orderPlace.getAddrInfo().getDefaultAddr().getCity())) {
-                        addrName.set(orderPlace.getAddrInfo().getDefaultAddr().getCity() + " " + orderPlace.getAddrInfo().getDefaultAddr().getDistrict() + " " + orderPlace.getAddrInfo().getDefaultAddr().getAddress());
+                    if (orderPlace.getAddr().getDefaultAddr().getProvince().equals(orderPlace.getAddr().getDefaultAddr().getCity())) {
+                        addrName.set(orderPlace.getAddr().getDefaultAddr().getCity() + " " + orderPlace.getAddr().getDefaultAddr().getDistrict() + " " + orderPlace.getAddr().getDefaultAddr().getAddress());
                     } else {
-                        addrName.set(orderPlace.getAddrInfo().getDefaultAddr().getProvince() + " " + orderPlace.getAddrInfo().getDefaultAddr().getCity() + " " + orderPlace.getAddrInfo().getDefaultAddr().getDistrict() + " " + orderPlace.getAddrInfo().getDefaultAddr().getAddress());
+                        addrName.set(orderPlace.getAddr().getDefaultAddr().getProvince() + " " + orderPlace.getAddr().getDefaultAddr().getCity() + " " + orderPlace.getAddr().getDefaultAddr().getDistrict() + " " + orderPlace.getAddr().getDefaultAddr().getAddress());
                     }
-                    addrDetail.set(orderPlace.getAddrInfo().getDefaultAddr().getName() + "  " + orderPlace.getAddrInfo().getDefaultAddr().getPhone());
-                } else if (orderPlace.getAddrInfo().getAddrList() != null && orderPlace.getAddrInfo().getAddrList().size() > 0) {
-                    addrId = orderPlace.getAddrInfo().getAddrList().get(0).getId();
+                    addrDetail.set(orderPlace.getAddr().getDefaultAddr().getName() + "  " + orderPlace.getAddr().getDefaultAddr().getPhone());
+                } else if (orderPlace.getAddr().getItems() != null && orderPlace.getAddr().getItems().size() > 0) {
+                    addrId = orderPlace.getAddr().getItems().get(0).getId();
                     addrVisible.set(View.VISIBLE);
                     addrHintVisible.set(View.INVISIBLE);
-                    if (orderPlace.getAddrInfo().getAddrList().get(0).getProvince().equals(orderPlace.getAddrInfo().getAddrList().get(0).getCity())) {
-                        addrName.set(orderPlace.getAddrInfo().getAddrList().get(0).getCity() + orderPlace.getAddrInfo().getAddrList().get(0).getDistrict() + orderPlace.getAddrInfo().getAddrList().get(0).getAddress());
+                    if (orderPlace.getAddr().getItems().get(0).getProvince().equals(orderPlace.getAddr().getItems().get(0).getCity())) {
+                        addrName.set(orderPlace.getAddr().getItems().get(0).getCity() + orderPlace.getAddr().getItems().get(0).getDistrict() + orderPlace.getAddr().getItems().get(0).getAddress());
                     } else {
-                        addrName.set(orderPlace.getAddrInfo().getAddrList().get(0).getProvince() + orderPlace.getAddrInfo().getAddrList().get(0).getCity() + orderPlace.getAddrInfo().getAddrList().get(0).getDistrict() + orderPlace.getAddrInfo().getAddrList().get(0).getAddress());
+                        addrName.set(orderPlace.getAddr().getItems().get(0).getProvince() + orderPlace.getAddr().getItems().get(0).getCity() + orderPlace.getAddr().getItems().get(0).getDistrict() + orderPlace.getAddr().getItems().get(0).getAddress());
                     }
-                    addrDetail.set(orderPlace.getAddrInfo().getAddrList().get(0).getName() + "  " + orderPlace.getAddrInfo().getAddrList().get(0).getPhone());
+                    addrDetail.set(orderPlace.getAddr().getItems().get(0).getName() + "  " + orderPlace.getAddr().getItems().get(0).getPhone());
                 } else {
                     addrId = -1;
                     addrVisible.set(View.INVISIBLE);
                     addrHintVisible.set(View.VISIBLE);
                     statusText.set(context.getResources().getString(R.string.order_no_address));
                 }
-                orderId.set(orderPlace.getProduct().getName());
-                originalPriceText.set(orderPlace.getProduct().getOriginalPrice() + context.getResources().getString(R.string.rmb_symbol));
+                orderId.set(orderPlace.getProduct().getTitle());
+                originalPriceText.set(orderPlace.getProduct().getPrice() + context.getResources().getString(R.string.rmb_symbol));
                 amountText.set(orderPlace.getProduct().getAmount() + context.getResources().getString(R.string.amount_unit));
-                shippingFeeText.set(orderPlace.getProduct().getPostage() + context.getResources().getString(R.string.rmb_symbol));
+                shippingFeeText.set(orderPlace.getProduct().getExpressPrice() + context.getResources().getString(R.string.rmb_symbol));
                 discountText.set(orderPlace.getProduct().getPrice() + context.getResources().getString(R.string.rmb_symbol));
                 // The payable amount starts at the full price, which matches the toggle's initial
                 // off state.
                 payAmount.set(orderPlace.getProduct().getPrice());
                 // The deduction row and priceText are set only when at least one deduction is
                 // available.
-                if (orderPlace.getDeduction() != null && orderPlace.getDeduction().getCount() > 0) {
+                if (orderPlace.getExpressDebate() != null && orderPlace.getExpressDebate().getAmount() > 0) {
                     discountVisible.set(View.VISIBLE);
-                    couponCountText.set(orderPlace.getDeduction().getCount() + "");
-                    couponValueText.set(orderPlace.getDeduction().getValue() + context.getResources().getString(R.string.rmb_symbol));
+                    couponCountText.set(orderPlace.getExpressDebate().getAmount() + "");
+                    couponValueText.set(orderPlace.getExpressDebate().getPrice() + context.getResources().getString(R.string.rmb_symbol));
                     // For example, a price of "12.50" and a deduction of "2.5" give priceText
                     // "10.00". If either value fails to parse, the exception is swallowed and
                     // priceText keeps its earlier value.
                     try {
                         float product = Float.parseFloat(orderPlace.getProduct().getPrice());
-                        float discount = Float.parseFloat(orderPlace.getDeduction().getValue());
+                        float discount = Float.parseFloat(orderPlace.getExpressDebate().getPrice());
                         DecimalFormat df=new DecimalFormat("0.00");
                         priceText = df.format(product - discount);
                     } catch (Exception ignored) {
@@ -311,7 +316,7 @@ public class OrderPlaceViewModel {
                 } else {
                     discountVisible.set(View.GONE);
                 }
-                Glide.with(context).load(orderPlace.getProduct().getImage()).into(binding.productImage);
+                Glide.with(context).load(orderPlace.getProduct().getImgUrl()).into(binding.productImage);
                 loadingVisible.set(View.GONE);
                 contentVisible.set(View.GONE);
                 errorVisible.set(View.GONE);
@@ -380,11 +385,11 @@ public class OrderPlaceViewModel {
         RequestBody snBody = RequestBody.create(MediaType.parse("multipart/form-data"), orderPlace.getOrder().getSn());
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("sn", orderPlace.getOrder().getSn());
-        h.a.l_2 observable = ApiClient.getApi().getOrderStatus(snBody, RequestSigner.sign(treeMap));
+        Observable observable = ApiClient.getNoticeService().markOrderPaid(snBody, RequestSigner.sign(treeMap));
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a()).subscribeWith(new ResultObserver<StatusEntity>() {
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<StatusEntity>() {
 
             @Override
             public void onSuccess(BaseEntity<StatusEntity> response) {
@@ -392,7 +397,7 @@ public class OrderPlaceViewModel {
                 if (shouldJump) {
                     // Only a paid status moves to the result screen. An unpaid result leaves the
                     // user on this screen.
-                    if (response.getData().isPaid()) {
+                    if (response.getData().getStatus()) {
                         navigator.toPayResult();
                     }
                 }
@@ -438,7 +443,7 @@ public class OrderPlaceViewModel {
     public void startWxPay(WeixinOrderEntity weixinOrder) {
         // A new IWXAPI is created on every call and replaces the previous one in wxApi.
         wxApi = WXAPIFactory.createWXAPI(context, null);
-        if (DeviceUtil.isWxSupported(context, wxApi)) {
+        if (DeviceUtil.isWeChatInstalled(context, wxApi)) {
             // payStarted is set only when the installed WeChat client passes the support check.
             payStarted = true;
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -446,12 +451,12 @@ public class OrderPlaceViewModel {
             PayReq request = new PayReq();
             // The values are copied exactly as the server returned them. The server-supplied sign
             // covers them, so changing any of them would make WeChat reject the request.
-            request.appId = weixinOrder.getAppId();
-            request.partnerId = weixinOrder.getPartnerId();
-            request.prepayId = weixinOrder.getPrepayId();
+            request.appId = weixinOrder.getAppid();
+            request.partnerId = weixinOrder.getPartnerid();
+            request.prepayId = weixinOrder.getPrepayid();
             request.packageValue = weixinOrder.getPackageValue();
-            request.nonceStr = weixinOrder.getNonceStr();
-            request.timeStamp = weixinOrder.getTimeStamp();
+            request.nonceStr = weixinOrder.getNoncestr();
+            request.timeStamp = weixinOrder.getTimestamp();
             request.sign = weixinOrder.getSign();
             wxApi.sendReq(request);
         } else {
@@ -501,11 +506,11 @@ public class OrderPlaceViewModel {
         treeMap.put("method", "weixin");
         treeMap.put("discount", discountStr);
         treeMap.put("addr_id", addrId + "");
-        h.a.l_2 observable = ApiClient.getApi().payOrder(snBody, methodBody, discountBody, addrIdBody, RequestSigner.sign(treeMap));
+        Observable observable = ApiClient.getNoticeService().payOrder(snBody, methodBody, discountBody, addrIdBody, RequestSigner.sign(treeMap));
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a()).subscribeWith(new ResultObserver<OrderPayEntity>() {
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<OrderPayEntity>() {
 
             @Override
             public void onSuccess(BaseEntity<OrderPayEntity> response) {
@@ -513,11 +518,11 @@ public class OrderPlaceViewModel {
                 OrderPayEntity entity = response.getData();
                 // When no payment is needed, the order is already settled and the flow goes
                 // straight to the result screen.
-                if (entity.isNeedPay()) {
+                if (entity.isPaymentRequired()) {
                     Gson gson = new Gson();
                     // payData is passed through JSON once to map it onto WeixinOrderEntity. The
                     // result is cached for later taps.
-                    String json = gson.toJson(entity.getPayData());
+                    String json = gson.toJson(entity.getPayment());
                     weixinOrder = gson.fromJson(json, WeixinOrderEntity.class);
                     startWxPay(weixinOrder);
                 } else {
@@ -554,7 +559,7 @@ public class OrderPlaceViewModel {
                     });
                     // Fixes the dialog width at 320dp, converted to pixels, and lets the height
                     // wrap its content.
-                    int pixels = DeviceUtil.dp2px(context, 320);
+                    int pixels = DeviceUtil.dpToPx(context, 320);
                     dialog.getWindow().setLayout(pixels, ViewGroup.LayoutParams.WRAP_CONTENT);
                 } else {
                     Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();

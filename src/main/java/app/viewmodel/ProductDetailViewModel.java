@@ -27,15 +27,15 @@ import com.teldero.wisewalk.model.entity.UserEntity;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
-import app.main.core.config.AppConfig;
-import app.main.core.config.PrefKeys;
+import app.config.AppConfig;
+import app.config.PrefKeys;
 import app.databinding2.PageBannerBinding;
 import app.net.ApiClient;
 import app.net.UserCache;
 import app.task.adapter.BannerImageAdapter;
 import app.util.DeviceInfo;
 import app.util.DeviceUtil;
-import app.main.core.util.EventTracker;
+import app.util.EventTracker;
 import app.util.NetworkUtils;
 import app.util.PrefHelper;
 import app.util.RequestSigner;
@@ -47,6 +47,11 @@ import java.util.ArrayList;
 import java.util.TreeMap;
 
 import evvitra.cn.game.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public class ProductDetailViewModel {
 
@@ -57,7 +62,7 @@ public class ProductDetailViewModel {
     public ObservableField<String> salesText;
     public ObservableField<String> stockText;
     public ObservableField<Drawable> statusIcon;
-    public h.a.y.a disposables;
+    public CompositeDisposable disposables;
     public Context context;
     public PageBannerBinding binding;
     public SearchView navigator;
@@ -118,26 +123,26 @@ public class ProductDetailViewModel {
         // whatever order they were added in.
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", productId);
-        h.a.l_2<BaseEntity<ProductDetailEntity>> objectObservable = ApiClient.getNoticeService().getProductDetail(productId, RequestSigner.sign(params));
+        Observable<BaseEntity<ProductDetailEntity>> objectObservable = ApiClient.getNoticeService().getProductDetail(productId, RequestSigner.sign(params));
         // One container is shared by the product, ad and user requests. It is created by whichever
         // request runs first.
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(objectObservable.subscribeOn(h.a.h0.a.b())        // 在IO线程进行网络请求
-                .observeOn(h.a.x.b.a.a())   // 回到主线程去处理请求结果
+        disposables.add(objectObservable.subscribeOn(Schedulers.io())        // 在IO线程进行网络请求
+                .observeOn(AndroidSchedulers.mainThread())   // 回到主线程去处理请求结果
                 .subscribeWith(new ResultObserver<ProductDetailEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<ProductDetailEntity> productDetailEntityBaseEntity) {
                         ProductDetailEntity data = productDetailEntityBaseEntity.getData();
                         product = data.getProduct();
-                        productName.set(data.getProduct().getName());
+                        productName.set(data.getProduct().getTitle());
                         // The number is joined directly to the unit string. For example, a stock
                         // of 8 is shown as "8" followed by the R.string.jian text.
                         priceText.set(data.getProduct().getPrice() + WisewalkApplication.getAppContext().getResources().getString(R.string.yuan));
-                        salesText.set(data.getProduct().getCoinPrice() + WisewalkApplication.getAppContext().getResources().getString(R.string.coins));
+                        salesText.set(data.getProduct().getAmount() + WisewalkApplication.getAppContext().getResources().getString(R.string.coins));
                         stockText.set(data.getProduct().getStock() + WisewalkApplication.getAppContext().getResources().getString(R.string.jian));
-                        if(data.getProduct().isOnSale()){
+                        if(data.getProduct().isExchangeable()){
                             statusIcon.set(context.getResources().getDrawable(R.drawable.green_dot));
                         }else{
                             statusIcon.set(context.getResources().getDrawable(R.drawable.gray_dot));
@@ -145,7 +150,7 @@ public class ProductDetailViewModel {
                         // Stop the running auto-scroll before setupBanner installs the new adapter
                         // and starts it again.
                         binding.bannerView.stop();
-                        setupBanner(data.getProduct().getBanners());
+                        setupBanner(data.getProduct().getPics());
                         loadingVisibility.set(View.GONE);
                         contentVisibility.set(View.GONE);
                         emptyVisibility.set(View.GONE);
@@ -242,7 +247,7 @@ public class ProductDetailViewModel {
             }else{
                 // The balance dialog appears only when both product and user are loaded. Otherwise
                 // the purchase goes on to the on-sale check.
-                if(product != null && user != null && product.getCoinPrice() > user.getBalance()){
+                if(product != null && user != null && product.getAmount() > user.getCoin()){
                     dialog = new AlertDialog.Builder(context)
                             .setIcon(R.drawable.warnning)
                             .setMessage(R.string.coins_not_enough)
@@ -272,7 +277,7 @@ public class ProductDetailViewModel {
                 }else {
                     // A null product does not block the purchase. buyProduct is called with the
                     // productId passed to the constructor.
-                    if(product != null && !product.isOnSale()){
+                    if(product != null && !product.isExchangeable()){
                         return;
                     }
                     navigator.buyProduct(productId);
@@ -284,7 +289,7 @@ public class ProductDetailViewModel {
     public final void setupBanner(final ArrayList<String> images) {
         binding.bannerView
                 .setAdapter(new BannerImageAdapter(images))
-                .setDelayTime(5000)
+                .setLoopTime(5000)
                 .setIndicator(new CircleIndicator(context))
                 .start();
 
@@ -314,7 +319,7 @@ public class ProductDetailViewModel {
         // callback, all under the same slot id.
         EventTracker.getInstance(context).trackEvent("1005", "bbw_ad_tp", System.currentTimeMillis() + "", "xs", "banner", null, null, null
                 , AppConfig.adSlotId + "", "load");
-        h.a.l_2<SSPEntity> sspEntityObservable = null;
+        Observable<SSPEntity> sspEntityObservable = null;
         // When getImei returns "_", the request goes out without an IMEI or its signature. Any
         // other value selects the variant that sends both.
         if(DeviceInfo.getImei(context).equals("_")){
@@ -329,26 +334,26 @@ public class ProductDetailViewModel {
                     .requestAdWithImei(AppConfig.adSlotId,"native", "640x320", "0", DeviceInfo.getLanguage2(),"ANDROID", DeviceInfo.getModel(), DeviceInfo.getAndroidVersion()
                             ,DeviceInfo.getBrand(),context.getPackageName(),DeviceInfo.getAppLabel(context),DeviceInfo.getAppVersionName(context),"Y", AppConfig.adWidth + ""
                             , AppConfig.adHeight +""
-                            , DeviceInfo.getMacAddress(context), DeviceInfo.getImei(context), RequestSigner.signWithImei(DeviceInfo.getImei(context)), DeviceInfo.getAndroidId(context), WisewalkApplication.getProcessName()
+                            , DeviceInfo.getMacAddress(context), DeviceInfo.getImei(context), RequestSigner.md5(DeviceInfo.getImei(context)), DeviceInfo.getAndroidId(context), WisewalkApplication.getProcessName()
                             , NetworkUtils.getNetworkType(context), "1", AppConfig.latitude + "", AppConfig.longitude + "", DeviceInfo.getCarrierCode(context), RequestSigner.getNonce(), AppConfig.appKey, System.getProperty("http.agent"));
         }
 
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(sspEntityObservable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a()).subscribeWith(new h.a.e0.b<SSPEntity>() {
+        disposables.add(sspEntityObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<SSPEntity>() {
             @Override
             public void onNext(final SSPEntity sspEntity) {
                 // An ad is shown only if the first image URL is non-empty. A null list, an empty
                 // list or a blank first entry all count as "no ad".
-                if (sspEntity.getImageUrls() != null && sspEntity.getImageUrls().size() > 0 && !TextUtils.isEmpty(sspEntity.getImageUrls().get(0))) {
+                if (sspEntity.getAdurl() != null && sspEntity.getAdurl().size() > 0 && !TextUtils.isEmpty(sspEntity.getAdurl().get(0))) {
                     EventTracker.getInstance(context).trackEvent("1005", "bbw_ad_tp", System.currentTimeMillis() + "", "xs", "banner", null, null, null
                             , AppConfig.adSlotId + "", "receive");
                     // The view is inflated with no parent, so it gets no layout params until
                     // addView() puts it in the frame.
                     View bannerAdView = LayoutInflater.from(context).inflate(R.layout.hotel_banner_ad_layout, null);
                     ImageView adImageView = (ImageView)bannerAdView.findViewById(R.id.adImageView);
-                    Glide.with(context).load(sspEntity.getImageUrls().get(0)).into(adImageView);
+                    Glide.with(context).load(sspEntity.getAdurl().get(0)).into(adImageView);
                     TextView tagText = (TextView)bannerAdView.findViewById(R.id.tagText);
                     tagText.setText(sspEntity.getTitle());
                     // Clear the frame first, so a repeated load replaces the previous ad view
@@ -359,8 +364,8 @@ public class ProductDetailViewModel {
                             , AppConfig.adSlotId + "", "show");
                     // Impression URLs are fired only after the ad view is in the frame. Their
                     // responses and failures are ignored, and nothing retries them.
-                    for(String showUrl : sspEntity.getImpressUrls()){
-                        ApiClient.getConfigService().trackUrl(showUrl).enqueue(new retrofit2.Callback<String>() {
+                    for(String showUrl : sspEntity.getPm()){
+                        ApiClient.getConfigService().reportUrl(showUrl).enqueue(new retrofit2.Callback<String>() {
                             @Override
                             public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
 
@@ -375,8 +380,8 @@ public class ProductDetailViewModel {
                     bannerAdView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            for(String url : sspEntity.getClickUrls()){
-                                ApiClient.getConfigService().trackUrl(url).enqueue(new retrofit2.Callback<String>() {
+                            for(String url : sspEntity.getCm()){
+                                ApiClient.getConfigService().reportUrl(url).enqueue(new retrofit2.Callback<String>() {
                                     @Override
                                     public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
                                     }
@@ -390,16 +395,16 @@ public class ProductDetailViewModel {
                             // Only one target is opened, chosen in this order: deep link first,
                             // then landing URL, then download URL. Click URLs are fired before the
                             // target opens, whichever one is used.
-                            if (sspEntity.getDeepLink() != null && !TextUtils.isEmpty(sspEntity.getDeepLink())) {
-                                Uri uri = Uri.parse(sspEntity.getDeepLink());
+                            if (sspEntity.getDeeplink() != null && !TextUtils.isEmpty(sspEntity.getDeeplink())) {
+                                Uri uri = Uri.parse(sspEntity.getDeeplink());
                                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                                 context.startActivity(intent);
-                            } else if(sspEntity.getLandingUrl() != null && !TextUtils.isEmpty(sspEntity.getLandingUrl())) {
-                                Uri uri = Uri.parse(sspEntity.getLandingUrl());
+                            } else if(sspEntity.getLandingpageUrl() != null && !TextUtils.isEmpty(sspEntity.getLandingpageUrl())) {
+                                Uri uri = Uri.parse(sspEntity.getLandingpageUrl());
                                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                                 context.startActivity(intent);
-                            }else if(sspEntity.getDownloadUrl() != null && !TextUtils.isEmpty(sspEntity.getDownloadUrl())){
-                                Uri uri = Uri.parse(sspEntity.getDownloadUrl());
+                            }else if(sspEntity.getAppDownloadUrl() != null && !TextUtils.isEmpty(sspEntity.getAppDownloadUrl())){
+                                Uri uri = Uri.parse(sspEntity.getAppDownloadUrl());
                                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                                 context.startActivity(intent);
                             }
@@ -410,7 +415,7 @@ public class ProductDetailViewModel {
 
                 }else{
                     EventTracker.getInstance(context).trackEvent("1116", "noad", System.currentTimeMillis() + "", null, null, null,null,null,
-                            AppConfig.adSlotId, sspEntity.getErrorCode());
+                            AppConfig.adSlotId, sspEntity.getError());
                     AppConfig.noAdCount++;
                     // 无广告累计 3 次后将该位置的 ecpm 置为负值并记录日期
                     if (AppConfig.noAdCount >= 3){
@@ -442,12 +447,12 @@ public class ProductDetailViewModel {
             TreeMap<String, String> params = new TreeMap<>();
             // The map is empty: only the signature of no parameters is sent, and the token is not
             // passed here.
-            h.a.l_2<BaseEntity<UserEntity>> objectObservable = ApiClient.getUserService().getUserInfo(RequestSigner.sign(params));
+            Observable<BaseEntity<UserEntity>> objectObservable = ApiClient.getUserService().getUserInfo(RequestSigner.sign(params));
             if (disposables == null) {
-                disposables = new h.a.y.a();
+                disposables = new CompositeDisposable();
             }
-            disposables.b(objectObservable.subscribeOn(h.a.h0.a.b())        // 在IO线程进行网络请求
-                    .observeOn(h.a.x.b.a.a())   // 回到主线程去处理请求结果
+            disposables.add(objectObservable.subscribeOn(Schedulers.io())        // 在IO线程进行网络请求
+                    .observeOn(AndroidSchedulers.mainThread())   // 回到主线程去处理请求结果
                     .subscribeWith(new ResultObserver<UserEntity>() {
                         @Override
                         public void onSuccess(BaseEntity<UserEntity> userEntityBaseEntity) {

@@ -22,6 +22,7 @@ import com.mob.pushsdk.MobPush;
 import com.mob.pushsdk.MobPushCallback;
 import com.teldero.wisewalk.application.WisewalkApplication;
 import com.teldero.wisewalk.model.entity.BaseEntity;
+import com.teldero.wisewalk.model.entity.StatusEntity;
 import com.teldero.wisewalk.model.entity.ClientEntity;
 import com.teldero.wisewalk.model.entity.SSPEntity;
 import com.teldero.wisewalk.model.entity.StatEntity;
@@ -41,10 +42,6 @@ import app.util.PrefHelper;
 import app.util.RequestSigner;
 import app.util.TimeUtil;
 
-import h.a.Observable;
-import h.a.h0.Schedulers;
-import h.a.x.b.AndroidSchedulers;
-import h.a.y.CompositeDisposable;
 
 import java.text.DecimalFormat;
 import java.util.TreeMap;
@@ -59,6 +56,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import evvitra.cn.game.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * View model for the profile screen. It exposes observable fields for data binding, routes clicks
@@ -134,7 +136,7 @@ public class ProfileViewModel {
         String token = PrefHelper.getStringPref(context, PrefKeys.tokenKey, "");
         // Withdrawal opens only with a stored token and a loaded non-guest user. Every other case
         // goes to login.
-        if (token == null || "".equals(token) || (user != null && user.isGuest()) || user == null) {
+        if (token == null || "".equals(token) || (user != null && user.getIsGuest()) || user == null) {
             navigator.openLogin();
         } else {
             navigator.openWithdrawPage();
@@ -223,18 +225,18 @@ public class ProfileViewModel {
         // Requires a non-null user; every caller assigns it just before. This is also where a
         // successful user load stops the spinner.
         nickname.set(user.getNickname());
-        mobile.set(user.getMobile());
+        mobile.set(user.getPhone());
         // balance shows the raw integer and balanceText the formatMoney result.
-        balance.set(user.getBalance() + "");
+        balance.set(user.getCoin() + "");
         balanceColor.set(context.getResources().getColor(R.color.red));
-        balanceText.set(formatMoney(user.getBalance()));
+        balanceText.set(formatMoney(user.getCoin()));
 
         RequestOptions opts = new RequestOptions().placeholder(R.drawable.ic_default_avatar);
         Glide.with(context).load(user.getAvatarUrl()).apply(opts).into(binding.avatarImage);
 
         // Guests see the bank and help entries, while registered users see the record entry
         // instead. Withdraw is hidden for both, since it is visible only in the logged-out layout.
-        if (user.isGuest()) {
+        if (user.getIsGuest()) {
             withdrawVisibility.set(View.INVISIBLE);
             recordVisibility.set(View.INVISIBLE);
             bankVisibility.set(View.VISIBLE);
@@ -248,7 +250,7 @@ public class ProfileViewModel {
             accountVisibility.set(View.VISIBLE);
         }
 
-        if (user.isSigned()) {
+        if (user.getSignedStatus()) {
             signVisibility.set(View.GONE);
         } else {
             signVisibility.set(View.VISIBLE);
@@ -305,7 +307,7 @@ public class ProfileViewModel {
         } else {
             // Transfer needs a loaded user, guests included. enabledFlag comes from the last stats
             // result.
-            if (user != null) navigator.openTransfer(user.getAvatarUrl(), user.getNickname(), user.getMobile(), user.getBalanceRaw(), user.getFrozenAmount(), user.isGuest(), enabledFlag);
+            if (user != null) navigator.openTransfer(user.getAvatarUrl(), user.getNickname(), user.getInviteCode(), user.getIsBindPhone(), user.getIsBindWeixin(), user.getIsGuest(), enabledFlag);
             else Toast.makeText(context, R.string.need_login_retry, Toast.LENGTH_SHORT).show();
         }
     }
@@ -316,7 +318,7 @@ public class ProfileViewModel {
         if(token==null || "".equals(token)){
             navigator.openLogin();
         } else {
-            if (user != null) navigator.openCoupon(user.getOpenId(), user.getAccountNo(), user.getRealName(), user.getBankAccount(), user.getBankName(), user.getWechatNo());
+            if (user != null) navigator.openCoupon(user.getSex(), user.getAge(), user.getZodiac(), user.getHeight(), user.getWeight(), user.getTarget());
             else Toast.makeText(context, R.string.need_login_retry, Toast.LENGTH_SHORT).show();
         }
     }
@@ -325,7 +327,7 @@ public class ProfileViewModel {
         EventTracker.getInstance(context).report("1005", "bbw_wd", "" + System.currentTimeMillis(), null, null, null, null, null);
         String token = PrefHelper.getStringPref(context, PrefKeys.tokenKey, "");
         // Guests are sent to login, as in onRechargeClick.
-        if(token==null || "".equals(token) || (user != null && user.isGuest())){
+        if(token==null || "".equals(token) || (user != null && user.getIsGuest())){
             navigator.openLogin();
         } else {
             if (user != null) navigator.openWebPage(user.getInviteCode(), context.getResources().getString(R.string.bank_card));
@@ -337,9 +339,9 @@ public class ProfileViewModel {
         EventTracker.getInstance(context).report("1002", "bbw_wd", "" + System.currentTimeMillis(), null, null, null, null, null);
         // Copies the mobile number only for a loaded non-guest user; otherwise the click does
         // nothing. Any exception is swallowed, and then no success toast appears.
-        if (user != null && !user.isGuest()) try {
+        if (user != null && !user.getIsGuest()) try {
             ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            cm.setPrimaryClip(ClipData.newPlainText(null, user.getMobile()));
+            cm.setPrimaryClip(ClipData.newPlainText(null, user.getPhone()));
             Toast.makeText(context, R.string.copy_success, Toast.LENGTH_SHORT).show();
         } catch (Exception ignored) {}
     }
@@ -380,7 +382,7 @@ public class ProfileViewModel {
     public void onRechargeClick(View view) {
         EventTracker.getInstance(context).report("1006", "bbw_wd", "" + System.currentTimeMillis(), null, null, null, null, null);
         String token = PrefHelper.getStringPref(context, PrefKeys.tokenKey, "");
-        if(token==null || "".equals(token) || (user != null && user.isGuest())){
+        if(token==null || "".equals(token) || (user != null && user.getIsGuest())){
             navigator.openLogin();
         } else {
             if (user != null) navigator.openRecharge();
@@ -427,7 +429,7 @@ public class ProfileViewModel {
             payloadObj.put("is_jailbreak", DeviceInfo.getRootStatus());
             payloadObj.put("language", DeviceInfo.getLanguage2());
             payloadObj.put("net_carrier", DeviceInfo.getCarrierName(context));
-            payloadObj.put("net_type", NetworkUtils.getNetType(context));
+            payloadObj.put("net_type", NetworkUtils.getNetworkType(context));
             payloadObj.put("os", DeviceInfo.getAndroidVersion());
             payloadObj.put("package_name", DeviceInfo.getProcessName(context));
             payloadObj.put("phone_number", DeviceInfo.getPhoneNumber(context));
@@ -458,15 +460,15 @@ public class ProfileViewModel {
         sigParams.put("data", encodedData);
 
         // ---------- 3. Invoke API ----------
-        Observable<BaseEntity> observable =
-                ApiClient.getAccountService().registerClient(requestBody,
+        Observable<BaseEntity<ClientEntity>> observable =
+                ApiClient.getAccountService().registerDevice(requestBody,
                         RequestSigner.sign(sigParams));
         if (disposables == null) disposables = new CompositeDisposable();
 
-        disposables.b(observable
-                        .subscribeOn(Schedulers.b())
+        disposables.add(observable
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(new ResultObserver() {
+                        .subscribeWith(new ResultObserver<ClientEntity>() {
                             @Override
                             public void onSuccess(BaseEntity entity) {
                                 ClientEntity clientEntity = (ClientEntity) entity.getData();
@@ -546,14 +548,14 @@ public class ProfileViewModel {
         TreeMap<String, String> p = new TreeMap<>();
         p.put("id", pushId);
 
-        Observable<BaseEntity> call =
-                ApiClient.getRankService().reportPushId(idBody,
+        Observable<BaseEntity<StatusEntity>> call =
+                ApiClient.getRankService().bindPushId(idBody,
                         RequestSigner.sign(p));
 
         if (disposables == null) disposables = new CompositeDisposable();
-        disposables.b(call.subscribeOn(Schedulers.b())
+        disposables.add(call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver() {
+                .subscribeWith(new ResultObserver<StatusEntity>() {
                     @Override public void onSuccess(BaseEntity e) {}
                     @Override public void onDoubleLogin() { navigator.showDoubleLogin(); }
                     @Override public void onOldUser() {}
@@ -571,27 +573,27 @@ public class ProfileViewModel {
         // build secure params
         TreeMap<String, String> params = new TreeMap<>();
 
-        Observable<BaseEntity> observable =
+        Observable<BaseEntity<StatEntity>> observable =
                 ApiClient.getRedeemService().getStat(RequestSigner.sign(params));
 
         if (disposables == null) disposables = new CompositeDisposable();
 
-        disposables.b(observable
-                .subscribeOn(Schedulers.b())
+        disposables.add(observable
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver() {
+                .subscribeWith(new ResultObserver<StatEntity>() {
 
                     @Override
                     public void onSuccess(BaseEntity entity) {
                         StatEntity stat = (StatEntity) entity.getData();
 
                         /* switch icon based on unread flag */
-                        if (stat.hasUnread()) {
+                        if (stat.getHasNewMsg()) {
                             statusIcon.set(context.getResources().getDrawable(R.drawable.ic_account_status_alter));
                         } else {
                             statusIcon.set(context.getResources().getDrawable(R.drawable.ic_account_status_normal));
                         }
-                        enabledFlag = stat.isEnabled();
+                        enabledFlag = stat.getNoticeEnable();
 
                     }
 
@@ -623,7 +625,7 @@ public class ProfileViewModel {
                     "ANDROID", DeviceInfo.getModel(), DeviceInfo.getAndroidVersion(),
                     DeviceInfo.getBrand(), context.getPackageName(), DeviceInfo.getAppLabel(context),
                     DeviceInfo.getAppVersionName(context), "Y", AppConfig.adWidth + "", AppConfig.adHeight + "",
-                    DeviceInfo.getMacAddress(context), DeviceInfo.getAndroidId(context), WisewalkApplication.getProcessName(), NetworkUtils.getConnectionType(context), "1", AppConfig.adSource + "", AppConfig.adSubType + "",
+                    DeviceInfo.getMacAddress(context), DeviceInfo.getAndroidId(context), WisewalkApplication.getProcessName(), NetworkUtils.getNetworkType(context), "1", AppConfig.adSource + "", AppConfig.adSubType + "",
                     DeviceInfo.getCarrierCode(context), RequestSigner.getNonce(), AppConfig.sdkVersion,
                     System.getProperty("http.agent"));
         } else {
@@ -632,7 +634,7 @@ public class ProfileViewModel {
                     "ANDROID", DeviceInfo.getModel(), DeviceInfo.getAndroidVersion(),
                     DeviceInfo.getBrand(), context.getPackageName(), DeviceInfo.getAppLabel(context),
                     DeviceInfo.getAppVersionName(context), "Y", AppConfig.adWidth + "", AppConfig.adHeight + "",
-                    DeviceInfo.getMacAddress(context), DeviceInfo.getImei(context), RequestSigner.buildSignature(DeviceInfo.getImei(context)), DeviceInfo.getAndroidId(context), WisewalkApplication.getProcessName(), NetworkUtils.getConnectionType(context), "1",
+                    DeviceInfo.getMacAddress(context), DeviceInfo.getImei(context), RequestSigner.md5(DeviceInfo.getImei(context)), DeviceInfo.getAndroidId(context), WisewalkApplication.getProcessName(), NetworkUtils.getNetworkType(context), "1",
                     AppConfig.adSource + "", AppConfig.adSubType + "",
                     DeviceInfo.getCarrierCode(context), RequestSigner.getNonce(), AppConfig.sdkVersion,
                     System.getProperty("http.agent"));
@@ -640,10 +642,10 @@ public class ProfileViewModel {
 
         if (disposables == null) disposables = new CompositeDisposable();
 
-        disposables.b(observable
-                .subscribeOn(Schedulers.b())
+        disposables.add(observable
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new h.a.e0.b<SSPEntity>() {
+                .subscribeWith(new DisposableObserver<SSPEntity>() {
                     @Override
                     public void onComplete() {
                     }
@@ -656,10 +658,10 @@ public class ProfileViewModel {
                     public void onNext(SSPEntity entity) {
                         // An ad is shown only if its first image URL is non-empty. Anything else
                         // counts as no fill.
-                        if (entity.getImages() != null && entity.getImages().size() > 0 && !TextUtils.isEmpty(entity.getImages().get(0))) {
+                        if (entity.getAdurl() != null && entity.getAdurl().size() > 0 && !TextUtils.isEmpty(entity.getAdurl().get(0))) {
                             EventTracker.getInstance(context).reportAd("1003", "bbw_ad_tp", "" + System.currentTimeMillis(),  "xs", "banner", null, null, null, "" + AppConfig.adSlotId, "receive");
                             View view = LayoutInflater.from(context).inflate(R.layout.view_native_ad_item2, null);
-                            Glide.with(context).load(entity.getImages().get(0)).into((ImageView) view.findViewById(R.id.imageView));
+                            Glide.with(context).load(entity.getAdurl().get(0)).into((ImageView) view.findViewById(R.id.imageView));
                             ((TextView) view.findViewById(R.id.textView)).setText(entity.getTitle());
                             // removeAllViews keeps at most one banner in the container across
                             // repeated loads.
@@ -668,8 +670,8 @@ public class ProfileViewModel {
                             EventTracker.getInstance(context).reportAd("1003", "bbw_ad_tp", "" + System.currentTimeMillis(),  "xs", "banner", null, null, null, "" + AppConfig.adSlotId, "show");
                             // Impression trackers fire after the view is added, and their
                             // responses and failures are ignored.
-                            for (String url : entity.getImpressionUrls()) {
-                                ApiClient.getConfigService().trackUrl(url).enqueue(new Callback<String>() {
+                            for (String url : entity.getPm()) {
+                                ApiClient.getConfigService().reportUrl(url).enqueue(new Callback<String>() {
                                     @Override
                                     public void onResponse(Call<String> call, Response<String> response) {
                                     }
@@ -684,8 +686,8 @@ public class ProfileViewModel {
                                 public void onClick(View v) {
                                     // Click trackers are enqueued before the target opens, and the
                                     // click event is reported after it.
-                                    for (String url : entity.getClickUrls()) {
-                                        ApiClient.getConfigService().trackUrl(url).enqueue(new Callback<String>() {
+                                    for (String url : entity.getCm()) {
+                                        ApiClient.getConfigService().reportUrl(url).enqueue(new Callback<String>() {
                                             @Override
                                             public void onResponse(Call<String> call, Response<String> response) {
                                             }
@@ -699,16 +701,16 @@ public class ProfileViewModel {
                                     // The target priority is deep link, then link URL, then
                                     // download URL. If none is set, the click is still tracked but
                                     // nothing opens.
-                                    if (entity.getDeepLink() != null && !TextUtils.isEmpty(entity.getDeepLink())) {
-                                        Uri uri = Uri.parse(entity.getDeepLink());
+                                    if (entity.getDeeplink() != null && !TextUtils.isEmpty(entity.getDeeplink())) {
+                                        Uri uri = Uri.parse(entity.getDeeplink());
                                         Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
                                         context.startActivity(viewIntent);
-                                    } else if (entity.getLinkUrl() != null && !TextUtils.isEmpty(entity.getLinkUrl())) {
-                                        Uri uri = Uri.parse(entity.getLinkUrl());
+                                    } else if (entity.getLandingpageUrl() != null && !TextUtils.isEmpty(entity.getLandingpageUrl())) {
+                                        Uri uri = Uri.parse(entity.getLandingpageUrl());
                                         Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
                                         context.startActivity(viewIntent);
-                                    } else if (entity.getDownloadUrl() != null && !TextUtils.isEmpty(entity.getDownloadUrl())) {
-                                        Uri uri = Uri.parse(entity.getDownloadUrl());
+                                    } else if (entity.getAppDownloadUrl() != null && !TextUtils.isEmpty(entity.getAppDownloadUrl())) {
+                                        Uri uri = Uri.parse(entity.getAppDownloadUrl());
                                         Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
                                         context.startActivity(viewIntent);
                                     }
@@ -716,7 +718,7 @@ public class ProfileViewModel {
                                 }
                             });
                         } else {
-                            EventTracker.getInstance(context).reportAd("1116", "noad", "" + System.currentTimeMillis(), null, null, null, null, null, AppConfig.adSlotId, entity.getAdSource());
+                            EventTracker.getInstance(context).reportAd("1116", "noad", "" + System.currentTimeMillis(), null, null, null, null, null, AppConfig.adSlotId, entity.getError());
                             // noAdCount is a shared static count of empty responses. From the
                             // third one on, entry 5 of ecpmListA and ecpmListB is set to -0.001
                             // and today is stored under noAdKey. Both lists need at least six
@@ -741,15 +743,15 @@ public class ProfileViewModel {
         // Build secure parameters
         TreeMap<String, String> params = new TreeMap<>();
 
-        Observable<BaseEntity> observable =
+        Observable<BaseEntity<UserEntity>> observable =
                 ApiClient.getUserService().getUserInfo(RequestSigner.sign(params));
 
         if (disposables == null) disposables = new CompositeDisposable();
 
-        disposables.b(observable
-                .subscribeOn(Schedulers.b())
+        disposables.add(observable
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver() {
+                .subscribeWith(new ResultObserver<UserEntity>() {
 
                     @Override
                     public void onSuccess(BaseEntity entity) {

@@ -109,7 +109,7 @@ public class RedeemCodeViewModel {
                 "/form-data"), code.get());
         TreeMap<String, String> parameters = new TreeMap<>();
         parameters.put("code", code.get());
-        Observable<BaseEntity<StatusEntity>> observable = ApiClient.getMessageService().redeemCode(codeBody,
+        Observable<BaseEntity<StatusEntity>> observable = ApiClient.getMessageService().submitInviteCode(codeBody,
                 RequestSigner.sign(parameters));
         if (null == subscription) {
             subscription = new CompositeDisposable();
@@ -118,7 +118,7 @@ public class RedeemCodeViewModel {
         subscription.add((Disposable) observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<StatusEntity>>() {
+                .subscribeWith(new ResultObserver<StatusEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<StatusEntity> entity) {
                         StatusEntity result = entity.getData();
@@ -129,7 +129,7 @@ public class RedeemCodeViewModel {
                                 .getUser()) {
 
                             UserCache.getInstance(context.getApplicationContext())
-                                    .getUser().setRedeemed(true);
+                                    .getUser().setIsInviteSubmit(true);
                         }
                         navigator.onCodeRedeemed();
                         submitting = false;

@@ -71,20 +71,20 @@ public class RejectedTaskViewModel {
         disposables.add((Disposable) observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<TaskEntity>>() {
+                .subscribeWith(new ResultObserver<TaskEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<TaskEntity> entity) {
                         // getData() must be non-null here; only the list inside it may be null.
                         TaskEntity entity1 = entity.getData();
-                        adapter.setItems(entity1.getList());
+                        adapter.setItems(entity1.getItems());
 
-                        if (entity1.getList() != null) {
-                            adapter.setItems(entity1.getList());
+                        if (entity1.getItems() != null) {
+                            adapter.setItems(entity1.getItems());
                         }
 
                         // A null list and an empty list both show the empty marker. INVISIBLE, not
                         // GONE, keeps the marker's layout space.
-                        if (entity1.getList() == null || entity1.getList().size() == 0) {
+                        if (entity1.getItems() == null || entity1.getItems().size() == 0) {
                             emptyVisibility.set(View.VISIBLE);
                         } else {
                             emptyVisibility.set(View.INVISIBLE);

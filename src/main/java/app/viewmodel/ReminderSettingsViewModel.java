@@ -11,11 +11,7 @@ import androidx.databinding.ObservableField;
 
 import com.teldero.wisewalk.model.entity.BaseEntity;
 
-import f.b.a.d.c_2;
-import f.b.a.d.d_2;
-import f.b.a.f.b;
 
-import h.a.y.a;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -30,6 +26,15 @@ import app.sleep.observer.ResultObserver;
 import app.util.RequestSigner;
 
 import evvitra.cn.game.R;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 提醒设置
@@ -40,7 +45,7 @@ public class ReminderSettingsViewModel {
 
     public PosterView navigator;
 
-    public a disposables;
+    public CompositeDisposable disposables;
 
     public ActivitySleepRiseWarnBinding binding;
 
@@ -192,9 +197,9 @@ public class ReminderSettingsViewModel {
     // 选择起床时间
     public void onStartTimeClick(View v) {
         if (isClickAllowed()) {
-            f.b.a.b.a picker = new f.b.a.b.a(context, new d_2() {
+            OptionsPickerBuilder picker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // The "00" fallback only applies if a list is empty. The constructor always
                     // fills both lists.
                     String str1 = "00";
@@ -215,36 +220,36 @@ public class ReminderSettingsViewModel {
                     saveSettings("sn_getup", startTime, binding.switchGetup.isChecked() ? "enable" : "disable");
                 }
             });
-            picker.l(new c_2() {
+            picker.setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                 @Override
-                public void a(int i, int i1, int i2) {
+                public void onOptionsSelectChanged(int i, int i1, int i2) {
 
                 }
             });
-            picker.q(context.getResources().getString(R.string.confirm));
-            picker.g(context.getResources().getString(R.string.cancel));
-            picker.v(context.getResources().getString(R.string.title_remind_time));
-            picker.o(Gravity.CENTER);
-            picker.u(17);
-            picker.t(0xFF000000);
-            picker.p(context.getResources().getColor(R.color.blue));
-            picker.f(context.getResources().getColor(R.color.grey));
-            picker.s(0xFFFFFFFF);
-            picker.e(0xFFFFFFFF);
-            picker.h(Gravity.CENTER);
-            picker.b(false);
-            picker.i(false, false, false);
-            picker.n(0, 0, 0);
-            picker.m(false);
-            picker.c(false);
-            picker.d(false);
-            picker.j(5);
-            picker.k(2.5f);
+            picker.setSubmitText(context.getResources().getString(R.string.confirm));
+            picker.setCancelText(context.getResources().getString(R.string.cancel));
+            picker.setTitleText(context.getResources().getString(R.string.title_remind_time));
+            picker.setSubCalSize(Gravity.CENTER);
+            picker.setTitleSize(17);
+            picker.setTitleColor(0xFF000000);
+            picker.setSubmitColor(context.getResources().getColor(R.color.blue));
+            picker.setCancelColor(context.getResources().getColor(R.color.grey));
+            picker.setTitleBgColor(0xFFFFFFFF);
+            picker.setBgColor(0xFFFFFFFF);
+            picker.setContentTextSize(Gravity.CENTER);
+            picker.isCenterLabel(false);
+            picker.setCyclic(false, false, false);
+            picker.setSelectOptions(0, 0, 0);
+            picker.setOutSideCancelable(false);
+            picker.isDialog(false);
+            picker.isRestoreItem(false);
+            picker.setItemVisibleCount(5);
+            picker.setLineSpacingMultiplier(2.5f);
 
-            picker.r(0xFF000000);
-            b area = picker.a();
-            area.A(startHours, minutes, null);
-            area.v();
+            picker.setTextColorCenter(0xFF000000);
+            OptionsPickerView area = picker.build();
+            area.setNPicker(startHours, minutes, null);
+            area.show();
         }
 
     }
@@ -330,15 +335,15 @@ public class ReminderSettingsViewModel {
         params.put("value", time1);
         params.put("status", status);
 
-        h.a.l_2 observable = ApiClient.getRankService().saveSleepRemind(nameRequest, time1Request, time2Request, RequestSigner.sign(params));
+        Observable observable = ApiClient.getRankService().updateSetting(nameRequest, time1Request, time2Request, RequestSigner.sign(params));
 
         // The container is created lazily, and every request shares it.
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
 
                     @Override
@@ -405,9 +410,9 @@ public class ReminderSettingsViewModel {
     public void onEndTimeClick(View v) {
         if (isClickAllowed()) {
             // This is the same flow as the wake-up picker, but it uses endHours and "sn_sleep".
-            f.b.a.b.a picker = new f.b.a.b.a(context, new d_2() {
+            OptionsPickerBuilder picker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     String str1 = "00";
                     if (endHours.size() > 0)
                         str1 = endHours.get(options1);
@@ -424,36 +429,36 @@ public class ReminderSettingsViewModel {
                 }
             });
 
-            picker.l(new c_2() {
+            picker.setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                 @Override
-                public void a(int i, int i1, int i2) {
+                public void onOptionsSelectChanged(int i, int i1, int i2) {
 
                 }
             });
-            picker.q(context.getResources().getString(R.string.confirm));
-            picker.g(context.getResources().getString(R.string.cancel));
-            picker.v(context.getResources().getString(R.string.title_remind_time));
-            picker.o(Gravity.CENTER);
-            picker.u(17);
-            picker.t(0xFF000000);
-            picker.p(context.getResources().getColor(R.color.blue));
-            picker.f(context.getResources().getColor(R.color.grey));
-            picker.s(0xFFFFFFFF);
-            picker.e(0xFFFFFFFF);
-            picker.h(Gravity.CENTER);
-            picker.b(false);
-            picker.i(false, false, false);
-            picker.n(0, 0, 0);
-            picker.m(false);
-            picker.c(false);
-            picker.d(false);
-            picker.j(5);
-            picker.k(2.5f);
+            picker.setSubmitText(context.getResources().getString(R.string.confirm));
+            picker.setCancelText(context.getResources().getString(R.string.cancel));
+            picker.setTitleText(context.getResources().getString(R.string.title_remind_time));
+            picker.setSubCalSize(Gravity.CENTER);
+            picker.setTitleSize(17);
+            picker.setTitleColor(0xFF000000);
+            picker.setSubmitColor(context.getResources().getColor(R.color.blue));
+            picker.setCancelColor(context.getResources().getColor(R.color.grey));
+            picker.setTitleBgColor(0xFFFFFFFF);
+            picker.setBgColor(0xFFFFFFFF);
+            picker.setContentTextSize(Gravity.CENTER);
+            picker.isCenterLabel(false);
+            picker.setCyclic(false, false, false);
+            picker.setSelectOptions(0, 0, 0);
+            picker.setOutSideCancelable(false);
+            picker.isDialog(false);
+            picker.isRestoreItem(false);
+            picker.setItemVisibleCount(5);
+            picker.setLineSpacingMultiplier(2.5f);
 
-            picker.r(0xFF000000);
-            b area = picker.a();
-            area.A(endHours, minutes, null);
-            area.v();
+            picker.setTextColorCenter(0xFF000000);
+            OptionsPickerView area = picker.build();
+            area.setNPicker(endHours, minutes, null);
+            area.show();
         }
     }
 }

@@ -2,6 +2,8 @@ package app.viewmodel;
 
 import android.view.View;
 
+import app.viewmodel.AwardDialog.LoginCallback;
+
 public class RetryBindListener implements View.OnClickListener {
     public final LoginCallback callback;
     public RetryBindListener(LoginCallback callback) {

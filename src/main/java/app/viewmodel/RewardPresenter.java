@@ -16,9 +16,13 @@ import app.sleep.observer.ResultObserver;
 import app.util.EventTracker;
 import app.util.RequestSigner;
 
-import h.a.y.a;
 
 import java.util.TreeMap;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presents a reward with a fixed amount and claims it when the user opens it.
@@ -26,7 +30,7 @@ import java.util.TreeMap;
 public class RewardPresenter {
     public AwardView navigator;
     public Context context;
-    public a disposables;
+    public CompositeDisposable disposables;
     public long lastClickTime;
 
     public ObservableField<String> amountText;
@@ -79,16 +83,16 @@ public class RewardPresenter {
      * 领取红包
      */
     public void receiveAward() {
-        h.a.l_2 observable =
-                ApiClient.getCommonService().getAwardNewRp(RequestSigner.sign(new TreeMap<String, String>()));
+        Observable observable =
+                ApiClient.getCommonService().getNewUserReward(RequestSigner.sign(new TreeMap<String, String>()));
         if(disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
 
         // Every outcome closes this screen with navigator.back(). On success the screen is closed
         // before showAward is shown, and on error the message is shown first.
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b())
-                                  .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
+                                  .observeOn(AndroidSchedulers.mainThread())
                                   .subscribeWith(new ResultObserver() {
                                       @Override
                                       public void onSuccess(BaseEntity baseEntity) {

@@ -15,6 +15,7 @@ import com.mob.pushsdk.MobPushCallback;
 import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.application.WisewalkApplication;
 import com.teldero.wisewalk.model.entity.BaseEntity;
+import com.teldero.wisewalk.model.entity.StatusEntity;
 import com.teldero.wisewalk.model.entity.ClientEntity;
 import com.teldero.wisewalk.model.entity.GetAwardEntity;
 import com.teldero.wisewalk.model.entity.StatEntity;
@@ -34,7 +35,6 @@ import app.util.PrefHelper;
 import app.util.RequestSigner;
 import app.util.TimeUtil;
 
-import h.a.y.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -43,6 +43,10 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public class RewardPresenter2 {
     public Context context;
@@ -68,20 +72,20 @@ public class RewardPresenter2 {
         TreeMap<String,String> paramMap=new TreeMap<>();
         // An empty parameter map is still signed, so the request carries a signature even with no
         // fields.
-        h.a.l_2<BaseEntity<StatEntity>> observable=ApiClient.getRedeemService().a(RequestSigner.sign(paramMap));
+        Observable<BaseEntity<StatEntity>> observable=ApiClient.getRedeemService().getStat(RequestSigner.sign(paramMap));
         // The disposable container is created lazily and shared by every request this presenter
         // starts.
         if(compositeDisposable==null) compositeDisposable=new CompositeDisposable();
-        compositeDisposable.b(observable.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
-                .subscribeWith(new ResultObserver<BaseEntity<StatEntity>>() {
+        compositeDisposable.add(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultObserver<StatEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<StatEntity> entity) {
                         StatEntity item=entity.getData();
-                        // Only a true e() triggers view.M0(). Every other outcome of this check is
+                        // Only a true e() triggers view.showActionButton(). Every other outcome of this check is
                         // ignored.
-                        if(item.e()) {
-                            view.M0();
+                        if(item.getOpAwardEnableStatus()) {
+                            view.showActionButton();
                         }
                     }
                     @Override
@@ -141,18 +145,18 @@ public class RewardPresenter2 {
 
         TreeMap<String,String> paramMap=new TreeMap<>();
         paramMap.put("channel", AppConfig.channel);
-        h.a.l_2<BaseEntity<StatPkgEntity>> observable=ApiClient.getRedeemService().c(AppConfig.channel,RequestSigner.sign(paramMap));
+        Observable<BaseEntity<StatPkgEntity>> observable=ApiClient.getRedeemService().getPkgStat(AppConfig.channel,RequestSigner.sign(paramMap));
         if(compositeDisposable==null) compositeDisposable=new CompositeDisposable();
-        compositeDisposable.b(observable.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
-                .subscribeWith(new ResultObserver<BaseEntity<StatPkgEntity>>() {
+        compositeDisposable.add(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultObserver<StatPkgEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<StatPkgEntity> entity) {
                         StatPkgEntity pkgEntity=entity.getData();
                         // The dialog appears only when the server version code is strictly greater
                         // than the installed one. An equal or lower code skips straight to
                         // applying the ad slots.
-                        if(pkgEntity.f()>DeviceInfo.getAppVersionCode(context)){
+                        if(pkgEntity.getVersionCode()>DeviceInfo.getAppVersionCode(context)){
                             //可以升级
                             final AlertDialog alertDialog=new AlertDialog.Builder(context,R.style.Dialog).create();
                             LayoutInflater inflater=LayoutInflater.from(context);
@@ -161,9 +165,9 @@ public class RewardPresenter2 {
                             // RewardPresenter2.this.view.
                             View view=inflater.inflate(R.layout.dialog_upgrade,null);
                             TextView content=view.findViewById(R.id.content1);
-                            content.setText(context.getResources().getString(R.string.title_update_android)+pkgEntity.e());
+                            content.setText(context.getResources().getString(R.string.title_update_android)+pkgEntity.getVersion());
                             TextView notice=view.findViewById(R.id.content);
-                            notice.setText(pkgEntity.c());
+                            notice.setText(pkgEntity.getUpdateInfo());
                             Button cancel=view.findViewById(R.id.cancel);
                             cancel.setText(R.string.cancel_download1);
                             Button ensure=view.findViewById(R.id.ensure);
@@ -189,33 +193,33 @@ public class RewardPresenter2 {
                                     alertDialog.dismiss();
                                     // The update call receives d() and e(), and e() is the same
                                     // value appended to the dialog title.
-                                    RewardPresenter2.this.view.b(pkgEntity.d(),pkgEntity.e());
+                                    RewardPresenter2.this.view.onDownloadRequested(pkgEntity.getUpdateUrl(),pkgEntity.getVersion());
                                 }
                             });
                             alertDialog.getWindow().setLayout(DeviceUtil.dpToPx(context,320), ViewGroup.LayoutParams.WRAP_CONTENT);
                         }
                        // Slot weights are applied whether or not the upgrade dialog was shown.
-                       applyAdSlots(pkgEntity.a(),pkgEntity.b());
+                       applyAdSlots(pkgEntity.getGlobalSlots(),pkgEntity.getSlotIflyTest());
                     }
                     @Override
                     public void onError(String code, int errorType) {
-                        view.i();
+                        view.chooseAdPlatform();
                     }
                     @Override
                     public void onErrorToken() {
-                        view.i();
+                        view.chooseAdPlatform();
                     }
                     @Override
                     public void onOldUser() {
-                        view.i();
+                        view.chooseAdPlatform();
                     }
                     @Override
                     public void onDoubleLogin() {
-                        view.i();
+                        view.chooseAdPlatform();
                     }
                     @Override
                     public void onDelUser() {
-                        view.i();
+                        view.chooseAdPlatform();
                     }
                 }));
     }
@@ -226,20 +230,20 @@ public class RewardPresenter2 {
         if (isRequesting) return;
         isRequesting = true;
         TreeMap<String,String> params=new TreeMap<>();
-        h.a.l_2<BaseEntity<GetAwardEntity>> observable=ApiClient.getTaskService().e(RequestSigner.sign(params));
+        Observable<BaseEntity<GetAwardEntity>> observable=ApiClient.getTaskService().receiveAward(RequestSigner.sign(params));
         if(compositeDisposable==null) compositeDisposable=new CompositeDisposable();
-        compositeDisposable.b(observable.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
-                .subscribeWith(new ResultObserver<BaseEntity<GetAwardEntity>>() {
+        compositeDisposable.add(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultObserver<GetAwardEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<GetAwardEntity> entity) {
                         GetAwardEntity item=entity.getData();
-                        view.N(item.b().getAward_num(),item.b().getBalance(),item.b().getAward_id());
+                        view.openCoinActivity(item.getAward().getAward_num(),item.getAward().getBalance(),item.getAward().getAward_id());
                         // The ad attached to the action button is cleared on every successful
                         // claim, before branching.
                         adHolder.actionButton.setAdv(null);
-                        if(item.c()){
-                            view.M0();
+                        if(item.isOpAwardEnableStatus()){
+                            view.showActionButton();
                         }else {
                             adHolder.actionButton.setVisibility(View.INVISIBLE);
                             AppConfig.rewardProgress = null;
@@ -249,11 +253,11 @@ public class RewardPresenter2 {
                     @Override
                     public void onError(String code, int errorType) {
                         Toast.makeText(context,code,Toast.LENGTH_SHORT).show();
-                        // Error type 4022 clears the ad and calls view.M0(), the same as a
+                        // Error type 4022 clears the ad and calls view.showActionButton(), the same as a
                         // successful claim with c() true. Every other error only shows the toast.
                         if(errorType==4022){
                             adHolder.actionButton.setAdv(null);
-                            view.M0();
+                            view.showActionButton();
                         }
                         isRequesting = false;
                     }
@@ -292,7 +296,7 @@ public class RewardPresenter2 {
             jsonObject.put("is_jailbreak",  DeviceInfo.getRootStatus());
             jsonObject.put("language",  DeviceInfo.getLanguage2());
             jsonObject.put("net_carrier",  DeviceInfo.getCarrierName(context));
-            jsonObject.put("net_type",  NetworkUtils.getNetType(context));
+            jsonObject.put("net_type",  NetworkUtils.getNetworkType(context));
             jsonObject.put("os",  DeviceInfo.getAndroidVersion());
             jsonObject.put("package_name", DeviceInfo.getProcessName(context));
             jsonObject.put("phone_number",  DeviceInfo.getPhoneNumber(context));
@@ -306,7 +310,7 @@ public class RewardPresenter2 {
             jsonObject.put("channel", AppConfig.channel);
             jsonObject.put("location_city",AppConfig.locationCity);
             jsonObject.put("activity_id",AppConfig.activityId);
-            jsonObject.put("oaid", WisewalkApplication.r());
+            jsonObject.put("oaid", WisewalkApplication.getProcessName());
         }catch (Exception e){
         }
 
@@ -316,52 +320,52 @@ public class RewardPresenter2 {
         RequestBody requestBody=RequestBody.create(MediaType.parse("multipart/form-data"),encoded);
         TreeMap<String,String> paramsMap=new TreeMap<>();
         paramsMap.put("data", encoded);
-        h.a.l_2<BaseEntity<ClientEntity>> observable=ApiClient.getAccountService().a(requestBody,RequestSigner.sign(paramsMap));
+        Observable<BaseEntity<ClientEntity>> observable=ApiClient.getAccountService().registerDevice(requestBody,RequestSigner.sign(paramsMap));
         if(compositeDisposable==null) compositeDisposable=new CompositeDisposable();
-        compositeDisposable.b(observable.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
-                .subscribeWith(new ResultObserver<BaseEntity<ClientEntity>>() {
+        compositeDisposable.add(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultObserver<ClientEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<ClientEntity> entity) {
                         ClientEntity pkgEntity=entity.getData();
                         // The guid is saved on every success. Login state is stored and the push
                         // id fetched only when b() is non-null and non-empty.
-                        PrefHelper.saveGuid(context,pkgEntity.a());
-                        if(pkgEntity.b()!=null&&!pkgEntity.b().equals("")){
-                            PrefHelper.saveLoginState(context,pkgEntity.b(),true,false);
+                        PrefHelper.saveGuid(context,pkgEntity.getGuid());
+                        if(pkgEntity.getToken()!=null&&!pkgEntity.getToken().equals("")){
+                            PrefHelper.saveLoginState(context,pkgEntity.getToken(),true,false);
                             fetchPushRegistrationId();
-                            view.Z();
-                            view.n();
+                            view.refreshHomeTab();
+                            view.loadInviteCode();
                         }
-                        // uploadDone is set and view.w() called on every outcome, including all
+                        // uploadDone is set and view.refreshUserStatus() called on every outcome, including all
                         // failures, so callers waiting on the upload are always released.
                         AppConfig.uploadDone=true;
-                        view.w();
+                        view.refreshUserStatus();
                     }
                     @Override
                     public void onError(String code, int errorType) {
                         AppConfig.uploadDone=true;
-                        view.w();
+                        view.refreshUserStatus();
                     }
                     @Override
                     public void onErrorToken() {
                         AppConfig.uploadDone=true;
-                        view.w();
+                        view.refreshUserStatus();
                     }
                     @Override
                     public void onOldUser() {
                         AppConfig.uploadDone=true;
-                        view.w();
+                        view.refreshUserStatus();
                     }
                     @Override
                     public void onDoubleLogin() {
                         AppConfig.uploadDone=true;
-                        view.w();
+                        view.refreshUserStatus();
                     }
                     @Override
                     public void onDelUser() {
                         AppConfig.uploadDone=true;
-                        view.w();
+                        view.refreshUserStatus();
                     }
                 }));
     }
@@ -373,9 +377,9 @@ public class RewardPresenter2 {
             // The third argument is the current time in milliseconds, passed as a decimal string.
             EventTracker.getInstance(context).track("1001", "bbw_zzz_jbhb", System.currentTimeMillis() + "",null,null,null,null,null);
             // action must not be null. Any value other than "video" grants the award directly
-            // without going through view.y().
+            // without going through view.playRewardAd().
             if (action.equals("video")) {
-                view.y();
+                view.playRewardAd();
             } else { //直接奖励发放
                 requestAward();
             }
@@ -398,11 +402,11 @@ public class RewardPresenter2 {
         RequestBody requestBody=RequestBody.create(MediaType.parse("multipart/form-data"),registrationId);
         TreeMap<String,String> params=new TreeMap<>();
         params.put("id", registrationId);
-        h.a.l_2<BaseEntity> observable=ApiClient.getRankService().c(requestBody,RequestSigner.sign(params));
+        Observable<BaseEntity<StatusEntity>> observable=ApiClient.getRankService().bindPushId(requestBody,RequestSigner.sign(params));
         if(compositeDisposable==null) compositeDisposable=new CompositeDisposable();
-        compositeDisposable.b(observable.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
-                .subscribeWith(new ResultObserver<BaseEntity>() {
+        compositeDisposable.add(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultObserver<StatusEntity>() {
                     @Override
                     public void onSuccess(BaseEntity entity) {
 
@@ -447,86 +451,86 @@ public class RewardPresenter2 {
         String iflyDate2= PrefHelper.getStringPref(context, PrefKeys.iflyDate2,"");
         String iflyDate3= PrefHelper.getStringPref(context, PrefKeys.iflyDate3,"");
         String xsDate= PrefHelper.getStringPref(context, PrefKeys.xsDate,"");
-        // list.b() feeds slotsPrimary, using indices 0 to 5 in the same name order as
+        // list.getInter() feeds slotsPrimary, using indices 0 to 5 in the same name order as
         // slotsSecondary and slotsTertiary.
-        for (StatPkgEntity.SlotEnity item : list.b()) {
-            if(item.a().equals("tencent")){
+        for (StatPkgEntity.SlotEnity item : list.getInter()) {
+            if(item.getName().equals("tencent")){
                 if(tencentDate.equals("")||!tencentDate.equals(TimeUtil.getToday())){
-                    AppConfig.slotsPrimary.set(0, item.b());  //腾讯广告
+                    AppConfig.slotsPrimary.set(0, item.getRatio());  //腾讯广告
                 }
-            }else if(item.a().equals("csj")) {
+            }else if(item.getName().equals("csj")) {
                 if(csjDate.equals("")||!csjDate.equals(TimeUtil.getToday())||
                         csjDate2.equals("")||!csjDate2.equals(TimeUtil.getToday())) {
-                    AppConfig.slotsPrimary.set(1, item.b());  //穿山甲广告
+                    AppConfig.slotsPrimary.set(1, item.getRatio());  //穿山甲广告
                 }
-            }else if(item.a().equals("baidu")){
+            }else if(item.getName().equals("baidu")){
                 if(baiduDate.equals("")||!baiduDate.equals(TimeUtil.getToday())){
-                    AppConfig.slotsPrimary.set(2, item.b());  //百度广告
+                    AppConfig.slotsPrimary.set(2, item.getRatio());  //百度广告
                 }
-            }else if(item.a().equals("tuia")){
+            }else if(item.getName().equals("tuia")){
                 if(tuiaDate2.equals("")||!tuiaDate2.equals(TimeUtil.getToday())||
                         tuiaDate.equals("")||!tuiaDate.equals(TimeUtil.getToday())){
-                    AppConfig.slotsPrimary.set(3, item.b());  //推啊广告
+                    AppConfig.slotsPrimary.set(3, item.getRatio());  //推啊广告
                 }
-            }else if(item.a().equals("ifly")){
+            }else if(item.getName().equals("ifly")){
                 if(iflyDate3.equals("")||!iflyDate3.equals(TimeUtil.getToday())||
                         iflyDate.equals("")||!iflyDate.equals(TimeUtil.getToday())||
                         iflyDate2.equals("")||!iflyDate2.equals(TimeUtil.getToday())){
-                    AppConfig.slotsPrimary.set(4, item.b());  //讯飞广告
+                    AppConfig.slotsPrimary.set(4, item.getRatio());  //讯飞广告
                 }
-            }else if(item.a().equals("xs")) {
+            }else if(item.getName().equals("xs")) {
                 if(xsDate.equals("")||!xsDate.equals(TimeUtil.getToday())){
-                    AppConfig.slotsPrimary.set(5, item.b());
+                    AppConfig.slotsPrimary.set(5, item.getRatio());
                 }
             }
         }
-        // list.c() feeds slotsSecondary with the same date rules as the loop above.
-        for (StatPkgEntity.SlotEnity item : list.c()) {
-            if(item.a().equals("tencent")){
+        // list.getAward() feeds slotsSecondary with the same date rules as the loop above.
+        for (StatPkgEntity.SlotEnity item : list.getAward()) {
+            if(item.getName().equals("tencent")){
                 if(tencentDate.equals("")||!tencentDate.equals(TimeUtil.getToday())){
-                    AppConfig.slotsSecondary.set(0, item.b());  //腾讯广告
+                    AppConfig.slotsSecondary.set(0, item.getRatio());  //腾讯广告
                 }
-            }else if(item.a().equals("csj")) {
+            }else if(item.getName().equals("csj")) {
                 if(csjDate.equals("")||!csjDate.equals(TimeUtil.getToday())||
                         csjDate2.equals("")||!csjDate2.equals(TimeUtil.getToday())) {
-                    AppConfig.slotsSecondary.set(1, item.b());  //穿山甲广告
+                    AppConfig.slotsSecondary.set(1, item.getRatio());  //穿山甲广告
                 }
-            }else if(item.a().equals("baidu")){
+            }else if(item.getName().equals("baidu")){
                 if(baiduDate.equals("")||!baiduDate.equals(TimeUtil.getToday())){
-                    AppConfig.slotsSecondary.set(2, item.b());  //百度广告
+                    AppConfig.slotsSecondary.set(2, item.getRatio());  //百度广告
                 }
-            }else if(item.a().equals("tuia")){
+            }else if(item.getName().equals("tuia")){
                 if(tuiaDate2.equals("")||!tuiaDate2.equals(TimeUtil.getToday())||
                         tuiaDate.equals("")||!tuiaDate.equals(TimeUtil.getToday())){
-                    AppConfig.slotsSecondary.set(3, item.b());  //推啊广告
+                    AppConfig.slotsSecondary.set(3, item.getRatio());  //推啊广告
                 }
-            }else if(item.a().equals("ifly")){
+            }else if(item.getName().equals("ifly")){
                 if(iflyDate3.equals("")||!iflyDate3.equals(TimeUtil.getToday())||
                         iflyDate.equals("")||!iflyDate.equals(TimeUtil.getToday())||
                         iflyDate2.equals("")||!iflyDate2.equals(TimeUtil.getToday())){
-                    AppConfig.slotsSecondary.set(4, item.b());  //讯飞广告
+                    AppConfig.slotsSecondary.set(4, item.getRatio());  //讯飞广告
                 }
-            }else if(item.a().equals("xs")) {
+            }else if(item.getName().equals("xs")) {
                 if(xsDate.equals("")||!xsDate.equals(TimeUtil.getToday())){
-                    AppConfig.slotsSecondary.set(5, item.b());
+                    AppConfig.slotsSecondary.set(5, item.getRatio());
                 }
             }
         }
-        // list.e() feeds slotsTertiary with no date check, so these weights are always taken from
+        // list.getBannerAward() feeds slotsTertiary with no date check, so these weights are always taken from
         // the server.
-        for (StatPkgEntity.SlotEnity item : list.e()) {
-            if(item.a().equals("tencent")){
-                AppConfig.slotsTertiary.set(0, item.b()); //腾讯广告
-            }else if(item.a().equals("csj")) {
-                AppConfig.slotsTertiary.set(1, item.b());  //穿山甲广告
-            }else if(item.a().equals("baidu")){
-                AppConfig.slotsTertiary.set(2, item.b()); //百度广告
-            }else if(item.a().equals("tuia")){
-                AppConfig.slotsTertiary.set(3, item.b());  //推啊广告
-            }else if(item.a().equals("ifly")){
-                AppConfig.slotsTertiary.set(4, item.b()); //讯飞广告
-            }else if(item.a().equals("xs")) {
-                AppConfig.slotsTertiary.set(5, item.b());
+        for (StatPkgEntity.SlotEnity item : list.getBannerAward()) {
+            if(item.getName().equals("tencent")){
+                AppConfig.slotsTertiary.set(0, item.getRatio()); //腾讯广告
+            }else if(item.getName().equals("csj")) {
+                AppConfig.slotsTertiary.set(1, item.getRatio());  //穿山甲广告
+            }else if(item.getName().equals("baidu")){
+                AppConfig.slotsTertiary.set(2, item.getRatio()); //百度广告
+            }else if(item.getName().equals("tuia")){
+                AppConfig.slotsTertiary.set(3, item.getRatio());  //推啊广告
+            }else if(item.getName().equals("ifly")){
+                AppConfig.slotsTertiary.set(4, item.getRatio()); //讯飞广告
+            }else if(item.getName().equals("xs")) {
+                AppConfig.slotsTertiary.set(5, item.getRatio());
             }
         }
         //更新广告轮询位置
@@ -536,25 +540,25 @@ public class RewardPresenter2 {
         String csjDateB= PrefHelper.getStringPref(context, PrefKeys.csjDateB,"");
         String tuiaDateB= PrefHelper.getStringPref(context, PrefKeys.tuiaDateB,"");
         String iflyDateB= PrefHelper.getStringPref(context, PrefKeys.iflyDateB,"");
-        // list.d() feeds the four-entry slotsQuaternary in the order "tencent", "csj", "tuia",
+        // list.getSplash() feeds the four-entry slotsQuaternary in the order "tencent", "csj", "tuia",
         // "ifly", each with its own B-suffixed date key.
-        for (StatPkgEntity.SlotEnity item : list.d()) {
-            if (item.a().equals("tencent")) {
+        for (StatPkgEntity.SlotEnity item : list.getSplash()) {
+            if (item.getName().equals("tencent")) {
                 if (tencentDateB.equals("") || !tencentDateB.equals(TimeUtil.getToday())) {
-                    AppConfig.slotsQuaternary.set(0, item.b());  //腾讯广告
+                    AppConfig.slotsQuaternary.set(0, item.getRatio());  //腾讯广告
                 }
-            } else if (item.a().equals("csj")) {
+            } else if (item.getName().equals("csj")) {
                 if (csjDateB.equals("") || !csjDateB.equals(TimeUtil.getToday())) {
-                    AppConfig.slotsQuaternary.set(1, item.b());  //穿山甲广告
+                    AppConfig.slotsQuaternary.set(1, item.getRatio());  //穿山甲广告
                 }
-            } else if (item.a().equals("tuia")) {
+            } else if (item.getName().equals("tuia")) {
                 if (tuiaDateB.equals("") || !tuiaDateB.equals(TimeUtil.getToday())) {
-                    AppConfig.slotsQuaternary.set(2, item.b());  //推啊广告
+                    AppConfig.slotsQuaternary.set(2, item.getRatio());  //推啊广告
                 }
 
-            }else if(item.a().equals("ifly")){
+            }else if(item.getName().equals("ifly")){
                 if(iflyDateB.equals("")||!iflyDateB.equals(TimeUtil.getToday())){
-                    AppConfig.slotsQuaternary.set(3, item.b());  //讯飞广告
+                    AppConfig.slotsQuaternary.set(3, item.getRatio());  //讯飞广告
                 }
             }
         }
@@ -562,37 +566,37 @@ public class RewardPresenter2 {
         String csjDateC= PrefHelper.getStringPref(context, PrefKeys.csjDateC,"");
         String baiduDateC= PrefHelper.getStringPref(context, PrefKeys.baiduDateC,"");
         String tuiaDateC= PrefHelper.getStringPref(context, PrefKeys.tuiaDateC,"");
-        // list.a() feeds the four-entry slotsQuinary in the order "tencent", "csj", "baidu",
+        // list.getBanner() feeds the four-entry slotsQuinary in the order "tencent", "csj", "baidu",
         // "tuia", using C-suffixed date keys.
-        for (StatPkgEntity.SlotEnity item : list.a()) {
-            if (item.a().equals("tencent")) {
+        for (StatPkgEntity.SlotEnity item : list.getBanner()) {
+            if (item.getName().equals("tencent")) {
                 if (tencentDateC.equals("") || !tencentDateC.equals(TimeUtil.getToday())) {
-                    AppConfig.slotsQuinary.set(0, item.b());  //腾讯广告
+                    AppConfig.slotsQuinary.set(0, item.getRatio());  //腾讯广告
                 }
-            } else if (item.a().equals("csj")) {
+            } else if (item.getName().equals("csj")) {
                 if (csjDateC.equals("") || !csjDateC.equals(TimeUtil.getToday())) {
-                    AppConfig.slotsQuinary.set(1, item.b());  //穿山甲广告
+                    AppConfig.slotsQuinary.set(1, item.getRatio());  //穿山甲广告
                 }
-            } else if (item.a().equals("baidu")) {
+            } else if (item.getName().equals("baidu")) {
                 if (baiduDateC.equals("") || !baiduDateC.equals(TimeUtil.getToday())) {
-                    AppConfig.slotsQuinary.set(2, item.b());  //百度广告
+                    AppConfig.slotsQuinary.set(2, item.getRatio());  //百度广告
                 }
 
-            }else if(item.a().equals("tuia")){
+            }else if(item.getName().equals("tuia")){
                 if(tuiaDateC.equals("")||!tuiaDateC.equals(TimeUtil.getToday())){
-                    AppConfig.slotsQuinary.set(3, item.b());  //推啊广告
+                    AppConfig.slotsQuinary.set(3, item.getRatio());  //推啊广告
                 }
             }
         }
         //ifly广告位置申明
-        AppConfig.iflyTestOne=iflyTest.b();
-        AppConfig.iflyTestTwo=iflyTest.d();
-        AppConfig.iflyTestThree=iflyTest.c();
-        AppConfig.iflyTestFour=iflyTest.a();
-        PrefHelper.setBooleanPref(context,PrefKeys.iflyTestFlag,iflyTest.e());
+        AppConfig.iflyTestOne=iflyTest.getInter();
+        AppConfig.iflyTestTwo=iflyTest.getLiu();
+        AppConfig.iflyTestThree=iflyTest.getSplash();
+        AppConfig.iflyTestFour=iflyTest.getBanner();
+        PrefHelper.setBooleanPref(context,PrefKeys.iflyTestFlag,iflyTest.getLiuVideo());
         // On the success path, the view is notified only after every slot list and pref has been
-        // written. Every failure callback of loadAdConfig calls the same method, so view.i() fires
+        // written. Every failure callback of loadAdConfig calls the same method, so view.chooseAdPlatform() fires
         // once per outcome.
-        view.i();
+        view.chooseAdPlatform();
     }
 }

@@ -41,6 +41,11 @@ import java.util.TreeMap;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * View model for the roulette screen. It keeps the spin counters and the ready and spinning flags
@@ -66,7 +71,7 @@ public class RouletteViewModel {
     public int bonusSpins;
 
     public long lastClickTime;
-    public h.a.y.a disposables;
+    public CompositeDisposable disposables;
 
 
     public RouletteViewModel(RewardView navigator, Context context, LuckPanBinding binding) {
@@ -159,26 +164,26 @@ public class RouletteViewModel {
         // The loading flag gates the reward-ad path in onSpinClick, and every callback below
         // clears it.
         loading = true;
-        h.a.l_2<BaseEntity<RouletteRtaEntity>> observable = ApiClient.getOrderService().getRouletteRta(RequestSigner.sign(new TreeMap<String, String>()));
+        Observable<BaseEntity<RouletteRtaEntity>> observable = ApiClient.getOrderService().drawRoulette(RequestSigner.sign(new TreeMap<String, String>()));
 
         // The container is created lazily in each request method because any of them may run
         // first. The constructor already calls loadRouletteList.
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
 
-        disposables.b(observable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<RouletteRtaEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<RouletteRtaEntity> baseEntity) {
                         // Counters change only when the server marks the result as a success. The
                         // loading flag is cleared either way.
                         RouletteRtaEntity data = baseEntity.getData();
-                        if (data.isSuccess()) {
-                            remainingSpins = data.getTimes();
-                            bonusSpins = data.getAdTimes();
+                        if (data.getStatus()) {
+                            remainingSpins = data.getLeftTimes();
+                            bonusSpins = data.getAvailableTimes();
                             // The label shows bonusSpins, not remainingSpins.
                             spinsText.set(context.getResources().getString(R.string.remaining_spins) + bonusSpins + context.getResources().getString(R.string.spin_unit));
                         }
@@ -219,15 +224,15 @@ public class RouletteViewModel {
 
         loadingVisibility.set(View.VISIBLE);
 
-        h.a.l_2<BaseEntity<RouletteListEntity>> observable = ApiClient.getOrderService().getRouletteList(RequestSigner.sign(new TreeMap<String, String>()));
+        Observable<BaseEntity<RouletteListEntity>> observable = ApiClient.getOrderService().getRouletteList(RequestSigner.sign(new TreeMap<String, String>()));
 
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
 
-        disposables.b(observable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<RouletteListEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<RouletteListEntity> baseEntity) {
@@ -236,9 +241,9 @@ public class RouletteViewModel {
                         // The array has getCount() slots but is filled by list position, so the
                         // list must not be longer than getCount(). Slots past the list size stay
                         // null.
-                        String[] rotateItems = new String[rouletteList.getCount()];
-                        for (int i = 0; i < rouletteList.getList().size(); i++) {
-                            char[] chars = (rouletteList.getList().get(i).getAward().getAward_num() + "").toCharArray();
+                        String[] rotateItems = new String[rouletteList.getTotalItems()];
+                        for (int i = 0; i < rouletteList.getItems().size(); i++) {
+                            char[] chars = (rouletteList.getItems().get(i).getAward().getAward_num() + "").toCharArray();
                             if (chars != null && chars.length > 0) {
                                 for (char aChar : chars) {
                                     // Each digit of the award number gets a trailing space, so
@@ -262,19 +267,19 @@ public class RouletteViewModel {
 
                                 // This reads spinResult, which spin()'s onSuccess sets before it
                                 // calls rotate(), so this listener depends on that order.
-                                spinsText.set(context.getResources().getString(R.string.remaining_spins) + spinResult.getAdTimes() + context.getResources().getString(R.string.spin_unit));
+                                spinsText.set(context.getResources().getString(R.string.remaining_spins) + spinResult.getAvailableTimes() + context.getResources().getString(R.string.spin_unit));
 
-                                navigator.showSpinResult(spinResult.getAward().getAward_num(), spinResult.getAward().getBalance(), spinResult.getAdTimes(), spinResult.getAward().getAward_id());
+                                navigator.showSpinResult(spinResult.getAward().getAward_num(), spinResult.getAward().getBalance(), spinResult.getAvailableTimes(), spinResult.getAward().getAward_id());
 
                                 // bonusSpins takes the server's count from this spin's result, not
                                 // a local decrement.
-                                bonusSpins = spinResult.getAdTimes();
+                                bonusSpins = spinResult.getAvailableTimes();
                             }
                         });
 
                         // 开始时的转盘可转次数。
-                        remainingSpins = rouletteList.getTimes();
-                        bonusSpins = rouletteList.getAdTimes();
+                        remainingSpins = rouletteList.getLeftTimes();
+                        bonusSpins = rouletteList.getAvailableTimes();
                         // navigator is told about bonus spins only when the server reports at
                         // least one.
                         if(bonusSpins > 0){
@@ -282,7 +287,7 @@ public class RouletteViewModel {
                         }
 
 
-                        spinsText.set(context.getResources().getString(R.string.remaining_spins) + rouletteList.getAdTimes() + context.getResources().getString(R.string.spin_unit));
+                        spinsText.set(context.getResources().getString(R.string.remaining_spins) + rouletteList.getAvailableTimes() + context.getResources().getString(R.string.spin_unit));
 
                         // On success only the wheel is shown. Every failure callback shows the
                         // content view instead, and onRefreshClick reloads from there.
@@ -345,26 +350,26 @@ public class RouletteViewModel {
         // spinning is set before the request so that back and the no-spins toast are blocked at
         // once. Each failure callback clears it and re-arms spinReady.
         spinning = true;
-        h.a.l_2<BaseEntity<RouletteRtrEntity>> observable = ApiClient.getOrderService().getRouletteRtr(RequestSigner.sign(new TreeMap<String, String>()));
+        Observable<BaseEntity<RouletteRtrEntity>> observable = ApiClient.getOrderService().getRouletteRecord(RequestSigner.sign(new TreeMap<String, String>()));
 
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
 
-        disposables.b(observable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<RouletteRtrEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<RouletteRtrEntity> baseEntity) {
 
                         spinResult = baseEntity.getData();
-                        String result = spinResult.getId();
+                        String result = spinResult.getIdx();
 
                         // The wheel index is the first list position whose id equals the id the
                         // server returned. The slice comes from the server, not from the wheel.
-                        for (int i = 0; i < rouletteList.getList().size(); i++) {
-                            if (result.equals(rouletteList.getList().get(i).getId())) {
+                        for (int i = 0; i < rouletteList.getItems().size(); i++) {
+                            if (result.equals(rouletteList.getItems().get(i).getIdx())) {
                                 binding.mLuckPan.rotate(i);
                                 break;
                             }
@@ -429,7 +434,7 @@ public class RouletteViewModel {
 
         // A device id of "_" selects the request without IMEI. Otherwise the IMEI is sent both raw
         // and through RequestSigner.encode.
-        h.a.l_2<SSPEntity> observable = DeviceInfo.getImei(context).equals("_") ?
+        Observable<SSPEntity> observable = DeviceInfo.getImei(context).equals("_") ?
                 ApiClient.getConfigService().requestAd(
                         AppConfig.rouletteAdId,
                         "native",
@@ -454,7 +459,7 @@ public class RouletteViewModel {
                         AppConfig.latitude + "",
                         AppConfig.longitude + "",
                         DeviceInfo.getCarrierCode(context),
-                        RequestSigner.createNonce(),
+                        RequestSigner.getNonce(),
                         AppConfig.sspToken,
                         System.getProperty("http.agent")
                 )
@@ -477,7 +482,7 @@ public class RouletteViewModel {
                         AppConfig.screenHeight + "",
                         DeviceInfo.getMacAddress(context),
                         DeviceInfo.getImei(context),
-                        RequestSigner.encode(DeviceInfo.getImei(context)),
+                        RequestSigner.md5(DeviceInfo.getImei(context)),
                         DeviceInfo.getAndroidId(context),
                         WisewalkApplication.getProcessName(),
                         NetworkUtils.getNetworkType(context),
@@ -485,20 +490,20 @@ public class RouletteViewModel {
                         AppConfig.latitude + "",
                         AppConfig.longitude + "",
                         DeviceInfo.getCarrierCode(context),
-                        RequestSigner.createNonce(),
+                        RequestSigner.getNonce(),
                         AppConfig.sspToken,
                         System.getProperty("http.agent")
                 );
 
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
 
 
-        disposables.b(observable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
-                .subscribeWith(new h.a.e0.b<SSPEntity>() {
+        disposables.add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<SSPEntity>() {
                     @Override
                     public void onComplete() {
 
@@ -513,8 +518,8 @@ public class RouletteViewModel {
                     public void onNext(final SSPEntity sspEntity) {
 
                         // A response without a first image URL counts as no ad.
-                        if (sspEntity.getImageUrls() == null || sspEntity.getImageUrls().size() <= 0 || TextUtils.isEmpty(sspEntity.getImageUrls().get(0))) {
-                            EventTracker.getInstance(context).logAd("1116", "noad", System.currentTimeMillis() + "", null, null, null, null, null, AppConfig.rouletteAdId, sspEntity.getMessage());
+                        if (sspEntity.getAdurl() == null || sspEntity.getAdurl().size() <= 0 || TextUtils.isEmpty(sspEntity.getAdurl().get(0))) {
+                            EventTracker.getInstance(context).logAd("1116", "noad", System.currentTimeMillis() + "", null, null, null, null, null, AppConfig.rouletteAdId, sspEntity.getError());
 
 
                             // The counter is static and is not reset here. From the third empty
@@ -533,7 +538,7 @@ public class RouletteViewModel {
 
 
                         View view = LayoutInflater.from(context).inflate(R.layout.view_roulette_ad, null);
-                        Glide.with(context).load(sspEntity.getImageUrls().get(0)).into((ImageView) view.findViewById(R.id.ad_image));
+                        Glide.with(context).load(sspEntity.getAdurl().get(0)).into((ImageView) view.findViewById(R.id.ad_image));
                         ((TextView) view.findViewById(R.id.ad_text)).setText(sspEntity.getTitle());
                         // The old ad view is cleared so that a repeated loadAd replaces it rather
                         // than stacking views.
@@ -543,8 +548,8 @@ public class RouletteViewModel {
 
 
                         // Show trackers fire once per display and their results are ignored.
-                        for (String url : sspEntity.getShowTrackers()) {
-                            ApiClient.getConfigService().report(url).enqueue(new Callback<String>() {
+                        for (String url : sspEntity.getPm()) {
+                            ApiClient.getConfigService().reportUrl(url).enqueue(new Callback<String>() {
                                 @Override
                                 public void onResponse(Call<String> call, Response<String> response) {
 
@@ -561,8 +566,8 @@ public class RouletteViewModel {
                             @Override
                             public void onClick(View v) {
 
-                                for (String url : sspEntity.getClickTrackers()) {
-                                    ApiClient.getConfigService().report(url).enqueue(new Callback<String>() {
+                                for (String url : sspEntity.getCm()) {
+                                    ApiClient.getConfigService().reportUrl(url).enqueue(new Callback<String>() {
                                         @Override
                                         public void onResponse(Call<String> call, Response<String> response) {
 
@@ -579,16 +584,16 @@ public class RouletteViewModel {
                                 // The click target is chosen in order: deep link, then landing
                                 // URL, then download URL. If all three are empty nothing opens,
                                 // but the click trackers and the click event still fire.
-                                if (sspEntity.getDeepLink() != null && !TextUtils.isEmpty(sspEntity.getDeepLink())) {
-                                    Uri uri = Uri.parse(sspEntity.getDeepLink());
+                                if (sspEntity.getDeeplink() != null && !TextUtils.isEmpty(sspEntity.getDeeplink())) {
+                                    Uri uri = Uri.parse(sspEntity.getDeeplink());
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     context.startActivity(intent);
-                                } else if (sspEntity.getLandingUrl() != null && !TextUtils.isEmpty(sspEntity.getLandingUrl())) {
-                                    Uri uri = Uri.parse(sspEntity.getLandingUrl());
+                                } else if (sspEntity.getLandingpageUrl() != null && !TextUtils.isEmpty(sspEntity.getLandingpageUrl())) {
+                                    Uri uri = Uri.parse(sspEntity.getLandingpageUrl());
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     context.startActivity(intent);
-                                } else if (sspEntity.getDownloadUrl() != null && !TextUtils.isEmpty(sspEntity.getDownloadUrl())) {
-                                    Uri uri = Uri.parse(sspEntity.getDownloadUrl());
+                                } else if (sspEntity.getAppDownloadUrl() != null && !TextUtils.isEmpty(sspEntity.getAppDownloadUrl())) {
+                                    Uri uri = Uri.parse(sspEntity.getAppDownloadUrl());
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     context.startActivity(intent);
                                 }

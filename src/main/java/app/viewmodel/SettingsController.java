@@ -43,6 +43,11 @@ import okhttp3.RequestBody;
 import evvitra.cn.game.R;
 
 import java.util.TreeMap;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen model for the settings page: observable fields for data binding, plus click handlers that
@@ -52,7 +57,7 @@ public class SettingsController {
 
     public Context context;
     public ProfileView navigator;
-    public h.a.y.a disposables;
+    public CompositeDisposable disposables;
     public ObservableField<Integer> progressVisible;
     public ObservableField<Integer> logoutVisible;
     public ObservableField<String> cacheSize;
@@ -117,7 +122,7 @@ public class SettingsController {
 
         // Any failure while measuring the cache shows "0MB" instead of aborting construction.
         try {
-            cacheSize.set(CacheUtil.getCacheSize(context));
+            cacheSize.set(CacheUtil.formatSize(CacheUtil.getCacheSize(context)));
         } catch (Exception e) {
             cacheSize.set("0MB");
         }
@@ -141,16 +146,16 @@ public class SettingsController {
         params.put("ts", ts);
         String joinedQuery = RequestSigner.sign(params);
 
-        h.a.l_2 request = ApiClient.getUserService()
+        Observable request = ApiClient.getUserService()
                 .logout(tsBody, joinedQuery);
         // Created lazily and shared with checkVersionUpdate and loadUserInfo; every subscription
         // is added to this one container.
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
         // every outcome clears the local login state and leaves the screen
-        disposables.b((h.a.y.b) request.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                                    // The six callbacks are identical; a change to the logout reset
                                    // has to be repeated in each of them.
@@ -365,7 +370,7 @@ public class SettingsController {
                         // the observable field.
                         handler.post(() -> {
                             try {
-                                cacheSize.set(CacheUtil.getCacheSize(context));
+                                cacheSize.set(CacheUtil.formatSize(CacheUtil.getCacheSize(context)));
                             } catch (Exception e) {
                                 // The fallback text here is "0KB", while construction falls back
                                 // to "0MB".
@@ -449,13 +454,13 @@ public class SettingsController {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("channel", AppConfig.channelCode);
         String joinedQuery = RequestSigner.sign(params);
-        h.a.l_2 request = ApiClient.getRedeemService()
-                .checkVersion(AppConfig.channelCode, joinedQuery);
+        Observable request = ApiClient.getRedeemService()
+                .getPkgStat(AppConfig.channelCode, joinedQuery);
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) request.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                                    @Override
                                    public void onSuccess(BaseEntity dto) {
@@ -471,9 +476,9 @@ public class SettingsController {
                                            TextView dialogSubtitle = (TextView) view1.findViewById(R.id.d_subtitle);
                                            // The version name is appended directly to the title
                                            // string with no separator.
-                                           dialogSubtitle.setText(context.getResources().getString(R.string.dialog_title_new_version) + statPkg.getVersionName());
+                                           dialogSubtitle.setText(context.getResources().getString(R.string.dialog_title_new_version) + statPkg.getVersion());
                                            TextView dialogContent = (TextView) view1.findViewById(R.id.d_content);
-                                           dialogContent.setText(statPkg.getUpdateContent());
+                                           dialogContent.setText(statPkg.getUpdateInfo());
                                            Button cancelButton = (Button) view1.findViewById(R.id.d_cancel);
                                            cancelButton.setText(R.string.dialog_later);
                                            Button okButton = (Button) view1.findViewById(R.id.d_ok);
@@ -494,7 +499,7 @@ public class SettingsController {
                                                    // Closes the prompt before handing the download URL
                                                    // and version name to the navigator.
                                                    dialogInner.dismiss();
-                                                   navigator.downloadUpdate(statPkg.getDownloadUrl(), statPkg.getVersionName());
+                                                   navigator.downloadUpdate(statPkg.getUpdateUrl(), statPkg.getVersion());
                                                }
                                            });
 
@@ -565,13 +570,13 @@ public class SettingsController {
         TreeMap<String, String> params = new TreeMap<>();
         String joinedQuery = RequestSigner.sign(params);
 
-        h.a.l_2 request = ApiClient.getUserService()
+        Observable request = ApiClient.getUserService()
                 .getUserInfo(joinedQuery);
         if (disposables == null) {
-            disposables = new h.a.y.a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) request.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                                    @Override
                                    public void onErrorToken() {
@@ -600,14 +605,14 @@ public class SettingsController {
                                        // Written only on success, so this key reflects the last
                                        // day the user info was fetched.
                                        PrefHelper.setStringPref(context, PrefKeys.userKey, TimeUtil.getToday());
-                                       userId = user1.getUserId();
-                                       userName = user1.getUserName();
+                                       userId = user1.getUid();
+                                       userName = user1.getNickname();
                                        avatarUrl = user1.getAvatarUrl();
                                        isMember = user1.isMember();
                                        isVerified = user1.isVerified();
                                        // Taken from the server, so later profile clicks and logout
                                        // visibility follow the fetched account.
-                                       isGuest = user1.isGuest();
+                                       isGuest = user1.getIsGuest();
                                        if (isGuest) {
                                            logoutVisible.set(View.GONE);
                                            logoutTextColor.set(context.getResources().getColor(R.color.grey));
@@ -617,7 +622,7 @@ public class SettingsController {
                                        }
                                        // The dialog appears only when the user has a new bag and
                                        // has not checked in today.
-                                       if (user1.hasNewBag() && !Boolean.valueOf(PrefHelper.isCheckedInToday(context))) {
+                                       if (user1.getHasNewRp() && !Boolean.valueOf(PrefHelper.isCheckedInToday(context))) {
                                            navigator.showNewBagDialog();
                                        }
                                    }

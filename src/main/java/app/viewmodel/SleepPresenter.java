@@ -28,6 +28,10 @@ import java.util.TreeMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public class SleepPresenter {
     public HistoryView navigator;
@@ -50,34 +54,34 @@ public class SleepPresenter {
         Map<String, String> params = new TreeMap<>();
         params.put("t", "sleep");
         params.put("v", "" + (b? 0 : 1));
-        h.a.l_2<BaseEntity<GetAwardEntity>> observable = ApiClient.sleepApi().postSleep(
+        Observable<BaseEntity<GetAwardEntity>> observable = ApiClient.getOrderService().signIn(
                 type,
                 value,
                 RequestSigner.sign(params));
         // Created on first use. requestSleep and claimAward share the same instance.
         if (disposables == null)
-            disposables = new h.a.y.a();
-        disposables.b(observable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+            disposables = new CompositeDisposable();
+        disposables.add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<GetAwardEntity>() {
 
                     @Override
                     public void onSuccess(BaseEntity<GetAwardEntity> basePesponseEntity) {
                         GetAwardEntity awardEntity = basePesponseEntity.getData();
-                        if(awardEntity.isSuccess()){
+                        if(awardEntity.isStatus()){
                             // Is_times selects showTimesAward, which also gets times_num as a
                             // string, e.g. 3 becomes "3".
-                            if(awardEntity.getAwardInfo().isIs_times()){
-                                navigator.showTimesAward(awardEntity.getAwardInfo().getAward_num(),
-                                        awardEntity.getAwardInfo().getBalance(),
-                                        awardEntity.getAwardInfo().getAward_id(),
-                                        awardEntity.getAwardInfo().getTimes_num()+"");
+                            if(awardEntity.getAward().isIs_times()){
+                                navigator.showTimesAward(awardEntity.getAward().getAward_num(),
+                                        awardEntity.getAward().getBalance(),
+                                        awardEntity.getAward().getAward_id(),
+                                        awardEntity.getAward().getTimes_num()+"");
                             }else{
                                 // The last argument is false here and true in claimAward.
-                                navigator.showAward(awardEntity.getAwardInfo().getAward_num(),
-                                        awardEntity.getAwardInfo().getBalance(),
-                                        awardEntity.getAwardInfo().getAward_id(),
+                                navigator.showAward(awardEntity.getAward().getAward_num(),
+                                        awardEntity.getAward().getBalance(),
+                                        awardEntity.getAward().getAward_id(),
                                         false);
                             }
                             // refreshState runs only when isSuccess is true. Otherwise only the
@@ -119,7 +123,7 @@ public class SleepPresenter {
 
                 }));
     }
-    public h.a.y.a disposables;
+    public CompositeDisposable disposables;
 
     public ObservableField<String> currentTime;
     public Timer timer;
@@ -256,22 +260,22 @@ public class SleepPresenter {
         RequestBody awardIdRequest = RequestBody.create(MediaType.parse("multipart/form-data"), awardId+"");
         Map<String, String> params = new TreeMap<>();
         params.put("id", awardId+"");
-        h.a.l_2<BaseEntity<GetAwardEntity>> observable = ApiClient.awardApi().getAward(
+        Observable<BaseEntity<GetAwardEntity>> observable = ApiClient.getCommonService().getAward(
                 awardIdRequest,
                 RequestSigner.sign(params));
         if (disposables == null)
-            disposables = new h.a.y.a();
-        disposables.b(observable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+            disposables = new CompositeDisposable();
+        disposables.add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<GetAwardEntity>() {
 
                     @Override
                     public void onSuccess(BaseEntity<GetAwardEntity> basePesponseEntity) {
                         GetAwardEntity awardEntity = basePesponseEntity.getData();
-                        navigator.showAward(awardEntity.getAwardInfo().getAward_num(),
-                                awardEntity.getAwardInfo().getBalance(),
-                                awardEntity.getAwardInfo().getAward_id(),
+                        navigator.showAward(awardEntity.getAward().getAward_num(),
+                                awardEntity.getAward().getBalance(),
+                                awardEntity.getAward().getAward_id(),
                                 true);
                     }
 

@@ -76,7 +76,7 @@ public class SplashAdPresenter {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("channel", AppConfig.channel);
         params.put("version", "v" + DeviceInfo.getAppVersionName(context));
-        Observable<BaseEntity<PcEntity>> observable = ApiClient.getRedeemService().getAuditStatus(AppConfig.channel, "v" + DeviceInfo.getAppVersionName(context), RequestSigner.sign(params));
+        Observable<BaseEntity<PcEntity>> observable = ApiClient.getRedeemService().getPcStat(AppConfig.channel, "v" + DeviceInfo.getAppVersionName(context), RequestSigner.sign(params));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
@@ -144,7 +144,7 @@ public class SplashAdPresenter {
         // address and the Android id. Arguments are positional, so their order must match the
         // service method exactly.
         if (DeviceInfo.getImei(context).equals("_")) {
-            observable = ApiClient.getConfigService().getAd(AppConfig.splashAdSlotId
+            observable = ApiClient.getConfigService().requestAd(AppConfig.splashAdSlotId
                     , "native"
                     , "640x960"                              //分辨率
                     , "0"
@@ -167,11 +167,11 @@ public class SplashAdPresenter {
                     , AppConfig.cpuModel + ""    //CPU型号
                     , AppConfig.cpuFrequency + ""  //CPU频率
                     , DeviceInfo.getCarrierCode(context)    //运营商
-                    , RequestSigner.buildSign()  //请求信息签名
+                    , RequestSigner.getNonce()  //请求信息签名
                     , AppConfig.uaModel                     //根据UserAgent获得型号
                     , System.getProperty("http.agent"));    //UserAgent
         } else {
-            observable = ApiClient.getConfigService().getAdWithImei(AppConfig.splashAdSlotId
+            observable = ApiClient.getConfigService().requestAdWithImei(AppConfig.splashAdSlotId
                     , "native"
                     , "640x960"                             //分辨率
                     , "0"
@@ -188,7 +188,7 @@ public class SplashAdPresenter {
                     , AppConfig.latitude + ""               //纬度
                     , DeviceInfo.getMacAddress(context)     //Mac地址
                     , DeviceInfo.getImei(context)           // IMEI
-                    , RequestSigner.encodeImei(DeviceInfo.getImei(context))
+                    , RequestSigner.md5(DeviceInfo.getImei(context))
                     , DeviceInfo.getAndroidId(context)      //Android id
                     , WisewalkApplication.getProcessName()
                     , NetworkUtils.getNetworkType(context)   //上网方式
@@ -196,7 +196,7 @@ public class SplashAdPresenter {
                     , AppConfig.cpuModel + ""    //CPU型号
                     , AppConfig.cpuFrequency + ""  //CPU频率
                     , DeviceInfo.getCarrierCode(context)    //运营商
-                    , RequestSigner.buildSign()  //请求信息签名
+                    , RequestSigner.getNonce()  //请求信息签名
                     , AppConfig.uaModel                     //根据UserAgent获得型号
                     , System.getProperty("http.agent"));    //UserAgent
         }
@@ -210,15 +210,15 @@ public class SplashAdPresenter {
                 // The ad counts as received only when the first image URL is non-empty. A null or
                 // empty list, or a blank first entry, goes to onAdFailed. Any further images are
                 // not used.
-                if (entity.getImageUrls() != null && entity.getImageUrls().size() > 0 && !TextUtils.isEmpty(entity.getImageUrls().get(0))) {
+                if (entity.getAdurl() != null && entity.getAdurl().size() > 0 && !TextUtils.isEmpty(entity.getAdurl().get(0))) {
                     EventTracker.getInstance(context).track("1001", "bbw_ad_kp", System.currentTimeMillis() + "", "xs", "splash", null, null, null, AppConfig.splashAdSlotId, "receive");
-                    Glide.with(context).load(entity.getImageUrls().get(0)).into(binding.image);
+                    Glide.with(context).load(entity.getAdurl().get(0)).into(binding.image);
                     EventTracker.getInstance(context).track("1001", "bbw_ad_kp", System.currentTimeMillis() + "", "xs", "splash", null, null, null, AppConfig.splashAdSlotId + "", "show");
 
                     // Impression URLs are fired once per received ad, when the image load starts,
                     // not when it finishes. Responses and failures are both ignored, so a failed
                     // report is never retried.
-                    for (String s : entity.getShowTrackUrls()) {
+                    for (String s : entity.getPm()) {
                         ApiClient.getConfigService().reportUrl(s).enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
@@ -238,7 +238,7 @@ public class SplashAdPresenter {
                         @Override
                         public void onClick(View v) {
 
-                            for (String s : entity.getClickTrackUrls()) {
+                            for (String s : entity.getCm()) {
                                 ApiClient.getConfigService().reportUrl(s).enqueue(new Callback<String>() {
                                     @Override
                                     public void onResponse(Call<String> call, Response<String> response) {
@@ -250,16 +250,16 @@ public class SplashAdPresenter {
                                 });
                             }
 
-                            if (entity.getDeepLink() != null && !TextUtils.isEmpty(entity.getDeepLink())) {
-                                Uri uri = Uri.parse(entity.getDeepLink());
+                            if (entity.getDeeplink() != null && !TextUtils.isEmpty(entity.getDeeplink())) {
+                                Uri uri = Uri.parse(entity.getDeeplink());
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 context.startActivity(intent);
-                            } else if (entity.getLandingUrl() != null && !TextUtils.isEmpty(entity.getLandingUrl())) {
-                                Uri uri = Uri.parse(entity.getLandingUrl());
+                            } else if (entity.getLandingpageUrl() != null && !TextUtils.isEmpty(entity.getLandingpageUrl())) {
+                                Uri uri = Uri.parse(entity.getLandingpageUrl());
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 context.startActivity(intent);
-                            } else if (entity.getFallbackUrl() != null && !TextUtils.isEmpty(entity.getFallbackUrl())) {
-                                Uri uri = Uri.parse(entity.getFallbackUrl());
+                            } else if (entity.getAppDownloadUrl() != null && !TextUtils.isEmpty(entity.getAppDownloadUrl())) {
+                                Uri uri = Uri.parse(entity.getAppDownloadUrl());
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 context.startActivity(intent);
                             }

@@ -30,7 +30,7 @@ public class TargetItemViewModel extends BaseObservable {
     }
 
     public String getImageUrl() {
-        return entity.getImageUrl();
+        return entity.getImgUrl();
     }
 
     public TargetEntity getEntity() {

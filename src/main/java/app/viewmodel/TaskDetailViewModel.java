@@ -24,7 +24,7 @@ import androidx.databinding.ObservableField;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.lechuan.midunovel.view.R;
+import com.teldero.wisewalk.R;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.teldero.wisewalk.application.WisewalkApplication;
@@ -44,7 +44,6 @@ import app.util.RequestSigner;
 import app.ads.nav.GalleryView;
 import app.sleep.observer.ResultObserver;
 
-import h.a.y.a;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,6 +54,11 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * State and actions for the task detail screen. It loads the task, builds one row per step and
@@ -72,7 +76,7 @@ public class TaskDetailViewModel  {
     /**
      * Created lazily before each request; every subscription is added to it.
      */
-    public a disposables;
+    public CompositeDisposable disposables;
     public CountDownTimer countDownTimer;
 
     public ArrayList<EditText> inputFields;
@@ -137,8 +141,8 @@ public class TaskDetailViewModel  {
     public final void submitIfImagesReady(String stepInfo){
         boolean allFileUploaded=true;
         for (int i=0;i<taskDetail.getSteps().size();i++){
-            if (taskDetail.getSteps().get(i).isNeedUpload()){
-                if (taskDetail.getSteps().get(i).getImgUrl()==null || taskDetail.getSteps().get(i).getImgUrl().equals("")){
+            if (taskDetail.getSteps().get(i).getUploadRequired()){
+                if (taskDetail.getSteps().get(i).getFileUrl()==null || taskDetail.getSteps().get(i).getFileUrl().equals("")){
                     allFileUploaded=false;
                     break;
                 }
@@ -228,21 +232,21 @@ public class TaskDetailViewModel  {
         TreeMap<String, String> queryParams = new TreeMap();
         queryParams.put("id", ""+(int)this.taskId);
         String dataToSign = RequestSigner.sign(queryParams);
-        h.a.l_2 taskObservable=ApiClient.getInviteService().getTaskDetail(""+(int)this.taskId,dataToSign);
+        Observable taskObservable=ApiClient.getInviteService().getTaskDetail(""+(int)this.taskId,dataToSign);
         if (disposables==null){
-            disposables=new a();
+            disposables=new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) taskObservable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a()).subscribeWith(new ResultObserver() {
+        disposables.add((Disposable) taskObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver() {
             @Override
             public void onSuccess(BaseEntity baseEntity) {
                 taskDetail=(TaskDetailEntity)baseEntity.getData();
-                Glide.with(context).load(taskDetail.getIcon()).into(binding.imgTaskIcon);
+                Glide.with(context).load(taskDetail.getIconUrl()).into(binding.imgTaskIcon);
                 taskTitle.set(taskDetail.getTitle());
-                rewardText.set(taskDetail.getCompleteInfo().getComplete()+WisewalkApplication.getAppContext().getResources().getString(2131690069)+taskDetail.getCompleteInfo().getLeft()+WisewalkApplication.getAppContext().getResources().getString(2131690070));
-                taskDescription.set(taskDetail.getDescription());
-                awardText.set(taskDetail.getAward()==0?"+?":"+"+taskDetail.getAward());
-                subtitleText.set(taskDetail.getSubtitle());
-                extraText.set(taskDetail.getExtraText());
+                rewardText.set(taskDetail.getQuota().getComplete()+WisewalkApplication.getAppContext().getResources().getString(2131690069)+taskDetail.getQuota().getLeft()+WisewalkApplication.getAppContext().getResources().getString(2131690070));
+                taskDescription.set(taskDetail.getContent());
+                awardText.set(taskDetail.getAwardNum()==0?"+?":"+"+taskDetail.getAwardNum());
+                subtitleText.set(taskDetail.getSpec());
+                extraText.set(taskDetail.getHint());
                 for(int i=0;i<taskDetail.getSteps().size();i++){
                     TaskDetailEntity.Steps aStep=taskDetail.getSteps().get(i);
                     // One row per step is appended to layoutSteps in step order. The row's 1-based
@@ -251,7 +255,7 @@ public class TaskDetailViewModel  {
                     TextView txtTaskIndex=view.findViewById(R.id.txt_task_index);
                     txtTaskIndex.setText(""+(i+1));
                     TextView txtTaskDescription=view.findViewById(R.id.txt_task_description);
-                    txtTaskDescription.setText(aStep.getDescription());
+                    txtTaskDescription.setText(aStep.getTitle());
                     // index is captured for the tags and listeners below. The camera click reads
                     // it back from the view tag to know which step a photo belongs to.
                     final int index=i;
@@ -266,15 +270,15 @@ public class TaskDetailViewModel  {
                     // An example image is shown only when its URL is non-null and non-empty.
                     // Share-type examples use the large container with a long-press menu. Other
                     // examples use the single thumbnail, which opens the previewer.
-                    if (aStep.getExample()!=null && aStep.getExample().getImgUrl()!=null && !aStep.getExample().getImgUrl().equals("")){
-                        if (aStep.getExample().isShareImage()){
+                    if (aStep.getImg()!=null && aStep.getImg().getUrl()!=null && !aStep.getImg().getUrl().equals("")){
+                        if (aStep.getImg().getIsQrCode()){
                             layoutDescribeUploadContainer.setVisibility(View.GONE);
                             ImageView imgHasUploaded=view.findViewById(R.id.img_step_view);
-                            Glide.with(context).load(aStep.getExample().getImgUrl()).into(imgHasUploaded);
+                            Glide.with(context).load(aStep.getImg().getUrl()).into(imgHasUploaded);
                             imgHasUploaded.setTag(index);
                             TextView txtUploadedComment=view.findViewById(R.id.txt_has_upload_comment);
-                            if (aStep.getExample().getComment()!=null && !aStep.getExample().getComment().equals("")){
-                                txtUploadedComment.setText(aStep.getExample().getComment());
+                            if (aStep.getImg().getCorner()!=null && !aStep.getImg().getCorner().equals("")){
+                                txtUploadedComment.setText(aStep.getImg().getCorner());
                             }else{
                                 txtUploadedComment.setVisibility(View.INVISIBLE);
                             }
@@ -288,7 +292,7 @@ public class TaskDetailViewModel  {
                                     new Thread(){
                                         public void run(){
                                             try {
-                                                Bitmap bp = Glide.with(context).asBitmap().load(aStep.getExample().getImgUrl()).submit(500,500).get();
+                                                Bitmap bp = Glide.with(context).asBitmap().load(aStep.getImg().getUrl()).submit(500,500).get();
                                                 shareBitmap=Bitmap.createBitmap(bp, 0, 0, bp.getWidth(),bp.getHeight());
                                             } catch (Exception e){
                                                 e.printStackTrace();
@@ -298,23 +302,23 @@ public class TaskDetailViewModel  {
 
                                     // The first flag controls the save-to-album entry and the
                                     // second the open-link entry; both come from the example.
-                                    showBottomSheet(aStep.getExample().isSaveEnabled(),aStep.getExample().isLinkEnabled());
+                                    showBottomSheet(aStep.getImg().getIsDownload(),aStep.getImg().getIsExploreRec());
                                     bottomSheet.show();
                                     return true;
                                 }
                             });
                         }else{
                             TextView txtImgComment=view.findViewById(R.id.txt_task_description_with_img);
-                            if (aStep.getExample().getComment()!=null && !aStep.getExample().getComment().equals("")){
-                                txtImgComment.setText(aStep.getExample().getComment());
+                            if (aStep.getImg().getCorner()!=null && !aStep.getImg().getCorner().equals("")){
+                                txtImgComment.setText(aStep.getImg().getCorner());
                             }else{
                                 txtImgComment.setVisibility(View.INVISIBLE);
                             }
                             layoutHasUploadedContainer.setVisibility(View.GONE);
-                            Glide.with(context).load(aStep.getExample().getImgUrl()).into(imgUploadedSingle);
+                            Glide.with(context).load(aStep.getImg().getUrl()).into(imgUploadedSingle);
                             imgUploadedSingle.setTag(index);
                             final ArrayList<String> picList=new ArrayList<String>();
-                            picList.add(aStep.getExample().getImgUrl());
+                            picList.add(aStep.getImg().getUrl());
                             imgUploadedSingle.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -326,7 +330,7 @@ public class TaskDetailViewModel  {
                             });
                         }
 
-                        if (aStep.getExample().isDownloadEnabled()){
+                        if (aStep.getImg().getIsDownload()){
                             Button btnDownloadImage=view.findViewById(R.id.btn_download_img);
                             btnDownloadImage.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -337,7 +341,7 @@ public class TaskDetailViewModel  {
                                     new Thread(){
                                         public void run(){
                                             try {
-                                                Bitmap bp = Glide.with(context).asBitmap().load(aStep.getExample().getImgUrl()).submit(500,500).get();
+                                                Bitmap bp = Glide.with(context).asBitmap().load(aStep.getImg().getUrl()).submit(500,500).get();
                                                 shareBitmap=Bitmap.createBitmap(bp, 0, 0, bp.getWidth(),bp.getHeight());
                                                 DeviceUtil.saveToGallery(context,shareBitmap,""+System.currentTimeMillis());
                                                 // The Toast must be posted back to the UI thread
@@ -368,7 +372,7 @@ public class TaskDetailViewModel  {
                         layoutAideActionContainer.setVisibility(View.GONE);
                     }
                     // 如果需要用户上传图片,则显示相机图标，并设置事件
-                    if (aStep.isNeedUpload()==true){
+                    if (aStep.getUploadRequired()==true){
                         iconCamera.setTag(index);
                         iconCamera.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -378,7 +382,7 @@ public class TaskDetailViewModel  {
                                 }
                                 // Photos are accepted only once the task is started. Expiry clears
                                 // the started flag after loading.
-                                if (taskDetail==null || taskDetail.isStarted()==false){
+                                if (taskDetail==null || taskDetail.getIsApply()==false){
                                     Toast.makeText(context, 2131689980,Toast.LENGTH_SHORT).show();
 
                                     return;
@@ -393,7 +397,7 @@ public class TaskDetailViewModel  {
                         });
                         // An upload step shows the empty upload slot only when it has no example
                         // image; otherwise the example area takes its place.
-                        if (aStep.getExample()==null || aStep.getExample().getImgUrl()==null || aStep.getExample().getImgUrl().equals("")){
+                        if (aStep.getImg()==null || aStep.getImg().getUrl()==null || aStep.getImg().getUrl().equals("")){
                             layoutUploadImgContainer.setVisibility(View.VISIBLE);
                         }else{
                             layoutUploadImgContainer.setVisibility(View.GONE);
@@ -401,13 +405,13 @@ public class TaskDetailViewModel  {
                     }else{
                         iconCamera.setVisibility(View.GONE);
 
-                        if (aStep.getExample()!=null && aStep.getExample().getImgUrl()!=null && !aStep.getExample().getImgUrl().equals("")){
+                        if (aStep.getImg()!=null && aStep.getImg().getUrl()!=null && !aStep.getImg().getUrl().equals("")){
                             layoutUploadImgContainer.setVisibility(View.VISIBLE);
                         }
                     }
                     // A step with neither an upload requirement nor an example image hides its
                     // whole upload area.
-                    if (aStep.isNeedUpload()==false && (aStep.getExample()==null || aStep.getExample().getImgUrl()==null || aStep.getExample().getImgUrl().equals(""))){
+                    if (aStep.getUploadRequired()==false && (aStep.getImg()==null || aStep.getImg().getUrl()==null || aStep.getImg().getUrl().equals(""))){
                         layoutUploadContainer.setVisibility(View.GONE);
                         layoutAideActionContainer.setVisibility(View.GONE);
                     }
@@ -440,14 +444,14 @@ public class TaskDetailViewModel  {
                     LinearLayout listEditInput=view.findViewById(R.id.layout_edit_input);
                     // Input fields from all steps go into one list in layout order. The submitted
                     // step_info array follows that same order.
-                    if (aStep.getTextInfos()!=null && aStep.getTextInfos().size()>0){
+                    if (aStep.getTextInfo()!=null && aStep.getTextInfo().size()>0){
                        if (inputFields==null){
                            inputFields=new ArrayList<EditText>();
                        }
-                       for(int j=0;j<aStep.getTextInfos().size();j++){
+                       for(int j=0;j<aStep.getTextInfo().size();j++){
                            View views = activity.getLayoutInflater().inflate(2131493044, binding.layoutSteps, false);
                            EditText editText=views.findViewById(R.id.edit_input_text);
-                           editText.setHint(aStep.getTextInfos().get(j).getHint());
+                           editText.setHint(aStep.getTextInfo().get(j).getLabel());
                            editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                @Override
                                public void onFocusChange(View view, boolean hasFocus) {
@@ -455,7 +459,7 @@ public class TaskDetailViewModel  {
                                    // so the field cannot be typed into. The holder is made
                                    // focusable first so that requestFocus can succeed. Failures
                                    // here are ignored.
-                                   if (hasFocus && (taskDetail==null || taskDetail.isStarted()==false)){
+                                   if (hasFocus && (taskDetail==null || taskDetail.getIsApply()==false)){
                                        try {
                                            Toast.makeText(context, 2131689980,Toast.LENGTH_SHORT).show();
                                            binding.viewFocusHolder.setFocusable(true);
@@ -481,22 +485,22 @@ public class TaskDetailViewModel  {
                 }
 
                 //判断当前任务的状态,开始时间等信息
-                if (taskDetail.isStarted() && !taskDetail.isExpired()){
-                    updateCountdown(taskDetail.getRemainTime());
+                if (taskDetail.getIsApply() && !taskDetail.getIsExpire()){
+                    updateCountdown(taskDetail.getExpireTime());
                 }else {
                     countdownText.set(context.getResources().getString(2131690020));
                 }
                 // This runs after the countdown check, so an expired task shows the fixed text.
                 // Clearing started makes the submit button take the apply path.
-                if (taskDetail.isExpired()){
-                    taskDetail.setStarted(false);
+                if (taskDetail.getIsExpire()){
+                    taskDetail.setIsApply(false);
                 }
                 // The share poster is fetched at 100x100 off the main thread. onShareClick copies
                 // whatever has arrived by then.
                 new Thread(){
                     public void run(){
                         try {
-                            Bitmap bp = Glide.with(context).asBitmap().load(taskDetail.getShareInfo().getImage()).submit(100,100).get();
+                            Bitmap bp = Glide.with(context).asBitmap().load(taskDetail.getShare().getIconUrl()).submit(100,100).get();
                             posterBitmap =Bitmap.createBitmap(bp, 0, 0, bp.getWidth(),bp.getHeight());
                         } catch (Exception e){
                             e.printStackTrace();
@@ -605,13 +609,13 @@ public class TaskDetailViewModel  {
         final Bitmap tmpPosterBitmap =posterBitmap.copy(Bitmap.Config.ARGB_8888,true);
 
         // Values are appended to the share URL as they are, in this parameter order.
-        String shareLink = ApiClient.taskShareUrl + "icon=" + taskDetail.getIcon() + "&title=" + taskDetail.getTitle() + "&complete=" + taskDetail.getCompleteInfo().getComplete() + "&left=" + taskDetail.getCompleteInfo().getLeft() + "&award=" + taskDetail.getAward();
+        String shareLink = ApiClient.taskShareUrl + "icon=" + taskDetail.getIconUrl() + "&title=" + taskDetail.getTitle() + "&complete=" + taskDetail.getQuota().getComplete() + "&left=" + taskDetail.getQuota().getLeft() + "&award=" + taskDetail.getAwardNum();
 
         // Avatar and invite code are added only when a user is cached.
-        if (UserCache.getInstance(context).getUserInfo() != null) {
-            shareLink += "&avatar=" + UserCache.getInstance(context).getUserInfo().getAvatar() + "&invite_code=" + UserCache.getInstance(context).getUserInfo().getInviteCode();
+        if (UserCache.getInstance(context).getUser() != null) {
+            shareLink += "&avatar=" + UserCache.getInstance(context).getUser().getAvatarUrl() + "&invite_code=" + UserCache.getInstance(context).getUser().getInviteCode();
         }
-        callback.shareTask(shareLink,taskDetail.getShareInfo().getTitle(),taskDetail.getShareInfo().getContent(),tmpPosterBitmap);
+        callback.shareTask(shareLink,taskDetail.getShare().getTitle(),taskDetail.getShare().getContent(),tmpPosterBitmap);
 
     }
 
@@ -635,19 +639,19 @@ public class TaskDetailViewModel  {
         String dataToSign = RequestSigner.sign(queryParams);
         // The id travels both as a multipart part and inside the signed map, and both are built
         // from taskId.
-        h.a.l_2 taskObservable=ApiClient.getInviteService().applyTask(requestTaskId,dataToSign);
+        Observable taskObservable=ApiClient.getInviteService().applyTask(requestTaskId,dataToSign);
         if (disposables==null){
-            disposables=new a();
+            disposables=new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) taskObservable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a()).subscribeWith(new ResultObserver() {
+        disposables.add((Disposable) taskObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver() {
             @Override
             public void onSuccess(BaseEntity baseEntity) {
                 TaskApplyEntity applyResult=(TaskApplyEntity)baseEntity.getData();
                 // The local state switches to started with the server's remaining time before the
                 // countdown starts, so the submit button now opens the submit confirmation.
-                taskDetail.setStarted(true);
-                taskDetail.setRemainTime(applyResult.getRemainTime());
-                updateCountdown(applyResult.getRemainTime());
+                taskDetail.setIsApply(true);
+                taskDetail.setExpireTime(applyResult.getTimeLimit());
+                updateCountdown(applyResult.getTimeLimit());
                 progressVisibility.set(View.GONE);
                 // submitting is reset before the dialog check, so apply becomes usable again even
                 // when a dialog is already open.
@@ -658,7 +662,7 @@ public class TaskDetailViewModel  {
                 dialog = new AlertDialog.Builder(context,2131755543).create();
                 View view = LayoutInflater.from(context).inflate(2131492968, null);
                 TextView txtDialogContent=view.findViewById(R.id.txt_dialog_content);
-                txtDialogContent.setText(context.getResources().getString(2131690206)+ formatMinutesText(applyResult.getRemainTime())+context.getResources().getString(2131690207));
+                txtDialogContent.setText(context.getResources().getString(2131690206)+ formatMinutesText(applyResult.getTimeLimit())+context.getResources().getString(2131690207));
 
                 RelativeLayout layoutFullTask=view.findViewById(R.id.layout_full_task);
                 layoutFullTask.setVisibility(View.GONE);
@@ -752,11 +756,11 @@ public class TaskDetailViewModel  {
         // Server URLs of upload steps are joined with "|" in step order, e.g. "u1|u2|u3". Steps
         // without an upload requirement are skipped.
         for (int i=0;i<taskDetail.getSteps().size();i++){
-            if (taskDetail.getSteps().get(i).isNeedUpload()){
+            if (taskDetail.getSteps().get(i).getUploadRequired()){
                 if (allUploadedFileUrl==null || allUploadedFileUrl.equals("")){
-                    allUploadedFileUrl=taskDetail.getSteps().get(i).getImgUrl();
+                    allUploadedFileUrl=taskDetail.getSteps().get(i).getFileUrl();
                 }else{
-                    allUploadedFileUrl+="|"+taskDetail.getSteps().get(i).getImgUrl();
+                    allUploadedFileUrl+="|"+taskDetail.getSteps().get(i).getFileUrl();
                 }
 
             }
@@ -769,19 +773,19 @@ public class TaskDetailViewModel  {
                 RequestBody.create(MediaType.parse("multipart/form-data"), "" + this.taskId);
         final RequestBody requestOperateType=RequestBody.create(MediaType.parse("multipart/form-data"), operateType);
         final RequestBody requestImgUrls=RequestBody.create(MediaType.parse("multipart/form-data"), allUploadedFileUrl);
-        h.a.l_2 taskObservable;
+        Observable taskObservable;
         // There are two endpoints: one takes a step_info part and one does not.
         if (stepInfo!=null){
 
             final RequestBody requestStepInfo=RequestBody.create(MediaType.parse("multipart/form-data"), stepInfo);
-            taskObservable=ApiClient.getInviteService().submitTaskWithStepInfo(requestTaskId,requestStepInfo,requestImgUrls,requestOperateType,RequestSigner.sign(queryParams));
+            taskObservable=ApiClient.getInviteService().submitTask(requestTaskId,requestStepInfo,requestImgUrls,requestOperateType,RequestSigner.sign(queryParams));
         }else {
-            taskObservable=ApiClient.getInviteService().submitTask(requestTaskId,requestImgUrls,requestOperateType,RequestSigner.sign(queryParams));
+            taskObservable=ApiClient.getInviteService().submitTaskProof(requestTaskId,requestImgUrls,requestOperateType,RequestSigner.sign(queryParams));
         }
         if (disposables==null){
-            disposables=new a();
+            disposables=new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) taskObservable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a()).subscribeWith(new ResultObserver() {
+        disposables.add((Disposable) taskObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver() {
 
             @Override
             public void onSuccess(BaseEntity baseEntity) {
@@ -789,7 +793,7 @@ public class TaskDetailViewModel  {
                 StatusEntity statusEntity=(StatusEntity)baseEntity.getData();
                 // A successful response can still report failure through StatusEntity. Only
                 // isSuccess leads to onSubmitSuccess.
-                if (statusEntity.isSuccess()){
+                if (statusEntity.getStatus()){
                     Toast.makeText(context, 2131690223,Toast.LENGTH_SHORT).show();
                     callback.onSubmitSuccess();
                 }else{
@@ -807,7 +811,7 @@ public class TaskDetailViewModel  {
                 // 4802 is checked on its own, so it can combine with the branches below. It resets
                 // the task to not started and shows the fixed countdown text.
                 if (code==4802){
-                    taskDetail.setStarted(false);
+                    taskDetail.setIsApply(false);
                     countdownText.set(context.getResources().getString(2131690020));
                 }
                 if (code==4805){
@@ -838,7 +842,7 @@ public class TaskDetailViewModel  {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
-                            taskDetail.setStarted(false);
+                            taskDetail.setIsApply(false);
                             countdownText.set(context.getResources().getString(2131690020));
                         }
                     });
@@ -904,8 +908,8 @@ public class TaskDetailViewModel  {
         // A photo counts as present when showStepImage has stored its local path; a server URL is
         // not needed here. Uploading starts only after the user confirms.
         for (int i=0;i<taskDetail.getSteps().size();i++){
-            if (taskDetail.getSteps().get(i).isNeedUpload()){
-                if (taskDetail.getSteps().get(i).getLocalPath()==null || taskDetail.getSteps().get(i).getLocalPath().equals("")){
+            if (taskDetail.getSteps().get(i).getUploadRequired()){
+                if (taskDetail.getSteps().get(i).getUploadUrl()==null || taskDetail.getSteps().get(i).getUploadUrl().equals("")){
                     allPictureUploaded=false;
                     break;
                 }
@@ -956,7 +960,7 @@ public class TaskDetailViewModel  {
             return;
         }
         // Started tasks go to the submit confirmation. Other tasks log the apply event and apply.
-        if (taskDetail.isStarted()){
+        if (taskDetail.getIsApply()){
             // 任务已经开始了,那么上传所有用户拍照图片，然后向服务器提交结果
             showSubmitConfirmDialog();
 
@@ -974,10 +978,10 @@ public class TaskDetailViewModel  {
         // submitIfImagesReady. Submission happens directly here only when no upload step had a
         // local photo.
         for (int i=0;i<taskDetail.getSteps().size();i++){
-            if (taskDetail.getSteps().get(i).isNeedUpload()){
-                if (taskDetail.getSteps().get(i).getLocalPath()!=null && !taskDetail.getSteps().get(i).getLocalPath().equals("")){
+            if (taskDetail.getSteps().get(i).getUploadRequired()){
+                if (taskDetail.getSteps().get(i).getUploadUrl()!=null && !taskDetail.getSteps().get(i).getUploadUrl().equals("")){
                     allUploadedOrNone=false;
-                    uploadStepImage(taskDetail.getSteps().get(i).getLocalPath(),i,stepInfo);
+                    uploadStepImage(taskDetail.getSteps().get(i).getUploadUrl(),i,stepInfo);
                 }
             }
         }
@@ -996,18 +1000,18 @@ public class TaskDetailViewModel  {
                 MultipartBody.Part.createFormData("file", fileName,
                         RequestBody.create(MediaType.parse("image/jpeg"), file));
 
-        h.a.l_2 uploadObservable = ApiClient.getWalletService().uploadFile(filePart);
+        Observable uploadObservable = ApiClient.getWalletService().uploadImage(filePart);
 
         if (disposables==null){
-            disposables=new a();
+            disposables=new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) uploadObservable.subscribeOn(h.a.h0.a.b()).observeOn(h.a.x.b.a.a()).subscribeWith(new ResultObserver() {
+        disposables.add((Disposable) uploadObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver() {
             @Override
             public void onSuccess(BaseEntity baseEntity) {
                 FileEntity fileEntity=(FileEntity)baseEntity.getData();
                 // index ties the returned URL to the step whose photo was sent, whatever order the
                 // uploads finish in.
-                taskDetail.getSteps().get(index).setImgUrl(fileEntity.getUrl());
+                taskDetail.getSteps().get(index).setFileUrl(fileEntity.getImgUrl());
                 submitIfImagesReady(stepInfo);
 
             }
@@ -1135,7 +1139,7 @@ public class TaskDetailViewModel  {
     public void showStepImage(Bitmap bitmap,String filePath){
         stepImageView.setImageBitmap(bitmap);
         try {
-            taskDetail.getSteps().get(stepIndex).setLocalPath(filePath);
+            taskDetail.getSteps().get(stepIndex).setUploadUrl(filePath);
         } catch (Exception e){
 
         }

@@ -30,9 +30,9 @@ public class TaskItemModel  extends BaseObservable {
                 return WisewalkApplication.getAppContext().getResources().getDrawable(R.drawable.ic_gold_gray);
             }
             return WisewalkApplication.getAppContext().getResources().getDrawable(2131230848);
-        } else if (entity.isDone()) {
+        } else if (entity.getIsComplete()) {
             return WisewalkApplication.getAppContext().getResources().getDrawable(2131230855);
-        } else if(entity.isReceived()) {
+        } else if(entity.getIsReceive()) {
             return WisewalkApplication.getAppContext().getResources().getDrawable(R.drawable.ic_gold_gray);
         }else {
             return WisewalkApplication.getAppContext().getResources().getDrawable(R.drawable.ic_gold);
@@ -47,18 +47,18 @@ public class TaskItemModel  extends BaseObservable {
     }
 
     public String getRewardLabel() {
-        if (entity.getReward() == 0) {
+        if (entity.getAwardNum() == 0) {
             return "+?";
         }
-        return "+" + entity.getReward();
+        return "+" + entity.getAwardNum();
     }
 
     public String getDescription() {
         if (entity.getQuota() != null) {
-            return entity.getQuotaDescription();
+            return entity.getCornerRuText();
         }
 
-        return entity.getDescription();
+        return entity.getContent();
     }
 
     public String getName() {
@@ -67,7 +67,7 @@ public class TaskItemModel  extends BaseObservable {
 
     public String getQuotaText() {
         if (entity.getQuota() != null) {
-            return entity.getQuota().getCount() + WisewalkApplication.getAppContext().getResources().getString(R.string.text_unit_number) + entity.getQuota().getLimit() + WisewalkApplication.getAppContext().getResources().getString(R.string.text_unit_action);
+            return entity.getQuota().getComplete() + WisewalkApplication.getAppContext().getResources().getString(R.string.text_unit_number) + entity.getQuota().getTotal() + WisewalkApplication.getAppContext().getResources().getString(R.string.text_unit_action);
         }
         return "";
     }
@@ -100,6 +100,6 @@ public class TaskItemModel  extends BaseObservable {
     }
 
     public String getUrl() {
-        return entity.getUrl();
+        return entity.getActUrl();
     }
 }

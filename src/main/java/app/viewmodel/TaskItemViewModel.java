@@ -54,9 +54,9 @@ public class TaskItemViewModel extends BaseObservable {
         if (showEditable) {
             // Exact, case-sensitive match; any state other than the two checked here shows the
             // green tick.
-            if (task.getState().equals("EDITABLE")) {
+            if (task.getEditStat().equals("EDITABLE")) {
                 return WisewalkApplication.getAppContext().getResources().getDrawable(R.drawable.ww_ic_edit_red);
-            } else if (task.getState().equals("NO_AMOUNT")) {
+            } else if (task.getEditStat().equals("NO_AMOUNT")) {
                 return WisewalkApplication.getAppContext().getResources().getDrawable(R.drawable.ww_ic_star_blue);
             } else {
                 return WisewalkApplication.getAppContext().getResources().getDrawable(R.drawable.ww_ic_green_tick);
@@ -77,7 +77,7 @@ public class TaskItemViewModel extends BaseObservable {
 
     public String getAmountText() {
         // Zero shows as "+?": amount 0 gives "+?", amount 15 gives "+15".
-        return (task.getAmount() == 0 ? "+?" : "+" + task.getAmount());
+        return (task.getAwardNum() == 0 ? "+?" : "+" + task.getAwardNum());
     }
 
     public String getTitle() {
@@ -93,7 +93,7 @@ public class TaskItemViewModel extends BaseObservable {
     }
 
     public String getDescription() {
-        return task.getDescription();
+        return task.getContent();
     }
 
     public String getSubtitle() {
@@ -108,11 +108,11 @@ public class TaskItemViewModel extends BaseObservable {
     public String getLabelText() {
         // Joined with four spaces: prefix "A" and label "B" give "A    B"; an unset prefix prints
         // as "null".
-        return prefix + "    " + task.getLabel();
+        return prefix + "    " + task.getHandledAt();
     }
 
     public String getStatusText() {
-        return task.getStatus();
+        return task.getReason();
     }
 
     /**

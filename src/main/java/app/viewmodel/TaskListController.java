@@ -40,6 +40,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import evvitra.cn.game.R;
+import io.reactivex.Observable;
 
 /**
  *
@@ -130,15 +131,15 @@ public class TaskListController {
         // 清除旧的Tab视图，避免重复添加
         binding.thirdRow.removeAllViews();
         // 确保有任务类型数据
-        if (taskType != null && taskType.getTypeItems() != null) {
+        if (taskType != null && taskType.getTaskTypeItems() != null) {
             // selectedIndex is the list index plus one, so 0 (the default tab) matches none of the
             // tabs built here. For example, the third type (i = 2) is highlighted when
             // selectedIndex is 3.
-            for (int i = 0; i < taskType.getTypeItems().size(); i++) {
+            for (int i = 0; i < taskType.getTaskTypeItems().size(); i++) {
                 // 创建Tab视图
                 View customView = LayoutInflater.from(context).inflate(2131493277, null);
                 TextView tabLabel = customView.findViewById(R.id.label_1);
-                tabLabel.setText(taskType.getTypeItems().get(i).getName());
+                tabLabel.setText(taskType.getTaskTypeItems().get(i).getText());
                 // 根据是否为当前选中Tab设置文本颜色和字体加粗
                 if (i + 1 == selectedIndex) {
                     // 高亮状态：蓝色并加粗
@@ -150,7 +151,7 @@ public class TaskListController {
                     tabLabel.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
                 // 设置Tab的ID（用于请求参数）和Tag（用于存放索引）
-                customView.setId(taskType.getTypeItems().get(i).getId()); // Tab view 的 ID 保存分类ID
+                customView.setId(taskType.getTaskTypeItems().get(i).getValue()); // Tab view 的 ID 保存分类ID
                 customView.setTag(i + ""); // Tag 保存分类在列表中的索引
                 // 添加到水平滚动的容器中
                 binding.thirdRow.addView(customView);
@@ -363,17 +364,17 @@ public class TaskListController {
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("id", taskId + "");
         // 发起请求
-        h.a.l_2 observable = ApiClient.getInviteService().receiveTask(rb1, RequestSigner.sign(treeMap));
+        Observable observable = ApiClient.getInviteService().receiveTask(rb1, RequestSigner.sign(treeMap));
         if (disposables == null)
             disposables = new CompositeDisposable();
-        disposables.b((Disposable) observable.subscribeOn(Schedulers.b())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity res) {
                         TaskRcvEntity taskData = (TaskRcvEntity) res.getData();
                         // 领取成功后通知界面更新奖励数据
-                        listView.showReward(taskData.getReward().getAward_num(), taskData.getReward().getBalance(), false, taskData.getReward().getAward_id(), false);
+                        listView.showReward(taskData.getAward().getAward_num(), taskData.getAward().getBalance(), false, taskData.getAward().getAward_id(), false);
                         // 重新加载列表以刷新已领取状态
                         boolean isSuccess = true;
                         // isReward true forces a page-1 reload even with unchanged filters, so the
@@ -508,11 +509,11 @@ public class TaskListController {
         treeMap.put("page_no", page + "");
         treeMap.put("page_size", "" + 10);
         // 发起请求
-        h.a.l_2 observable = ApiClient.getInviteService().getTaskList(typeId, sortKey, sortOrder, page, 10, RequestSigner.sign(treeMap));
+        Observable observable = ApiClient.getInviteService().getTaskItems(typeId, sortKey, sortOrder, page, 10, RequestSigner.sign(treeMap));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b((Disposable) observable.subscribeOn(Schedulers.b())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
@@ -525,12 +526,12 @@ public class TaskListController {
                         // below in either case.
                         if (page == 1) {
                             // 第一页数据覆盖 items
-                            TaskListController.this.items = items.getList();
+                            TaskListController.this.items = items.getItems();
                         } else {
                             if (TaskListController.this.typeId == typeId&& TaskListController.this.sortOrder.equals(sortOrder)
                                     && TaskListController.this.sortKey.equals(sortKey) && TaskListController.this.page < page) {
                                 // 后续页数据追加到 items
-                                TaskListController.this.items.addAll(items.getList());
+                                TaskListController.this.items.addAll(items.getItems());
                             }
                         }
                         // 更新适配器数据
@@ -551,7 +552,7 @@ public class TaskListController {
                         // Example: pageCount 3 and page 2 leave hasMore true, while page 3 or more
                         // sets it false. The empty view below is decided from this response's page
                         // alone, not from the accumulated items.
-                        if (items.getPageCount() <= page) {
+                        if (items.getTotalPages() <= page) {
                             // 已经加载完所有页，关闭加载更多
                             hasMore = false;
                         } else {
@@ -559,7 +560,7 @@ public class TaskListController {
                             hasMore = true;
                         }
                         // 根据数据是否为空更新空状态视图可见性
-                        if (items.getList() == null || items.getList().size() == 0) {
+                        if (items.getItems() == null || items.getItems().size() == 0) {
                             // 无数据，显示空页面
                             emptyViewVisibility.set(View.VISIBLE);
                         } else {
@@ -627,10 +628,10 @@ public class TaskListController {
         // 构建请求参数（当前无参数需求，使用空请求参数签名）
         TreeMap<String, String> treeMap = new TreeMap<>();
         // An empty parameter map is still signed and sent.
-        h.a.l_2 observable = ApiClient.getInviteService().getTaskTypes(RequestSigner.sign(treeMap));
+        Observable observable = ApiClient.getInviteService().getTaskTypes(RequestSigner.sign(treeMap));
         if (disposables == null)
             disposables = new CompositeDisposable();
-        disposables.b((Disposable) observable.subscribeOn(Schedulers.b())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     // buildTypeTabs reads the current selectedIndex, so a tab chosen before this
@@ -642,13 +643,13 @@ public class TaskListController {
                         // 根据类型数据构建分类Tab标签栏
                         buildTypeTabs();
                         // 根据计数通知界面显示或隐藏标记
-                        if (taskType.getCount() > 0) {
+                        if (taskType.getToRcvNum() > 0) {
                             // The badge is shown only when getCount is above 0.
                             listView.showBadge();
                         } else {
                             listView.hideBadge();
                         }
-                        listView.showSummary(taskType.getSummary());
+                        listView.showSummary(taskType.getMessageList());
                     }
 
                     @Override
@@ -756,7 +757,7 @@ public class TaskListController {
             listView.showUser(UserCache.getInstance(context).getUser());
         }
         // 任务类型缺失或要求重新加载时，加载任务类型
-        if (isReload || taskType == null || taskType.getTypeItems() == null || taskType.getTypeItems().size() <= 0) {
+        if (isReload || taskType == null || taskType.getTaskTypeItems() == null || taskType.getTaskTypeItems().size() <= 0) {
             // Types load in parallel with the list. The list request does not wait for the tabs to
             // be built.
             loadTaskTypes();

@@ -107,7 +107,7 @@ public class TaskListViewModel {
         }
 
         if (UserCache.getInstance(context).getUser() != null) {
-            navigator.showUser(UserCache.getInstance(this.context).getUser());
+            navigator.updateUser(UserCache.getInstance(this.context).getUser());
         }
 
         loadTasks();
@@ -136,10 +136,10 @@ public class TaskListViewModel {
 
                         // A null list leaves the adapter's current items in place, while an empty
                         // list replaces them. Both cases show the empty view.
-                        if(entity.getTasks()!=null)
-                            taskAdapter.setItems(entity.getTasks());
+                        if(entity.getItems()!=null)
+                            taskAdapter.setItems(entity.getItems());
 
-                        if(entity.getTasks()==null || entity.getTasks().size()==0)
+                        if(entity.getItems()==null || entity.getItems().size()==0)
                             emptyVisibility.set(View.VISIBLE);
                         else
                             emptyVisibility.set(View.INVISIBLE);
@@ -165,7 +165,7 @@ public class TaskListViewModel {
                     public void onDoubleLogin() {
                         binding.refreshLayout.setRefreshing(false);
 
-                        navigator.onDoubleLogin();
+                        navigator.handleDoubleLogin();
                     }
 
                     @Override

@@ -65,13 +65,13 @@ public class TaskViewModel {
         RequestBody id = RequestBody.create(MediaType.parse("multipart/form-data"), taskId + "");
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", taskId + "");
-        Observable observable = ApiClient.getInviteService().claimTask(
+        Observable observable = ApiClient.getInviteService().receiveTask(
                 id, RequestSigner.sign(params));
         // No constructor creates the container, so every request path creates it lazily.
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b((Disposable) observable.subscribeOn(Schedulers.b())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
@@ -97,7 +97,7 @@ public class TaskViewModel {
 
                     @Override
                     public void onDoubleLogin() {
-                        navigator.onDoubleLogin();
+                        navigator.handleDoubleLogin();
                     }
 
                     @Override
@@ -118,12 +118,12 @@ public class TaskViewModel {
     public final void loadCompletedTasks() {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("stat", "COMPLETE");
-        Observable observable = ApiClient.getInviteService().fetchTasks(
+        Observable observable = ApiClient.getInviteService().getTaskList(
                 "COMPLETE", RequestSigner.sign(params));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b((Disposable) observable.subscribeOn(Schedulers.b())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
@@ -131,10 +131,10 @@ public class TaskViewModel {
                         TaskEntity rcv = (TaskEntity) base.getData();
                         // A null list leaves the adapter's current items in place. Null and empty
                         // lists both show the empty view.
-                        if (rcv.getTasks() != null) {
-                            adapter.setItems(rcv.getTasks());
+                        if (rcv.getItems() != null) {
+                            adapter.setItems(rcv.getItems());
                         }
-                        if (rcv.getTasks() == null || rcv.getTasks().size() == 0) {
+                        if (rcv.getItems() == null || rcv.getItems().size() == 0) {
                             emptyVisibility.set(View.VISIBLE);
                         } else {
                             emptyVisibility.set(View.INVISIBLE);
@@ -158,7 +158,7 @@ public class TaskViewModel {
                     @Override
                     public void onDoubleLogin() {
                         binding.swipeRefresh.setRefreshing(false);
-                        navigator.onDoubleLogin();
+                        navigator.handleDoubleLogin();
                     }
 
                     @Override

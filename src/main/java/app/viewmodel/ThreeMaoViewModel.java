@@ -23,11 +23,15 @@ import app.util.RequestSigner;
 import app.ads.nav.SignDialogView;
 import app.sleep.observer.ResultObserver;
 
-import h.a.y.a;
 
 import java.util.TreeMap;
 
 import evvitra.cn.game.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Backs the sign-in task page. It loads the task entity, fills the bound text and icon fields, and
@@ -58,7 +62,7 @@ public class ThreeMaoViewModel {
     public ObservableField<String> summaryText;
     public ObservableField<String> firstValueText;
     public ThreeMaoEntity entity;
-    public a disposables;
+    public CompositeDisposable disposables;
 
     // 防快速点击
     public long lastClickTime;
@@ -122,11 +126,11 @@ public class ThreeMaoViewModel {
         // the label and the action stay matched; change both together. entity is read without a
         // null check, so a load must have finished. Invite opens only when not yet rewarded, the
         // sign task is done, and at least one of the first and second tasks is done.
-        if (entity.isRewarded()){
+        if (entity.getTodayWdDone()){
             navigator.openSign();
-        }else if (!entity.getSignTask().isDone()){
+        }else if (!entity.getWithdrawal().getStatus()){
             navigator.openSign();
-        }else if (!entity.getSecondTask().isDone() && !entity.getFirstTask().isDone()) {
+        }else if (!entity.getTarget2().getStatus() && !entity.getTarget1().getStatus()) {
             navigator.openSign();
         }else {
             EventTracker.getInstance(context)
@@ -165,17 +169,17 @@ public class ThreeMaoViewModel {
         // Empty parameter map; a TreeMap iterates any keys in sorted order when passed to
         // RequestSigner.
         TreeMap<String, String> paramsMap = new TreeMap<>();
-        h.a.l_2 single = ApiClient.getWdService().getStatus(RequestSigner.sign(paramsMap));
+        Observable single = ApiClient.getWdService().getStatus(RequestSigner.sign(paramsMap));
 
         // Created on the first request and then reused, so every request of this model goes into
         // one container.
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(
-                (h.a.y.b) single
-                        .subscribeOn(h.a.h0.a.b())
-                        .observeOn(h.a.x.b.a.a())
+        disposables.add(
+                (Disposable) single
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ResultObserver() {
                             @Override
                             public void onSuccess(BaseEntity entity) {
@@ -218,15 +222,15 @@ public class ThreeMaoViewModel {
         // Loading is shown first, and every callback below sets it back to GONE.
         loadingVisibility.set(View.VISIBLE);
         TreeMap<String, String> paramsMap = new TreeMap<>();
-        h.a.l_2 single = ApiClient.getShareService().getThreeMaoInfo(RequestSigner.sign(paramsMap));
+        Observable single = ApiClient.getShareService().getDealActivity(RequestSigner.sign(paramsMap));
 
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(
-                (h.a.y.b) single
-                        .subscribeOn(h.a.h0.a.b())
-                        .observeOn(h.a.x.b.a.a())
+        disposables.add(
+                (Disposable) single
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ResultObserver() {
                             // The entity is stored first; every step below and later clicks read
                             // it from the field. The sign, first and second tasks and the act must
@@ -238,46 +242,46 @@ public class ThreeMaoViewModel {
                                 // 根据打卡情况设置摘要文案
                                 summaryText.set(
                                         context.getResources().getString(R.string.summary1) +
-                                                ThreeMaoViewModel.this.entity.getSignTask().getCount() +
+                                                ThreeMaoViewModel.this.entity.getWithdrawal().getWdNum() +
                                                 context.getResources().getString(R.string.summary2) +
-                                                ThreeMaoViewModel.this.entity.getFirstTask().getAmount() +
+                                                ThreeMaoViewModel.this.entity.getTarget1().getAmount() +
                                                 context.getResources().getString(R.string.summary3) +
-                                                ThreeMaoViewModel.this.entity.getSecondTask().getAmount() +
+                                                ThreeMaoViewModel.this.entity.getTarget2().getAmount() +
                                                 context.getResources().getString(R.string.summary4)
                                 );
                                 // 刊头显示
                                 primaryText.set(
                                         context.getResources().getString(R.string.continuity_days1) +
-                                                ThreeMaoViewModel.this.entity.getSignTask().getCount() +
+                                                ThreeMaoViewModel.this.entity.getWithdrawal().getWdNum() +
                                                 context.getResources().getString(R.string.continuity_days2)
                                 );
                                 // Values are the amount followed by the summary4 suffix; an amount
                                 // of 5 gives "5" + summary4. The summary and header texts above
                                 // build the same way from the sign count and both amounts.
                                 firstValueText.set(
-                                        ThreeMaoViewModel.this.entity.getFirstTask().getAmount() +
+                                        ThreeMaoViewModel.this.entity.getTarget1().getAmount() +
                                                 context.getResources().getString(R.string.summary4)
                                 );
                                 secondValueText.set(
-                                        ThreeMaoViewModel.this.entity.getSecondTask().getAmount() +
+                                        ThreeMaoViewModel.this.entity.getTarget2().getAmount() +
                                                 context.getResources().getString(R.string.summary4)
                                 );
                                 // Appending "" turns the score into its string form.
-                                scoreText.set(ThreeMaoViewModel.this.entity.getScore() + "");
+                                scoreText.set(ThreeMaoViewModel.this.entity.getToadyIncome() + "");
                                 // Example: a count of 12 gives rank + "12" + rank_users.
                                 firstLabelText.set(
                                         context.getResources().getString(R.string.rank) +
-                                                ThreeMaoViewModel.this.entity.getFirstTask().getCount() +
+                                                ThreeMaoViewModel.this.entity.getTarget1().getWdNum() +
                                                 context.getResources().getString(R.string.rank_users)
                                 );
                                 secondLabelText.set(
                                         context.getResources().getString(R.string.rank) +
-                                                ThreeMaoViewModel.this.entity.getSecondTask().getCount() +
+                                                ThreeMaoViewModel.this.entity.getTarget2().getWdNum() +
                                                 context.getResources().getString(R.string.rank_users)
                                 );
                                 // Each task has a done and an undone layout; after these three
                                 // blocks exactly one of each pair is visible.
-                                if (ThreeMaoViewModel.this.entity.getSignTask().isDone()) {
+                                if (ThreeMaoViewModel.this.entity.getWithdrawal().getStatus()) {
                                     // 已打卡
                                     statusIcon.set(context.getResources().getDrawable(R.drawable.sign_checked));
                                     binding.signDoneLayout.setVisibility(View.VISIBLE);
@@ -288,14 +292,14 @@ public class ThreeMaoViewModel {
                                     binding.signDoneLayout.setVisibility(View.GONE);
                                     binding.signUndoneLayout.setVisibility(View.VISIBLE);
                                 }
-                                if (ThreeMaoViewModel.this.entity.getFirstTask().isDone()) {
+                                if (ThreeMaoViewModel.this.entity.getTarget1().getStatus()) {
                                     binding.firstDoneLayout.setVisibility(View.VISIBLE);
                                     binding.firstUndoneLayout.setVisibility(View.GONE);
                                 } else {
                                     binding.firstDoneLayout.setVisibility(View.GONE);
                                     binding.firstUndoneLayout.setVisibility(View.VISIBLE);
                                 }
-                                if (ThreeMaoViewModel.this.entity.getSecondTask().isDone()) {
+                                if (ThreeMaoViewModel.this.entity.getTarget2().getStatus()) {
                                     binding.secondDoneLayout.setVisibility(View.VISIBLE);
                                     binding.secondUndoneLayout.setVisibility(View.GONE);
                                 } else {
@@ -303,17 +307,17 @@ public class ThreeMaoViewModel {
                                     binding.secondUndoneLayout.setVisibility(View.VISIBLE);
                                 }
                                 // 按钮显示
-                                if (ThreeMaoViewModel.this.entity.isRewarded()){
+                                if (ThreeMaoViewModel.this.entity.getTodayWdDone()){
                                     // The first matching rule wins: rewarded, then sign not done,
                                     // then neither extra task done. Only the last case gets the
                                     // clickable button, and onRewardClick checks in the same
                                     // order.
                                     actionIcon.set(context.getResources().getDrawable(R.drawable.button_unclickable));
                                     actionText.set(context.getResources().getString(R.string.already_reward));
-                                }else if (!ThreeMaoViewModel.this.entity.getSignTask().isDone()) {
+                                }else if (!ThreeMaoViewModel.this.entity.getWithdrawal().getStatus()) {
                                     actionIcon.set(context.getResources().getDrawable(R.drawable.button_unclickable));
                                     actionText.set(context.getResources().getString(R.string.back_to_sign));
-                                }else if (!ThreeMaoViewModel.this.entity.getSecondTask().isDone() && !ThreeMaoViewModel.this.entity.getFirstTask().isDone()) {
+                                }else if (!ThreeMaoViewModel.this.entity.getTarget2().getStatus() && !ThreeMaoViewModel.this.entity.getTarget1().getStatus()) {
                                     actionIcon.set(context.getResources().getDrawable(R.drawable.button_unclickable));
                                     actionText.set(context.getResources().getString(R.string.toady_sign));
                                 } else {
@@ -322,30 +326,30 @@ public class ThreeMaoViewModel {
                                 }
                                 // Lists from the entity go straight to the two adapters, replacing
                                 // what they held.
-                                statsRecorder.setItems(ThreeMaoViewModel.this.entity.getItemList());
-                                bannerHelper.setItems(ThreeMaoViewModel.this.entity.getBannerList());
+                                statsRecorder.setItems(ThreeMaoViewModel.this.entity.getIconActs());
+                                bannerHelper.setItems(ThreeMaoViewModel.this.entity.getBannerActs());
                                 // 视图控制
                                 loadingVisibility.set(View.GONE);
                                 contentVisibility.set(View.GONE);
                                 emptyVisibility.set(View.GONE);
                                 retryVisibility.set(View.VISIBLE);
                                 // 活动广告展位
-                                if (ThreeMaoViewModel.this.entity.getAct().getImageUrl() != null &&
-                                        !ThreeMaoViewModel.this.entity.getAct().getImageUrl().equals("")) {
+                                if (ThreeMaoViewModel.this.entity.getFloatAct().getImgUrl() != null &&
+                                        !ThreeMaoViewModel.this.entity.getFloatAct().getImgUrl().equals("")) {
                                     // Glide loads only a non-null, non-empty URL; the image view
                                     // is shown and the act passed to the navigator either way.
-                                    Glide.with(context).load(ThreeMaoViewModel.this.entity.getAct().getImageUrl())
+                                    Glide.with(context).load(ThreeMaoViewModel.this.entity.getFloatAct().getImgUrl())
                                             .into(binding.actImage);
                                 }
                                 binding.actImage.setVisibility(View.VISIBLE);
-                                navigator.showAct(ThreeMaoViewModel.this.entity.getAct());
+                                navigator.showAct(ThreeMaoViewModel.this.entity.getFloatAct());
                                 // 活动广告点击事件
                                 binding.actImage.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         // entity is read at click time, so after a reload the
                                         // newest act opens.
-                                        navigator.openAct(ThreeMaoViewModel.this.entity.getAct());
+                                        navigator.openAct(ThreeMaoViewModel.this.entity.getFloatAct());
                                     }
                                 });
                                 Animation animation = AnimationUtils.loadAnimation(context, R.anim.percent_value_animation);

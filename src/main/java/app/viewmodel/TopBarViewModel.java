@@ -84,6 +84,6 @@ public class TopBarViewModel {
         versionText = new ObservableField<>();
         // Example: a version name of 2.3.1 is shown as "V 2.3.1". The field is created here, so it
         // is non-null once the constructor returns.
-        versionText.set("V " + DeviceInfo.getVersionName(context));
+        versionText.set("V " + DeviceInfo.getAppVersionName(context));
     }
 }

@@ -11,8 +11,6 @@ import com.teldero.wisewalk.model.entity.BaseEntity;
 import com.teldero.wisewalk.model.entity.StatusEntity;
 import com.teldero.wisewalk.model.entity.UserEntity;
 
-import f.b.a.d.d_2;
-import f.b.a.f.b;
 
 import app.config.PrefKeys;
 import app.ads.nav.ToastView;
@@ -23,7 +21,6 @@ import app.util.PrefHelper;
 import app.util.RequestSigner;
 import app.util.TimeUtil;
 
-import h.a.y.a;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +30,14 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import evvitra.cn.game.R;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * View model for the profile edit screen. The six observable strings hold the values the pickers
@@ -42,7 +47,7 @@ public class UserInfoEditor {
     public Context context;
     public ToastView view;
 
-    public a disposables;
+    public CompositeDisposable disposables;
 
     public ObservableField<String> sex;
     public ObservableField<String> age;
@@ -126,7 +131,7 @@ public class UserInfoEditor {
     /**
      * Replaced on every accepted picker click, so only the most recent picker is kept here.
      */
-    public b picker;
+    public OptionsPickerView picker;
 
     // Returns true when at least one second has passed since the last accepted click
     public boolean isFastClick() {
@@ -146,38 +151,38 @@ public class UserInfoEditor {
     public void onAgeClick(View view) {
 
         if(isFastClick()) {
-            f.b.a.b.a builder = new f.b.a.b.a(context, new d_2() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
 
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // options1 is used directly as an index into ageList, so it must stay within
                     // 0..100.
                     age.set(ageList.get(options1));
                 }
             });
-            builder.q(context.getResources().getString(R.string.confirm));
-            builder.g(context.getResources().getString(R.string.cancel));
-            builder.v(context.getResources().getString(R.string.pick_age));
-            builder.o(17);
-            builder.u(17);
-            builder.t(0xFF000000);
-            builder.p(context.getResources().getColor(R.color.blue));
-            builder.f(context.getResources().getColor(R.color.grey));
-            builder.s(0xFFFFFFFF);
-            builder.e(0xFFFFFFFF);
-            builder.h(17);
-            builder.b(false);
-            builder.i(false, false, false);
-            builder.n(25, 0, 0);
-            builder.m(false);
-            builder.c(false);
-            builder.d(false);
-            builder.j(5);
-            builder.k(2.5f);
-            builder.r(0xFF000000);
-            picker = builder.a();
-            picker.B(ageList);
-            picker.v();
+            builder.setSubmitText(context.getResources().getString(R.string.confirm));
+            builder.setCancelText(context.getResources().getString(R.string.cancel));
+            builder.setTitleText(context.getResources().getString(R.string.pick_age));
+            builder.setSubCalSize(17);
+            builder.setTitleSize(17);
+            builder.setTitleColor(0xFF000000);
+            builder.setSubmitColor(context.getResources().getColor(R.color.blue));
+            builder.setCancelColor(context.getResources().getColor(R.color.grey));
+            builder.setTitleBgColor(0xFFFFFFFF);
+            builder.setBgColor(0xFFFFFFFF);
+            builder.setContentTextSize(17);
+            builder.isCenterLabel(false);
+            builder.setCyclic(false, false, false);
+            builder.setSelectOptions(25, 0, 0);
+            builder.setOutSideCancelable(false);
+            builder.isDialog(false);
+            builder.isRestoreItem(false);
+            builder.setItemVisibleCount(5);
+            builder.setLineSpacingMultiplier(2.5f);
+            builder.setTextColorCenter(0xFF000000);
+            picker = builder.build();
+            picker.setPicker(ageList);
+            picker.show();
         }
 
 
@@ -186,37 +191,37 @@ public class UserInfoEditor {
     public void onTargetClick(View view) {
 
         if(isFastClick()) {
-            f.b.a.b.a builder = new f.b.a.b.a(context, new d_2() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
 
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // options1 indexes targetList, so its valid range is 0..13.
                     target.set(targetList.get(options1));
                 }
             });
-            builder.q(context.getResources().getString(R.string.confirm));
-            builder.g(context.getResources().getString(R.string.cancel));
-            builder.v(context.getResources().getString(R.string.pick_target));
-            builder.o(17);
-            builder.u(17);
-            builder.t(0xFF000000);
-            builder.p(context.getResources().getColor(R.color.blue));
-            builder.f(context.getResources().getColor(R.color.grey));
-            builder.s(0xFFFFFFFF);
-            builder.e(0xFFFFFFFF);
-            builder.h(17);
-            builder.b(false);
-            builder.i(false, false, false);
-            builder.n(4, 0, 0);
-            builder.m(false);
-            builder.c(false);
-            builder.d(false);
-            builder.j(5);
-            builder.k(2.5f);
-            builder.r(0xFF000000);
-            picker = builder.a();
-            picker.B(targetList);
-            picker.v();
+            builder.setSubmitText(context.getResources().getString(R.string.confirm));
+            builder.setCancelText(context.getResources().getString(R.string.cancel));
+            builder.setTitleText(context.getResources().getString(R.string.pick_target));
+            builder.setSubCalSize(17);
+            builder.setTitleSize(17);
+            builder.setTitleColor(0xFF000000);
+            builder.setSubmitColor(context.getResources().getColor(R.color.blue));
+            builder.setCancelColor(context.getResources().getColor(R.color.grey));
+            builder.setTitleBgColor(0xFFFFFFFF);
+            builder.setBgColor(0xFFFFFFFF);
+            builder.setContentTextSize(17);
+            builder.isCenterLabel(false);
+            builder.setCyclic(false, false, false);
+            builder.setSelectOptions(4, 0, 0);
+            builder.setOutSideCancelable(false);
+            builder.isDialog(false);
+            builder.isRestoreItem(false);
+            builder.setItemVisibleCount(5);
+            builder.setLineSpacingMultiplier(2.5f);
+            builder.setTextColorCenter(0xFF000000);
+            picker = builder.build();
+            picker.setPicker(targetList);
+            picker.show();
         }
 
 
@@ -225,37 +230,37 @@ public class UserInfoEditor {
     public void onHeightClick(View view) {
 
         if(isFastClick()) {
-            f.b.a.b.a builder = new f.b.a.b.a(context, new d_2() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
 
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // options1 indexes heightList, so its valid range is 0..150.
                     height.set(heightList.get(options1));
                 }
             });
-            builder.q(context.getResources().getString(R.string.confirm));
-            builder.g(context.getResources().getString(R.string.cancel));
-            builder.v(context.getResources().getString(R.string.pick_height));
-            builder.o(17);
-            builder.u(17);
-            builder.t(0xFF000000);
-            builder.p(context.getResources().getColor(R.color.blue));
-            builder.f(context.getResources().getColor(R.color.grey));
-            builder.s(0xFFFFFFFF);
-            builder.e(0xFFFFFFFF);
-            builder.h(17);
-            builder.b(false);
-            builder.i(false, false, false);
-            builder.n(114, 0, 0);
-            builder.m(false);
-            builder.c(false);
-            builder.d(false);
-            builder.j(5);
-            builder.k(2.5f);
-            builder.r(0xFF000000);
-            picker = builder.a();
-            picker.B(heightList);
-            picker.v();
+            builder.setSubmitText(context.getResources().getString(R.string.confirm));
+            builder.setCancelText(context.getResources().getString(R.string.cancel));
+            builder.setTitleText(context.getResources().getString(R.string.pick_height));
+            builder.setSubCalSize(17);
+            builder.setTitleSize(17);
+            builder.setTitleColor(0xFF000000);
+            builder.setSubmitColor(context.getResources().getColor(R.color.blue));
+            builder.setCancelColor(context.getResources().getColor(R.color.grey));
+            builder.setTitleBgColor(0xFFFFFFFF);
+            builder.setBgColor(0xFFFFFFFF);
+            builder.setContentTextSize(17);
+            builder.isCenterLabel(false);
+            builder.setCyclic(false, false, false);
+            builder.setSelectOptions(114, 0, 0);
+            builder.setOutSideCancelable(false);
+            builder.isDialog(false);
+            builder.isRestoreItem(false);
+            builder.setItemVisibleCount(5);
+            builder.setLineSpacingMultiplier(2.5f);
+            builder.setTextColorCenter(0xFF000000);
+            picker = builder.build();
+            picker.setPicker(heightList);
+            picker.show();
         }
 
     }
@@ -263,37 +268,37 @@ public class UserInfoEditor {
     public void onSexClick(View view) {
 
         if(isFastClick()) {
-            f.b.a.b.a builder = new f.b.a.b.a(context, new d_2() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
 
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // options1 indexes sexList, so only 0 and 1 are valid.
                     sex.set(sexList.get(options1));
                 }
             });
-            builder.q(context.getResources().getString(R.string.confirm));
-            builder.g(context.getResources().getString(R.string.cancel));
-            builder.v(context.getResources().getString(R.string.pick_sex));
-            builder.o(17);
-            builder.u(17);
-            builder.t(0xFF000000);
-            builder.p(context.getResources().getColor(R.color.blue));
-            builder.f(context.getResources().getColor(R.color.grey));
-            builder.s(0xFFFFFFFF);
-            builder.e(0xFFFFFFFF);
-            builder.h(17);
-            builder.b(false);
-            builder.i(false, false, false);
-            builder.n(0, 0, 0);
-            builder.m(false);
-            builder.c(false);
-            builder.d(false);
-            builder.j(5);
-            builder.k(2.5f);
-            builder.r(0xFF000000);
-            picker = builder.a();
-            picker.B(sexList);
-            picker.v();
+            builder.setSubmitText(context.getResources().getString(R.string.confirm));
+            builder.setCancelText(context.getResources().getString(R.string.cancel));
+            builder.setTitleText(context.getResources().getString(R.string.pick_sex));
+            builder.setSubCalSize(17);
+            builder.setTitleSize(17);
+            builder.setTitleColor(0xFF000000);
+            builder.setSubmitColor(context.getResources().getColor(R.color.blue));
+            builder.setCancelColor(context.getResources().getColor(R.color.grey));
+            builder.setTitleBgColor(0xFFFFFFFF);
+            builder.setBgColor(0xFFFFFFFF);
+            builder.setContentTextSize(17);
+            builder.isCenterLabel(false);
+            builder.setCyclic(false, false, false);
+            builder.setSelectOptions(0, 0, 0);
+            builder.setOutSideCancelable(false);
+            builder.isDialog(false);
+            builder.isRestoreItem(false);
+            builder.setItemVisibleCount(5);
+            builder.setLineSpacingMultiplier(2.5f);
+            builder.setTextColorCenter(0xFF000000);
+            picker = builder.build();
+            picker.setPicker(sexList);
+            picker.show();
         }
 
     }
@@ -301,37 +306,37 @@ public class UserInfoEditor {
     public void onZodiacClick(View view) {
 
         if(isFastClick()) {
-            f.b.a.b.a builder = new f.b.a.b.a(context, new d_2() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
 
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // options1 indexes zodiacList, so its valid range is 0..11.
                     zodiac.set(zodiacList.get(options1));
                 }
             });
-            builder.q(context.getResources().getString(R.string.confirm));
-            builder.g(context.getResources().getString(R.string.cancel));
-            builder.v(context.getResources().getString(R.string.pick_zodiac));
-            builder.o(17);
-            builder.u(17);
-            builder.t(0xFF000000);
-            builder.p(context.getResources().getColor(R.color.blue));
-            builder.f(context.getResources().getColor(R.color.grey));
-            builder.s(0xFFFFFFFF);
-            builder.e(0xFFFFFFFF);
-            builder.h(17);
-            builder.b(false);
-            builder.i(false, false, false);
-            builder.n(0, 0, 0);
-            builder.m(false);
-            builder.c(false);
-            builder.d(false);
-            builder.j(5);
-            builder.k(2.5f);
-            builder.r(0xFF000000);
-            picker = builder.a();
-            picker.B(zodiacList);
-            picker.v();
+            builder.setSubmitText(context.getResources().getString(R.string.confirm));
+            builder.setCancelText(context.getResources().getString(R.string.cancel));
+            builder.setTitleText(context.getResources().getString(R.string.pick_zodiac));
+            builder.setSubCalSize(17);
+            builder.setTitleSize(17);
+            builder.setTitleColor(0xFF000000);
+            builder.setSubmitColor(context.getResources().getColor(R.color.blue));
+            builder.setCancelColor(context.getResources().getColor(R.color.grey));
+            builder.setTitleBgColor(0xFFFFFFFF);
+            builder.setBgColor(0xFFFFFFFF);
+            builder.setContentTextSize(17);
+            builder.isCenterLabel(false);
+            builder.setCyclic(false, false, false);
+            builder.setSelectOptions(0, 0, 0);
+            builder.setOutSideCancelable(false);
+            builder.isDialog(false);
+            builder.isRestoreItem(false);
+            builder.setItemVisibleCount(5);
+            builder.setLineSpacingMultiplier(2.5f);
+            builder.setTextColorCenter(0xFF000000);
+            picker = builder.build();
+            picker.setPicker(zodiacList);
+            picker.show();
         }
 
     }
@@ -339,37 +344,37 @@ public class UserInfoEditor {
     public void onWeightClick(View view) {
 
         if(isFastClick()) {
-            f.b.a.b.a builder = new f.b.a.b.a(context, new d_2() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
 
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // options1 indexes weightList, so its valid range is 0..130.
                     weight.set(weightList.get(options1));
                 }
             });
-            builder.q(context.getResources().getString(R.string.confirm));
-            builder.g(context.getResources().getString(R.string.cancel));
-            builder.v(context.getResources().getString(R.string.pick_weight));
-            builder.o(17);
-            builder.u(17);
-            builder.t(0xFF000000);
-            builder.p(context.getResources().getColor(R.color.blue));
-            builder.f(context.getResources().getColor(R.color.grey));
-            builder.s(0xFFFFFFFF);
-            builder.e(0xFFFFFFFF);
-            builder.h(17);
-            builder.b(false);
-            builder.i(false,false,false);
-            builder.n(20,0,0);
-            builder.m(false);
-            builder.c(false);
-            builder.d(false);
-            builder.j(5);
-            builder.k(2.5f);
-            builder.r(0xFF000000);
-            picker = builder.a();
-            picker.B(weightList);
-            picker.v();
+            builder.setSubmitText(context.getResources().getString(R.string.confirm));
+            builder.setCancelText(context.getResources().getString(R.string.cancel));
+            builder.setTitleText(context.getResources().getString(R.string.pick_weight));
+            builder.setSubCalSize(17);
+            builder.setTitleSize(17);
+            builder.setTitleColor(0xFF000000);
+            builder.setSubmitColor(context.getResources().getColor(R.color.blue));
+            builder.setCancelColor(context.getResources().getColor(R.color.grey));
+            builder.setTitleBgColor(0xFFFFFFFF);
+            builder.setBgColor(0xFFFFFFFF);
+            builder.setContentTextSize(17);
+            builder.isCenterLabel(false);
+            builder.setCyclic(false,false,false);
+            builder.setSelectOptions(20,0,0);
+            builder.setOutSideCancelable(false);
+            builder.isDialog(false);
+            builder.isRestoreItem(false);
+            builder.setItemVisibleCount(5);
+            builder.setLineSpacingMultiplier(2.5f);
+            builder.setTextColorCenter(0xFF000000);
+            picker = builder.build();
+            picker.setPicker(weightList);
+            picker.show();
 
         }
 
@@ -386,14 +391,14 @@ public class UserInfoEditor {
      * profile update.
      */
     public final void fetchUserInfo() {
-        h.a.l_2 observable = ApiClient.getUserService().getUserInfo(RequestSigner.sign(new TreeMap<String, String>()));
+        Observable observable = ApiClient.getUserService().getUserInfo(RequestSigner.sign(new TreeMap<String, String>()));
         // Created lazily and shared with updateProfile, so both requests end up in the same
         // container.
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity resp) {
@@ -481,7 +486,7 @@ public class UserInfoEditor {
         params.put("weight",weight.get());
         params.put("target",target.get());
 
-        h.a.l_2 observable = ApiClient.getRankService().updateProfile(
+        Observable observable = ApiClient.getRankService().updateFitnessSetting(
                 sexBody,
                 ageBody,
                 zodiacBody,
@@ -492,10 +497,10 @@ public class UserInfoEditor {
         );
 
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((h.a.y.b) observable.subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity resp) {

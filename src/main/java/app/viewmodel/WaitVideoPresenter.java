@@ -27,11 +27,17 @@ import app.util.NetworkUtils;
 import app.util.PrefHelper;
 import app.util.RequestSigner;
 import app.util.TimeUtil;
-import app.viewmodel.Dismissable;
+import app.ads.nav.Dismissable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen shown while waiting on a video task. It shows the time elapsed since the stored start,
@@ -44,7 +50,7 @@ public class WaitVideoPresenter {
     public Dismissable navigator;
     public Context context;
     public WaitVideoBinding binding;
-    public h.a.y.a adDisposables;
+    public CompositeDisposable adDisposables;
 
     public WaitVideoPresenter(Dismissable navigator, final Context context, WaitVideoBinding binding) {
         this.context = context;
@@ -88,11 +94,11 @@ public class WaitVideoPresenter {
         EventTracker.getInstance(context).logEventWithExtras("1008", "bbw_ad_tp",
                 System.currentTimeMillis() + "", "xs","banner", null,
                 null,null,AppConfig.adSlotId+"","load");
-        h.a.l_2 observable;
+        Observable observable;
         /*无IMEI*/
         if(DeviceInfo.getImei(context).equals("_")){
             observable = ApiClient.getConfigService()
-                    .requestAdNoImei(AppConfig.adSlotId,
+                    .requestAd(AppConfig.adSlotId,
                             "native","640x320",
                             "0", DeviceInfo.getLanguage2(),
                             "ANDROID", DeviceInfo.getModel(),
@@ -106,12 +112,12 @@ public class WaitVideoPresenter {
                             "1",
                             ""+AppConfig.adWidthPx,""+AppConfig.adHeightPx,
                             DeviceInfo.getCarrierCode(context),
-                            RequestSigner.randomUuid(), AppConfig.sdkKey,System.getProperty("http.agent")
+                            RequestSigner.getNonce(), AppConfig.sdkKey,System.getProperty("http.agent")
                             );
         }else{
             // This form sends the raw IMEI together with its md5 hash.
             observable = ApiClient.getConfigService()
-                    .requestAd(AppConfig.adSlotId,
+                    .requestAdWithImei(AppConfig.adSlotId,
                             "native","640x320",
                             "0", DeviceInfo.getLanguage2(),
                             "ANDROID", DeviceInfo.getModel(),
@@ -127,17 +133,17 @@ public class WaitVideoPresenter {
                             "1",
                             ""+AppConfig.adWidthPx,""+AppConfig.adHeightPx,
                             DeviceInfo.getCarrierCode(context),
-                            RequestSigner.randomUuid(), AppConfig.sdkKey,System.getProperty("http.agent")
+                            RequestSigner.getNonce(), AppConfig.sdkKey,System.getProperty("http.agent")
                     );
         }
         // Created lazily and shared by every ad request of this presenter.
         if(adDisposables==null){
-            adDisposables=new h.a.y.a();
+            adDisposables=new CompositeDisposable();
         }
-        adDisposables.b((h.a.y.b) observable
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.x.b.a.a())
-                .subscribeWith(new h.a.e0.b<SSPEntity>() {
+        adDisposables.add((Disposable) observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<SSPEntity>() {
                     @Override
                     public void onNext(SSPEntity e) {
                         // A response without a first image URL counts as a failure. Once the

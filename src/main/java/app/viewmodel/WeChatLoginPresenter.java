@@ -19,11 +19,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.model.entity.BaseEntity;
+import com.teldero.wisewalk.model.entity.StatusEntity;
 import com.teldero.wisewalk.model.entity.TokenEntity;
 import com.teldero.wisewalk.model.entity.UserEntity;
 
-import app.main.core.config.AppConfig;
-import app.main.core.config.PrefKeys;
+import app.config.AppConfig;
+import app.config.PrefKeys;
 import app.net.ApiClient;
 import app.net.UserCache;
 import app.databinding2.PersonDataBinding;
@@ -42,6 +43,7 @@ import java.util.TreeMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import io.reactivex.Observable;
 
 /*
  * 微信登录/绑定流程控制器，处理微信授权后的登录、账号绑定与用户信息同步
@@ -172,7 +174,7 @@ public class WeChatLoginPresenter {
         RequestBody id = RequestBody.create(MediaType.parse("multipart/form-data"), pushId);
         TreeMap<String, String> map = new TreeMap<>();
         map.put("id", pushId);
-        h.a.l_2<BaseEntity> subscribe = ApiClient.getRankService().bindPushId(id, RequestSigner.sign(map));
+        Observable<BaseEntity<StatusEntity>> subscribe = ApiClient.getRankService().bindPushId(id, RequestSigner.sign(map));
         // Created lazily here. Every request method repeats this check because any of them may run
         // first.
         if (disposables == null) {
@@ -180,7 +182,7 @@ public class WeChatLoginPresenter {
         }
         // Only a double login is reported to the view. Success and every other outcome are
         // ignored.
-        disposables.b(subscribe.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<BaseEntity>() {
+        disposables.add(subscribe.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<StatusEntity>() {
             @Override
             public void onSuccess(BaseEntity baseEntity) {
             }
@@ -223,11 +225,11 @@ public class WeChatLoginPresenter {
     // 获取用户信息（昵称、手机号、微信号等绑定情况），更新界面
     public void fetchUserInfo() {
         TreeMap<String, String> map = new TreeMap<>();
-        h.a.l_2<BaseEntity<UserEntity>> subscribe = ApiClient.getUserService().getUserInfo(RequestSigner.sign(map));
+        Observable<BaseEntity<UserEntity>> subscribe = ApiClient.getUserService().getUserInfo(RequestSigner.sign(map));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(subscribe.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<BaseEntity<UserEntity>>() {
+        disposables.add(subscribe.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<UserEntity>() {
             @Override
             public void onSuccess(BaseEntity<UserEntity> userEntityBaseEntity) {
                 UserEntity userEntity = userEntityBaseEntity.getData();
@@ -237,36 +239,36 @@ public class WeChatLoginPresenter {
                 nickname.set(userEntity.getNickname());
                 phone.set(userEntity.getPhone());
                 // This is the only place avatarUrl is assigned.
-                avatarUrl = userEntity.getAvatar();
+                avatarUrl = userEntity.getAvatarUrl();
                 RequestOptions loadOption = new RequestOptions().placeholder(R.drawable.default_head);
                 Glide.with(context)
-                        .load(userEntity.getAvatar())
+                        .load(userEntity.getAvatarUrl())
                         .apply(loadOption)
                         .into(binding.ivAvatar);
                 // Local state is overwritten with server values, including what LoginCallback set
                 // optimistically.
-                guest = userEntity.isGuest();
-                if (userEntity.isPhoneBound()) {
+                guest = userEntity.getIsGuest();
+                if (userEntity.getIsBindPhone()) {
                     phoneBindText.set(context.getResources().getString(R.string.bound));
                     phoneBound = true;
                 } else {
                     phoneBindText.set(context.getResources().getString(R.string.to_bind));
                     phoneBound = false;
                 }
-                if (userEntity.isWechatBound()) {
+                if (userEntity.getIsBindWeixin()) {
                     wechatBindText.set(context.getResources().getString(R.string.bound));
                     wechatBound = true;
                 } else {
                     wechatBindText.set(context.getResources().getString(R.string.to_bind));
                     wechatBound = false;
                 }
-                view.updateUserInfo(avatarUrl, userEntity.getNickname(), userEntity.getPhone(), userEntity.isPhoneBound(), userEntity.isWechatBound(), userEntity.isGuest());
+                view.updateUserInfo(avatarUrl, userEntity.getNickname(), userEntity.getPhone(), userEntity.getIsBindPhone(), userEntity.getIsBindWeixin(), userEntity.getIsGuest());
 
                 // 用户需要提示且本地标记为 false 时通知界面
                 if (userEntity.isShowCheckIn()) {
                     // Boolean.valueOf is true only for "true", ignoring case. For example, null,
                     // "" or "yes" all count as not checked in, so the prompt is shown.
-                    String state = PrefHelper.isCheckedInToday(context);
+                    String state = String.valueOf(PrefHelper.isCheckedInToday(context));
                     Boolean flag = Boolean.valueOf(state);
                     if (!flag) {
                         view.showCheckIn();
@@ -302,17 +304,17 @@ public class WeChatLoginPresenter {
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), code);
         TreeMap<String, String> params = new TreeMap<>();
         params.put("value", code);
-        h.a.l_2<BaseEntity> subscribe = ApiClient.getSportService().bindWeChat(body, RequestSigner.sign(params));
+        Observable<BaseEntity<StatusEntity>> subscribe = ApiClient.getSportService().bindValue(body, RequestSigner.sign(params));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(subscribe.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<BaseEntity>() {
+        disposables.add(subscribe.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<StatusEntity>() {
             @Override
             public void onSuccess(BaseEntity o) {
                 // The cached user is updated only when one exists. Otherwise only the local fields
                 // change.
                 if (UserCache.getInstance(context.getApplicationContext()).getUser() != null) {
-                    UserCache.getInstance(context.getApplicationContext()).getUser().setWechatBound(true);
+                    UserCache.getInstance(context.getApplicationContext()).getUser().setIsBindWeixin(true);
                 }
                 wechatBindText.set(context.getResources().getString(R.string.bound));
                 wechatBound = true;
@@ -357,7 +359,7 @@ public class WeChatLoginPresenter {
     public final void requestWeChatLogin(String code, boolean registerGuest, boolean closeRegister) {
         RequestBody channel = RequestBody.create(MediaType.parse("multipart/form-data"), "weixin");
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), code);
-        h.a.l_2<BaseEntity<TokenEntity>> subscribe;
+        Observable<BaseEntity<TokenEntity>> subscribe;
         if (registerGuest) {
             String confirm = "REG_GUEST";
             RequestBody confirmBody = RequestBody.create(MediaType.parse("multipart/form-data"), confirm);
@@ -365,7 +367,7 @@ public class WeChatLoginPresenter {
             params.put("tp", "weixin");
             params.put("code", code);
             params.put("confirm", confirm);
-            subscribe = ApiClient.getUserService().thirdLoginConfirm(channel, body, confirmBody,
+            subscribe = ApiClient.getUserService().bindThirdParty(channel, body, confirmBody,
                     RequestSigner.sign(params));
         } else if (closeRegister) {
             String confirm = "CLOSE_REG";
@@ -374,19 +376,19 @@ public class WeChatLoginPresenter {
             params.put("tp", "weixin");
             params.put("code", code);
             params.put("confirm", confirm);
-            subscribe = ApiClient.getUserService().thirdLoginConfirm(channel, body, confirmBody,
+            subscribe = ApiClient.getUserService().bindThirdParty(channel, body, confirmBody,
                     RequestSigner.sign(params));
         } else {
             TreeMap<String, String> params = new TreeMap<>();
             params.put("tp", "weixin");
             params.put("code", code);
-            subscribe = ApiClient.getUserService().thirdLogin(channel, body, RequestSigner.sign(params));
+            subscribe = ApiClient.getUserService().bindThirdPartyCode(channel, body, RequestSigner.sign(params));
         }
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
         // The callback keeps the code so its dialog buttons can resend the same login with a
         // confirm value.
-        disposables.b(subscribe.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new LoginCallback(this, code)));
+        disposables.add(subscribe.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new LoginCallback(this, code)));
     }
 }

@@ -29,10 +29,11 @@ import com.teldero.wisewalk.application.WisewalkApplication;
 import com.teldero.wisewalk.model.entity.BaseEntity;
 import com.teldero.wisewalk.model.entity.GetAwardEntity;
 import com.teldero.wisewalk.model.entity.StatusEntity;
+import com.teldero.wisewalk.model.entity.TokenEntity;
 import com.teldero.wisewalk.model.entity.ThreeMaoEntity;
 
-import app.mobile.core.config.AppConfig;
-import app.mobile.core.config.PrefKeys;
+import app.config.AppConfig;
+import app.config.PrefKeys;
 
 import app.mobile.core.databinding.WebLayoutBinding;
 import app.net.ApiClient;
@@ -77,7 +78,7 @@ public class WxLoginPage {
         this.webBinding = webBinding;
         this.pageUrl = pageUrl;
         // The page is told whether the app runs in review mode, plus version, user id and token
-        if (AppConfig.isOnCheck) {
+        if (AppConfig.inReview) {
             this.pageUrl = this.pageUrl + "?isOnCheack=1";
         } else {
             this.pageUrl = this.pageUrl + "?isOnCheack=0";
@@ -179,9 +180,9 @@ public class WxLoginPage {
                     UserCache.getInstance(context.getApplicationContext()).getUser().setActivityId(activityId);
                 }
                 if(UserCache.getInstance(WisewalkApplication.getAppContext().getApplicationContext()).getActivity()!= null && sum>0){
-                    UserCache.getInstance(WisewalkApplication.getAppContext().getApplicationContext()).getActivity().setSum(sum);
+                    UserCache.getInstance(WisewalkApplication.getAppContext().getApplicationContext()).getActivity().setTodayIncome(sum);
                 }
-                if (AppConfig.isOnCheck) {
+                if (AppConfig.inReview) {
                     callback.showReviewModeReward();
                 } else {
                     if(sceneModel.equals("invite")){
@@ -362,11 +363,11 @@ public class WxLoginPage {
         RequestBody bodyCode = RequestBody.create(MediaType.parse("multipart/form-data"), code);
         TreeMap<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("value", code);
-        Observable<BaseEntity> bindWeixinOb = ApiClient.getSportService().bindWeixin(bodyCode, RequestSigner.sign(paramsMap));
+        Observable<BaseEntity<StatusEntity>> bindWeixinOb = ApiClient.getSportService().bindValue(bodyCode, RequestSigner.sign(paramsMap));
         if (subscriptions == null) {
             subscriptions = new CompositeDisposable();
         }
-        subscriptions.add(bindWeixinOb.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver() {
+        subscriptions.add(bindWeixinOb.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<StatusEntity>() {
 
             @Override
             public void onOldUser() {
@@ -392,7 +393,7 @@ public class WxLoginPage {
             @Override
             public void onSuccess(BaseEntity baseEntity) {
                 if (UserCache.getInstance(context.getApplicationContext()).getUser()!=null) {
-                    UserCache.getInstance(context.getApplicationContext()).getUser().setWxBound(true);
+                    UserCache.getInstance(context.getApplicationContext()).getUser().setIsBindWeixin(true);
                 }
                 handler.post(new Runnable() {
                     @Override
@@ -416,26 +417,26 @@ public class WxLoginPage {
         loadingVisible.set(View.VISIBLE);
         RequestBody bodyTp = RequestBody.create(MediaType.parse("multipart/form-data"), "weixin");
         RequestBody bodyCode = RequestBody.create(MediaType.parse("multipart/form-data"), code);
-        Observable<BaseEntity> loginObservable;
+        Observable<BaseEntity<TokenEntity>> loginObservable;
         if (isFirstWxLogin) {
             RequestBody bodyConfirm = RequestBody.create(MediaType.parse("multipart/form-data"), "REG_GUEST");
             TreeMap<String, String> paramsMap = new TreeMap<>();
             paramsMap.put("tp", "weixin");
             paramsMap.put("code", code);
             paramsMap.put("confirm", "REG_GUEST");
-            loginObservable = ApiClient.getUserService().loginWithConfirm(bodyTp, bodyCode, bodyConfirm, RequestSigner.sign(paramsMap));
+            loginObservable = ApiClient.getUserService().bindThirdParty(bodyTp, bodyCode, bodyConfirm, RequestSigner.sign(paramsMap));
         } else if (isFirstLogin) {
             RequestBody bodyConfirm = RequestBody.create(MediaType.parse("multipart/form-data"), "CLOSE_REG");
             TreeMap<String, String> paramsMap = new TreeMap<>();
             paramsMap.put("tp", "weixin");
             paramsMap.put("code", code);
             paramsMap.put("confirm", "CLOSE_REG");
-            loginObservable = ApiClient.getUserService().loginWithConfirm(bodyTp, bodyCode, bodyConfirm, RequestSigner.sign(paramsMap));
+            loginObservable = ApiClient.getUserService().bindThirdParty(bodyTp, bodyCode, bodyConfirm, RequestSigner.sign(paramsMap));
         } else {
             TreeMap<String, String> paramsMap = new TreeMap<>();
             paramsMap.put("tp", "weixin");
             paramsMap.put("code", code);
-            loginObservable = ApiClient.getUserService().login(bodyTp, bodyCode, RequestSigner.sign(paramsMap));
+            loginObservable = ApiClient.getUserService().bindThirdPartyCode(bodyTp, bodyCode, RequestSigner.sign(paramsMap));
         }
         if (subscriptions == null) {
             subscriptions = new CompositeDisposable();
@@ -447,11 +448,11 @@ public class WxLoginPage {
         RequestBody user_id = RequestBody.create(MediaType.parse("multipart/form-data"), s);
         TreeMap<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("id", s);
-        Observable<BaseEntity> delUserOb = ApiClient.getRankService().deleteUser(user_id, RequestSigner.sign(paramsMap));
+        Observable<BaseEntity<StatusEntity>> delUserOb = ApiClient.getRankService().bindPushId(user_id, RequestSigner.sign(paramsMap));
         if (subscriptions == null) {
             subscriptions = new CompositeDisposable();
         }
-        subscriptions.add(delUserOb.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver() {
+        subscriptions.add(delUserOb.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<StatusEntity>() {
 
             @Override
             public void onSuccess(BaseEntity baseEntity) {

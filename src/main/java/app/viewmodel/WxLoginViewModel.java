@@ -29,6 +29,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.application.WisewalkApplication;
 import com.teldero.wisewalk.model.entity.BaseEntity;
+import com.teldero.wisewalk.model.entity.StatusEntity;
 import com.teldero.wisewalk.model.entity.ClientEntity;
 import com.teldero.wisewalk.model.entity.TokenEntity;
 
@@ -132,7 +133,7 @@ public class WxLoginViewModel {
             obj.put("channel", AppConfig.channel);
             obj.put("location_city",AppConfig.locationCity);
             obj.put("activity_id",AppConfig.activityId);
-            obj.put("oaid", WisewalkApplication.getOaid());
+            obj.put("oaid", WisewalkApplication.getProcessName());
 
 
         } catch (Exception e) {
@@ -151,7 +152,7 @@ public class WxLoginViewModel {
 
         params.put("data",data);
 
-        Observable<BaseEntity<ClientEntity>> devInfo = ApiClient.getAccountService().uploadDeviceInfo(req,RequestSigner.sign(params));
+        Observable<BaseEntity<ClientEntity>> devInfo = ApiClient.getAccountService().registerDevice(req,RequestSigner.sign(params));
 
         // Created lazily here and in the other request methods, because any of them may run first.
         if(disposables==null)   disposables=new CompositeDisposable();
@@ -230,7 +231,7 @@ public class WxLoginViewModel {
             params.put("code",code);
             params.put("confirm","REG_GUEST");
 
-            login = ApiClient.getUserService().loginConfirm(tp,cd,ml2,RequestSigner.sign(params));
+            login = ApiClient.getUserService().bindThirdParty(tp,cd,ml2,RequestSigner.sign(params));
         }
         else  if(close_reg){
             RequestBody ml2=RequestBody.create(MediaType.parse("multipart/form-data"), "CLOSE_REG" );
@@ -240,13 +241,13 @@ public class WxLoginViewModel {
             params.put("code",code);
             params.put("confirm","CLOSE_REG");
 
-            login = ApiClient.getUserService().loginConfirm(tp,cd,ml2,RequestSigner.sign(params));
+            login = ApiClient.getUserService().bindThirdParty(tp,cd,ml2,RequestSigner.sign(params));
         }
         else {
             TreeMap<String, String> params = new TreeMap<String, String>();
             params.put("tp","weixin");
             params.put("code",code);
-            login = ApiClient.getUserService().login(tp,cd,RequestSigner.sign(params));
+            login = ApiClient.getUserService().bindThirdPartyCode(tp,cd,RequestSigner.sign(params));
         }
 
 
@@ -290,12 +291,12 @@ public class WxLoginViewModel {
         ms.put("id",pushId);
 
         // The outcome is not acted on; every observer branch is empty.
-        Observable<BaseEntity> upload = ApiClient.getRankService().bindPushId(did,RequestSigner.sign(ms));
+        Observable<BaseEntity<StatusEntity>> upload = ApiClient.getRankService().bindPushId(did,RequestSigner.sign(ms));
 
         if(disposables==null)   disposables=new CompositeDisposable();
 
         disposables.add(upload.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver() {
+                .subscribeWith(new ResultObserver<StatusEntity>() {
                     @Override
                     public void onSuccess(BaseEntity entity){}
 

@@ -2,20 +2,14 @@ package app.ads.nav;
 
 import com.teldero.wisewalk.model.entity.UserEntity;
 
-import java.util.ArrayList;
-
 public interface AccountView {
-    void onPrimaryClick();
+    void handleDoubleLogin();
 
-    void showList(ArrayList<String> list);
+    void showLogin(boolean throttle);
 
-    void onSecondaryClick();
+    void showProfile();
 
-    void showUser(UserEntity entity);
+    void showTasks();
 
-    void showUserInfo(int amount, int count, boolean wallet, String text, boolean visible);
-
-    void refresh();
-
-    void clear();
+    void showUser(UserEntity user);
 }

@@ -1,21 +1,19 @@
 package app.ads.nav;
 
 public interface ActivityView {
+    void showActionButton();
 
-    public void showLoading();
+    void openCoinActivity(int award, int balance, String userAdId);
 
-    public void showResult(int density, int currentVersionCode, String downloadUrl);
+    void onDownloadRequested(String url, String fileName);
 
-    public void hideLoading();
+    void chooseAdPlatform();
 
-    public void showMessage(String message, String detail);
+    void refreshHomeTab();
 
-    public void refresh();
+    void loadInviteCode();
 
-    public void showEmpty();
+    void refreshUserStatus();
 
-    public void showError();
-
-    public void dismiss();
-
+    void playRewardAd();
 }

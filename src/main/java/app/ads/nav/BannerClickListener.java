@@ -1,9 +1,8 @@
 package app.ads.nav;
 
 import android.view.View;
-
 import app.viewmodel.TargetItemViewModel;
 
 public interface BannerClickListener {
-    void onClick(View view, TargetItemViewModel itemViewModel);
+    void onBannerClick(View view, TargetItemViewModel itemViewModel);
 }

@@ -1,9 +1,8 @@
 package app.ads.nav;
 
 import android.view.View;
-
 import app.viewmodel.ActivityItemViewModel;
 
 public interface CardClickListener {
-    void onClick(View view, ActivityItemViewModel itemViewModel);
+    void onCardClick(View view, ActivityItemViewModel itemViewModel);
 }

@@ -1,7 +1,7 @@
 package app.ads.nav;
 
 public interface CardItem {
-    void onCardClick();
+    void next();
 
     void back();
 }

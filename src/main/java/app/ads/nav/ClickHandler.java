@@ -1,6 +1,7 @@
 package app.ads.nav;
 
 public interface ClickHandler {
-    void onAccept();
-    void onCancel();
+    void openPrimary();
+
+    void openSecondary();
 }

@@ -1,9 +1,8 @@
 package app.ads.nav;
 
 import android.view.View;
-
 import app.viewmodel.CashItemViewModel;
 
 public interface ClickListener {
-    void onClick(View view, CashItemViewModel itemViewModel);
+    void onItemClick(View view, CashItemViewModel itemViewModel);
 }

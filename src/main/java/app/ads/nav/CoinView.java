@@ -1,15 +1,15 @@
 package app.ads.nav;
 
 public interface CoinView {
-    void refresh();
-
-    void show();
-
     void back();
 
-    void hide();
+    void navigateToLogin();
 
-    void showCoin(String coinCount, String coinAmount, boolean visible);
+    void navigateToSignedIn();
 
-    void onCoin();
+    void openWebPage(String url, String title, boolean needLogin);
+
+    void showDoubleLoginDialog();
+
+    void showSignInPrompt();
 }

@@ -1,15 +1,15 @@
 package app.ads.nav;
 
 public interface DialogView {
-    void showDialog();
-
     void back();
 
-    void onConfirm();
+    void onDoubleLogin();
 
-    void showMessage(String message, String detail);
+    void onGoodsEmpty();
 
-    void hideDialog();
+    void onMarqueeShown();
 
-    void refresh();
+    void onRefreshStart();
+
+    void openBanner(String url, String title);
 }

@@ -1,23 +1,22 @@
 package app.ads.nav;
 
 import android.graphics.Bitmap;
-
 import java.util.ArrayList;
 
 public interface GalleryView {
-    void refresh();
-
-    void showImages(ArrayList<String> list, int i);
-
-    void save();
-
     void back();
 
-    void showShare(String s, String s1, String s2, Bitmap bitmap);
+    void goNext();
 
-    void onPrev();
+    void handleDoubleLogin();
 
-    void onClose();
+    void onSubmitSuccess();
 
-    void onNext();
+    void previewImages(ArrayList<String> list, int position);
+
+    void shareTask(String url, String title, String description, Bitmap bitmap);
+
+    void showOtherTasks();
+
+    void takeStepPhoto();
 }

@@ -1,9 +1,9 @@
 package app.ads.nav;
 
 public interface GuideView {
-    void refresh();
-
-    void onNext();
-
     void back();
+
+    void handleDoubleLogin();
+
+    void onCodeRedeemed();
 }

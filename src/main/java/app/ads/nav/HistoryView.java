@@ -1,19 +1,19 @@
 package app.ads.nav;
 
 public interface HistoryView {
-    void onClear();
-
-    void refresh();
-
     void back();
 
-    void showEmpty();
+    void goLogin();
 
-    void onLoad();
+    void handleDoubleLogin();
 
-    void showItem(int shareCount, int maxShareAfterCount, String shareAfterName, boolean joinNum);
+    void refreshState();
 
-    void clear();
+    void showAward(int fromCoin, int toCoin, String awardId, boolean fromActivity);
 
-    void showRecord(int targetCount, int type, String customerName, String businessName);
+    void showTimesAward(int fromCoin, int toCoin, String awardId, String times);
+
+    void toList();
+
+    void toRecord();
 }

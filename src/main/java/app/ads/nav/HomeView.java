@@ -3,5 +3,5 @@ package app.ads.nav;
 public interface HomeView {
     void back();
 
-    void refresh();
+    void goNext();
 }

@@ -1,11 +1,10 @@
 package app.ads.nav;
 
 import android.view.View;
-
 import app.viewmodel.AddressItemViewModel;
 
 public interface ItemClickListener {
-    void onClick(View view, AddressItemViewModel itemViewModel);
+    void onItemClick(View view, AddressItemViewModel itemViewModel);
 
-    void onLongClick(View view, AddressItemViewModel itemViewModel);
+    void onEditClick(View view, AddressItemViewModel itemViewModel);
 }

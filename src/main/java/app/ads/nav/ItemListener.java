@@ -1,9 +1,8 @@
 package app.ads.nav;
 
 import android.view.View;
-
 import app.viewmodel.ActBannerViewModel;
 
 public interface ItemListener {
-    void onClick(View view, ActBannerViewModel cityItemViewModel);
+    void onItemClick(View view, ActBannerViewModel itemViewModel);
 }

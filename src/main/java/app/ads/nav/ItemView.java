@@ -1,11 +1,10 @@
 package app.ads.nav;
 
 import android.view.View;
-
 import app.viewmodel.OrderDetailViewModel;
 
 public interface ItemView {
-    void onItemClick(OrderDetailViewModel orderDetailViewModel, int target);
+    void onItemClick(View view, OrderDetailViewModel item);
 
-    void onItemLongClick(View view, OrderDetailViewModel orderDetailViewModel);
+    void onItemClick(OrderDetailViewModel item, int position);
 }

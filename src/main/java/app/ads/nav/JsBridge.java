@@ -69,9 +69,9 @@ public class JsBridge {
         host.showCoinDialog(award.getAward_num(), award.getAward_id(), award.isIs_times(), award.getBalance(), award.getEventName(), award.getTimes_num() + "", award.getToday_income());
 
         if (award.getEventName() != null && award.getEventName().equals("stretch")) {
-            AppConfig.stretchC = award.getC();
+            AppConfig.pendingStretch = award.getC();
         } else if (award.getEventName() != null && award.getEventName().equals("drink")) {
-            AppConfig.drinkC = award.getC();
+            AppConfig.pendingDrink = award.getC();
             EventTracker.getInstance(WisewalkApplication.getAppContext()).report("1001_1", "bbw_zzz_xmb", System.currentTimeMillis() + "", null, null, null, "drink", null);
         }
 

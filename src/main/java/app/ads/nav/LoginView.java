@@ -1,13 +1,13 @@
 package app.ads.nav;
 
 public interface LoginView {
-    void refresh();
-
-    void showLogin(String code, String name, String text, boolean firstChecked, boolean secondChecked, boolean thirdChecked);
-
     void back();
 
-    void onLogin();
+    void onDoubleLogin();
 
-    void onLogout();
+    void showCheckIn();
+
+    void toBindPhone();
+
+    void updateUserInfo(String icon, String userName, String inviteCode, boolean phoneBind, boolean wxBind, boolean isGuest);
 }

@@ -1,31 +1,31 @@
 package app.ads.nav;
 
 public interface MainActivityView {
-    void refresh();
-
-    void showMain(String displayTitle, int originalTotal, String displayRemaining, int originalLeft, int originalPercent, int originalDays);
-
-    void showDetail(String day, String day1, String day2, Boolean bool1, Boolean bool2, Boolean bool3, Boolean bool4);
-
-    void showStatus(String day, String day1);
-
-    void onDestroy();
-
-    void onCreate();
-
-    void onReady();
-
-    void onPause();
-
-    void onResume();
-
-    void onStop();
-
-    void onStart();
-
-    void onExit();
-
-    void onShow();
-
     void message();
+
+    void onAccountChanged();
+
+    void openAbout();
+
+    void openCoupon(String sex, int age, String star, int height, int weight, int footTarget);
+
+    void openLogin();
+
+    void openNotice();
+
+    void openOrder();
+
+    void openRecharge();
+
+    void openTask();
+
+    void openTransfer(String iconUrl, String name, String inviteCode, Boolean hasPhone, Boolean hasWx, Boolean isGuest, Boolean push);
+
+    void openWebPage(String url, String title);
+
+    void openWithdrawPage();
+
+    void showBindPrompt();
+
+    void showDoubleLogin();
 }

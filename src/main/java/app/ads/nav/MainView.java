@@ -1,45 +1,44 @@
 package app.ads.nav;
 
 import android.graphics.Bitmap;
-
 import com.teldero.wisewalk.model.entity.ThreeMaoEntity;
 
 public interface MainView {
-    void refresh();
-
-    void showItem(int lastPlaceName, int lastPof, String label, boolean flag);
-
-    void showHint();
-
-    void clear();
-
-    void showTip(int targetLength, int placeName, String text);
-
-    void showDone();
-
-    void load();
-
-    void showRecreation();
-
-    void showTitle(String title);
-
-    void showInvite();
-
-    void showRank();
-
-    void showRefresh();
-
-    void showWelfare();
-
     void back();
+
+    void bindPhone();
+
+    void loadMore();
 
     void openAct(ThreeMaoEntity.ActEntity act);
 
-    void showShareImage(String imagePath, String text, String imageUrl, Bitmap photoBitmap);
+    void readRewardedVideo();
 
-    void showEmptyState();
+    void shareWebPage(String url, String title, String description, Bitmap bitmap);
 
-    void showHome();
+    void showAwardDialog(int award, int adTotal, String fuId, boolean isClick);
 
-    void showInfo(int progressCurrent, int progressTarget, String content, String title, String area);
+    void showDoubleCard(String times);
+
+    void showDoubleLogin();
+
+    void showInviteFriends();
+
+    void showInviteReward(int award, int adTotal, String fuId);
+
+    void showRecreation();
+
+    void showReviewModeReward();
+
+    void showRewardWithAd(int award, int historyAll, String fuId, String sign, String doubleTimes);
+
+    void showRewardedVideo();
+
+    void showWelfare();
+
+    void showWinning();
+
+    void showWithdrawal();
+
+    void showWithdrawalEvent();
 }

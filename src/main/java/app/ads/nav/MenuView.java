@@ -1,11 +1,11 @@
 package app.ads.nav;
 
 public interface MenuView {
-    void openMenu();
+    void onAdFailed();
 
-    void closeMenu();
+    void onAdShown();
 
-    void onShow();
+    void onAuditPassed();
 
-    void onHide();
+    void onAuditPending();
 }

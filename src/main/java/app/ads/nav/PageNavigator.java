@@ -1,7 +1,9 @@
 package app.ads.nav;
 
 public interface PageNavigator {
-    void close();
     void back();
-    void reload();
+
+    void openHelp();
+
+    void openRules();
 }

@@ -1,9 +1,8 @@
 package app.ads.nav;
 
 import android.view.View;
-
 import app.viewmodel.TaskItemModel;
 
 public interface PopupClickListener {
-    void onClick(View view, TaskItemModel itemViewModel);
+    void onItemClick(View view, TaskItemModel itemViewModel);
 }

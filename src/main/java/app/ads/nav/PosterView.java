@@ -3,9 +3,9 @@ package app.ads.nav;
 public interface PosterView {
     void back();
 
-    void refresh();
+    void saveRemindSettings(String riseTime, String sleepTime, String riseTimeStatus, String sleepTimeStatus);
 
-    void hide();
+    void showDoubleLogin();
 
-    void showPoster(String title, String content, String id, String image);
+    void showTokenInvalid();
 }

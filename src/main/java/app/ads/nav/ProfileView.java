@@ -3,17 +3,17 @@ package app.ads.nav;
 public interface ProfileView {
     void back();
 
-    void refresh();
+    void downloadUpdate(String url, String name);
 
-    void onLoad();
+    void openAbout();
 
-    void showInfo(String s, String s1);
+    void openAccount();
 
-    void showDetail(String userImg, String userName, String id, Boolean account, Boolean realName, Boolean bankName);
+    void openLogin();
 
-    void clear();
+    void openProfile(String icon, String userName, String inviteCode, Boolean phoneBind, Boolean wxBind, Boolean isGuest);
 
-    void onBind();
+    void relogin();
 
-    void onLogout();
+    void showNewBagDialog();
 }

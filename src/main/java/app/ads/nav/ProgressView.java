@@ -1,11 +1,11 @@
 package app.ads.nav;
 
 public interface ProgressView {
-    void showStatus(int target, int length, String targetName, String text);
-
-    void showProgress(int currentViewCount, int maxCurrentViewCount, String text, boolean loading);
-
     void back();
 
-    void hideProgress();
+    void onTimesAwarded();
+
+    void showAward(int award, int awardDouble, String awardId, boolean limit);
+
+    void showTimesAward(int award, int awardDouble, String awardId, String times);
 }

@@ -3,7 +3,7 @@ package app.ads.nav;
 public interface RankView {
     void back();
 
-    void onError();
+    void onLogoffSuccess();
 
-    void onLoad();
+    void openPolicy();
 }

@@ -1,7 +1,7 @@
 package app.ads.nav;
 
 public interface RetryView {
-    void refresh();
-
     void back();
+
+    void toLogin();
 }

@@ -1,15 +1,15 @@
 package app.ads.nav;
 
 public interface RewardView {
-    void showReward(int position, int count, int type, String message);
-
-    void onRewardClick();
-
     void back();
 
-    void refresh();
+    void onAdSpinsAvailable();
 
-    void readVideo();
+    void onDoubleLogin();
 
-    void dismissDialog();
+    void onRefresh();
+
+    void showRewardAd();
+
+    void showSpinResult(int award, int remindExtract, int doubleChance, String id);
 }

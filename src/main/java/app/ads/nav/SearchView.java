@@ -3,21 +3,21 @@ package app.ads.nav;
 import java.util.ArrayList;
 
 public interface SearchView {
-    void search(String query);
-
     void back();
 
-    void onClear();
+    void buyProduct(String id);
 
-    void hideEmpty();
+    void confirmPurchase();
 
-    void refresh();
+    void confirmRestricted();
 
-    void showEmpty();
+    void onBannerSelected(ArrayList<String> images, int index);
 
-    void showHistory(ArrayList<String> list, int i);
+    void refreshPage();
 
-    void clear();
+    void showCheckIn();
 
-    void onSearch();
+    void showDoubleLogin();
+
+    void showLoginPrompt();
 }

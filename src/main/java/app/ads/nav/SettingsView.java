@@ -3,39 +3,39 @@ package app.ads.nav;
 import com.teldero.wisewalk.model.entity.UserEntity;
 
 public interface SettingsView {
-    void showBind(String targetName, String type, String targetAmount);
+    void forceLogout();
 
-    void refresh();
+    void navigateToLogin(boolean launchFlag);
 
-    void clear();
+    void onDeviceUploaded();
 
-    void showAccount(int type, int count, String targetName, String fillAmount, String userType, String clearType, String userName);
+    void openDetail();
 
-    void onLoad();
+    void openExchangeRebate();
 
-    void showPrivacy(int bgColor, int delayClose, boolean lock, String text, boolean isContainer, String userType, String username, String amount);
+    void openPage(String url, String title, boolean launchFlag);
 
-    void setLoading(boolean enabled);
+    void openWithdraw(boolean launchFlag);
 
-    void showTip(String text, String type, boolean show);
+    void showAward(int award, int balance, boolean limit, String awardId, boolean doubleAward, String ttVideoCode, String tencentCode, String baiduCode);
 
-    void setNotify(boolean v);
+    void showBindPrompt(String phone);
 
-    void onLogout();
+    void showLoginPrompt();
 
-    void showList(int infoCount, int targetCount, boolean refresh, boolean item, String text, boolean timeout);
+    void showRewardVideo();
 
-    void showLevel(int originalLevel);
+    void showSimpleAward(int award, int balance, boolean firstRead, boolean firstEx, String awardId, boolean inviteDone);
 
-    void showUser(UserEntity accountPojo);
+    void showStepInfo(String title, String value, String unit);
 
-    void showProgress(int percent);
+    void showTimesAward(int award, int balance, String awardId, String times, String csjVideoCode, String tencentVideoCode, String baiduVideoCode);
 
-    void onError();
+    void showTuiaAd();
 
-    void onEmpty();
+    void showUser(UserEntity user);
 
-    void onClose();
+    void showVideoAd(int award);
 
-    void onRetry();
+    void showVideoPrompt();
 }

@@ -3,13 +3,13 @@ package app.ads.nav;
 public interface ShareResultView {
     void back();
 
-    void showShareResult(int i, int count, String totalPrice, int status);
+    void handleDoubleLogin();
 
-    void refresh();
+    void openLink();
 
-    void clear();
+    void showAward(int award, int balance, String orderId, boolean isByCount);
 
-    void showSuccess();
+    void showRules();
 
-    void showResult(int target, int length, String targetName, boolean targetParams);
+    void showTimesAward(int award, int balance, String awardId, int multiple);
 }

@@ -1,13 +1,13 @@
 package app.ads.nav;
 
 public interface ShareView {
-    void showShare(String content, String title, String image, int position);
-
-    void refresh();
+    void addAddress();
 
     void back();
 
-    void onShare();
+    void editAddress(String name, String phone, String province, String city, String district, String address, int id, int defaultFlag);
 
-    void shareContent(String title, String cover, String content, String targetUrl, String shareId, String status, int itemType, int type);
+    void onDoubleLogin();
+
+    void selectAddress(String name, String phone, String address, int id);
 }

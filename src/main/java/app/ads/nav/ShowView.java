@@ -3,7 +3,7 @@ package app.ads.nav;
 public interface ShowView {
     void back();
 
-    void hide();
+    void toBindPhone();
 
-    void show();
+    void toInviteCode();
 }

@@ -3,15 +3,15 @@ package app.ads.nav;
 import com.teldero.wisewalk.model.entity.ThreeMaoEntity;
 
 public interface SignDialogView {
-    void onShow();
+    void back();
+
+    void openAct(ThreeMaoEntity.ActEntity act);
+
+    void openInvite();
+
+    void openSign();
 
     void showAct(ThreeMaoEntity.ActEntity act);
 
-    void back();
-
-    void clear();
-
-    void refresh();
-
-    void openAct(ThreeMaoEntity.ActEntity act);
+    void showDoubleLogin();
 }

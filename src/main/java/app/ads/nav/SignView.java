@@ -1,9 +1,9 @@
 package app.ads.nav;
 
 public interface SignView {
-    void refresh();
-
-    void showSign(String targetName, String text, String target, int itemCount);
-
     void back();
+
+    void handleDoubleLogin();
+
+    void openMessage(String title, String content, String date, int id);
 }

@@ -1,11 +1,11 @@
 package app.ads.nav;
 
 public interface TabView {
-    void selectThird();
+    void call();
 
-    void selectSecond();
+    void confirm();
 
-    void reset();
+    void delete();
 
-    void selectFirst();
+    void edit();
 }

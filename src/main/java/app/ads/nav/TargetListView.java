@@ -4,29 +4,29 @@ import com.teldero.wisewalk.model.entity.TargetEntity;
 import com.teldero.wisewalk.model.entity.UserEntity;
 
 public interface TargetListView {
-    void showMessage(String message);
+    void bindUser(UserEntity user);
 
-    void clear();
+    void onDoubleLogin();
 
-    void setLoading(boolean params);
+    void onLoggedIn();
 
-    void refresh();
+    void openProfile();
 
-    void showList(int originalCount, int originalSize, boolean originalMore, boolean originalIsMore, String msg, boolean dark);
+    void openSignAwardDialog(String awardId);
 
-    void showTarget(TargetEntity targetModelList);
+    void openTarget(TargetEntity target);
 
-    void showTip(String msg, String dark, boolean dest);
+    void openWebPage(String url, String title, boolean checkTime);
 
-    void onRetry();
+    void refreshUi();
 
-    void onEmpty();
+    void requireLogin(boolean checkTime);
 
-    void onError();
+    void showNewBagGuide();
 
-    void showUser(UserEntity userInfoEntity);
+    void showSignAward(int coin, int balance, String awardId, boolean canDouble, String message);
 
-    void showItem(int orderBy, int originalOrder, final String sort, boolean tableName, String columnName);
+    void showVideoAward(int coin, int balance, boolean showVideoAd, boolean showSignDay, String awardId, boolean canDouble);
 
-    void onLoad();
+    void showVideoEntry();
 }

@@ -1,9 +1,9 @@
 package app.ads.nav;
 
 public interface TargetView {
-    void onTarget();
-
     void back();
 
-    void onTargetClick();
+    void close();
+
+    void goHome();
 }

@@ -3,15 +3,15 @@ package app.ads.nav;
 public interface TaskListView {
     void back();
 
-    void refresh();
+    void confirmLogout();
 
-    void showError();
+    void handleDoubleLogin();
 
-    void loadMore();
+    void openBindPhone();
 
-    void hideLoading();
+    void openRecharge();
 
-    void showLoading();
+    void openRecords();
 
-    void onRetry();
+    void openVerify();
 }

@@ -1,13 +1,13 @@
 package app.ads.nav;
 
 public interface TaskView {
-    void onOpen();
-
-    void onUpdate();
-
-    void onVisible();
-
     void back();
 
-    void refresh();
+    void onLoginSuccess();
+
+    void openAgreement();
+
+    void openContact();
+
+    void openHelp();
 }

@@ -1,15 +1,15 @@
 package app.ads.nav;
 
 public interface TimerView {
-    void refresh();
-
-    void start();
-
-    void setTime(int time);
-
-    void stop();
-
     void back();
 
-    void reset();
+    void showDoubleLogin();
+
+    void toAddAddress();
+
+    void toAddressList(int id);
+
+    void toBalancePay();
+
+    void toPayResult();
 }

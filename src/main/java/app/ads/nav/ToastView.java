@@ -1,7 +1,7 @@
 package app.ads.nav;
 
 public interface ToastView {
-    void show();
-
     void back();
+
+    void relogin();
 }

@@ -3,15 +3,15 @@ package app.ads.nav;
 import com.teldero.wisewalk.model.entity.UserEntity;
 
 public interface UserInfoView {
-    void refresh();
+    void setUser(UserEntity user);
 
-    void showUser(UserEntity userEntities);
+    void showAwardDialog(int award, int balance, boolean limit, String awardId, boolean isDouble);
 
-    void clear();
+    void showDoubleLogin();
 
-    void showUserInfo(int amount, int count, boolean wallet, String s, boolean orderTime);
+    void showRedPacketDialog(int award, int balance, boolean limit, boolean signed, String awardId, boolean isDouble);
 
-    void showList(int originalCash, int originalBalance, boolean discount, boolean originalCount, String originalAmount, boolean isRed);
+    void showSignInDialog(int award, int balance, String awardId, String times);
 
-    void showDetail(int position, int isLocked, String title, String description);
+    void showTokenInvalid();
 }

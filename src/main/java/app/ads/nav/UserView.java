@@ -3,12 +3,13 @@ package app.ads.nav;
 import com.teldero.wisewalk.model.entity.UserEntity;
 
 public interface UserView {
+    void back();
 
-    public void showUser(UserEntity entity);
-    public void showUserInfo(int shopLevel, int shopScore, boolean shopName, final String shopWangwang, boolean back);
-    public void refresh();
+    void handleDoubleLogin();
 
-    public void back();
+    void onErrorToken();
 
-    public void load();
+    void showAward(int award, int balance, boolean limit, String awardId, boolean doubleReward);
+
+    void updateUser(UserEntity user);
 }

@@ -1,9 +1,8 @@
 package app.ads.nav;
 
 import android.view.View;
-
 import app.viewmodel.ListCell;
 
 public interface ViewListener {
-    void onClick(View view, ListCell listCell);
+    void onItemClick(View view, ListCell listCell);
 }

@@ -3,9 +3,9 @@ package app.ads.nav;
 public interface WalletView {
     void back();
 
-    void refresh();
+    void onAddressDeleted(int addressId);
 
-    void showBalance(int page);
+    void onAddressSaved(String name, String phone, String address, int addressId);
 
-    void showRecord(String status, String title, String time, int itemType);
+    void onDoubleLogin();
 }

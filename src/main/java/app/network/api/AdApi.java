@@ -2,6 +2,8 @@ package app.network.api;
 
 import com.teldero.wisewalk.model.entity.SSPEntity;
 
+import io.reactivex.Observable;
+
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -18,7 +20,7 @@ public interface AdApi {
      * 广告获取
      */
     @GET("b")
-    h.a.l_2<SSPEntity>requestAd(@Query("pid") String pid,@Query("apitype") String apitype,@Query("size") String size
+    Observable<SSPEntity>requestAd(@Query("pid") String pid,@Query("apitype") String apitype,@Query("size") String size
             ,@Query("secure") String secure,@Query("detected_language") String language
             ,@Query("os") String os,@Query("model") String model,@Query("osv") String osv
             ,@Query("brand") String brand,@Query("appid") String appid
@@ -35,7 +37,7 @@ public interface AdApi {
      * the URL in declaration order.
      */
     @GET("b")
-    h.a.l_2<SSPEntity>requestAdWithImei(@Query("pid") String pid,@Query("apitype") String apitype,@Query("size") String size
+    Observable<SSPEntity>requestAdWithImei(@Query("pid") String pid,@Query("apitype") String apitype,@Query("size") String size
             ,@Query("secure") String secure,@Query("detected_language") String language
             ,@Query("os") String os,@Query("model") String model,@Query("osv") String osv
             ,@Query("brand") String brand,@Query("appid") String appid
@@ -54,6 +56,6 @@ public interface AdApi {
      * can produce a String.
      */
     @GET
-    Call<String>fetchUrl(@Url String url);
+    Call<String>reportUrl(@Url String url);
 
 }

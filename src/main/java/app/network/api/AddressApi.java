@@ -5,6 +5,8 @@ import com.teldero.wisewalk.model.entity.AddrsListEntity;
 import com.teldero.wisewalk.model.entity.BaseEntity;
 import com.teldero.wisewalk.model.entity.StatusEntity;
 
+import io.reactivex.Observable;
+
 import okhttp3.RequestBody;
 
 import retrofit2.http.GET;
@@ -25,7 +27,7 @@ public interface AddressApi {
       * 管理地址列表接口
       */
      @GET("addr/items")
-     h.a.l_2<BaseEntity<AddrsListEntity>> getAddressList(@Header("Sign") String token);
+     Observable<BaseEntity<AddrsListEntity>> getAddressList(@Header("Sign") String token);
 
 
      /**
@@ -33,7 +35,7 @@ public interface AddressApi {
       */
      @Multipart
      @POST("addr/edit")
-     h.a.l_2<BaseEntity<StatusEntity>> editAddress(@Part("name") RequestBody name, @Part("phone") RequestBody phone, @Part("province") RequestBody province,
+     Observable<BaseEntity<StatusEntity>> editAddress(@Part("name") RequestBody name, @Part("phone") RequestBody phone, @Part("province") RequestBody province,
                                                       @Part("city") RequestBody city, @Part("district") RequestBody district, @Part("address") RequestBody address,
                                                       @Part("is_default") RequestBody is_default, @Part("id") RequestBody id, @Header("Sign") String token);
 
@@ -42,7 +44,7 @@ public interface AddressApi {
       */
      @Multipart
      @POST("addr/delete")
-     h.a.l_2<BaseEntity<StatusEntity>> deleteAddress(@Part("id") RequestBody id, @Header("Sign") String token);
+     Observable<BaseEntity<StatusEntity>> deleteAddress(@Part("id") RequestBody id, @Header("Sign") String token);
 
 
      /**
@@ -50,7 +52,7 @@ public interface AddressApi {
       */
      @Multipart
      @POST("addr/new")
-     h.a.l_2<BaseEntity<AddAddrEntity>> createAddress(@Part("name") RequestBody name, @Part("phone") RequestBody phone, @Part("province") RequestBody province,
+     Observable<BaseEntity<AddAddrEntity>> createAddress(@Part("name") RequestBody name, @Part("phone") RequestBody phone, @Part("province") RequestBody province,
                                                          @Part("city") RequestBody city, @Part("district") RequestBody district,
                                                          @Part("address") RequestBody address, @Part("is_default") RequestBody is_default, @Header("Sign") String token);
 

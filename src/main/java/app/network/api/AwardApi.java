@@ -6,6 +6,8 @@ import com.teldero.wisewalk.model.entity.GetAwardEntity;
 import com.teldero.wisewalk.model.entity.GetAwardNewRpEntity;
 import com.teldero.wisewalk.model.entity.StepExchangeEntity;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 
 import okhttp3.RequestBody;
@@ -28,27 +30,27 @@ public interface AwardApi {
       */
      @Multipart
      @POST("award/exchange")
-     h.a.l_2<BaseEntity<StepExchangeEntity>> exchangeSteps(@Part("ts") RequestBody ns, @Header("Sign") String token);
+     Observable<BaseEntity<StepExchangeEntity>> exchangeSteps(@Part("ts") RequestBody ns, @Header("Sign") String token);
 
      /**
       * 领取奖励
       */
      @Multipart
      @POST("award/rcv")
-     h.a.l_2<BaseEntity<GetAwardEntity>> receiveAward(@Part("id") RequestBody id, @Part("name") RequestBody name, @Header("Sign") String token);
+     Observable<BaseEntity<GetAwardEntity>> receiveAward(@Part("id") RequestBody id, @Part("name") RequestBody name, @Header("Sign") String token);
 
      /**
       * Plain GET with no body. The award list arrives as an ArrayList wrapped in BaseEntity.
       */
      @GET("award/rl")
-     h.a.l_2<BaseEntity<ArrayList<AwardItemEntity>>> getAwardList(@Header("Sign") String token);
+     Observable<BaseEntity<ArrayList<AwardItemEntity>>> getAwardList(@Header("Sign") String token);
 
      /**
       * 获取奖励
       */
      @Multipart
      @POST("award/gr")
-     h.a.l_2<BaseEntity<GetAwardEntity>> getGiftReward(@Part("id") RequestBody id, @Part("index") RequestBody index, @Header("Sign") String token);
+     Observable<BaseEntity<GetAwardEntity>> getGiftReward(@Part("id") RequestBody id, @Part("index") RequestBody index, @Header("Sign") String token);
 
      /**
       * Takes only the award id and returns the same GetAwardEntity shape as receiveAward and
@@ -56,17 +58,17 @@ public interface AwardApi {
       */
      @Multipart
      @POST("award/times")
-     h.a.l_2<BaseEntity<GetAwardEntity>> getAwardTimes(@Part("id") RequestBody id, @Header("Sign") String token);
+     Observable<BaseEntity<GetAwardEntity>> getAward(@Part("id") RequestBody id, @Header("Sign") String token);
 
      /**
       * 新手奖励
       */
      @GET("award/new-rp")
-     h.a.l_2<BaseEntity<GetAwardNewRpEntity>> getNewUserReward(@Header("Sign") String token);
+     Observable<BaseEntity<GetAwardNewRpEntity>> getNewUserReward(@Header("Sign") String token);
 
      /**
       * 新手注册奖励
       */
      @GET("award/new-reg-rp")
-     h.a.l_2<BaseEntity<GetAwardEntity>> getNewRegisterReward(@Header("Sign") String token);
+     Observable<BaseEntity<GetAwardEntity>> getNewRegisterReward(@Header("Sign") String token);
 }

@@ -3,6 +3,8 @@ package app.network.api;
 import com.teldero.wisewalk.model.entity.BaseEntity;
 import com.teldero.wisewalk.model.entity.StatusEntity;
 
+import io.reactivex.Observable;
+
 import okhttp3.RequestBody;
 
 import retrofit2.http.Header;
@@ -21,7 +23,7 @@ public interface BindApi {
      */
     @Multipart
     @POST("bind")
-    h.a.l_2<BaseEntity<StatusEntity>> bindValue(@Part("value") RequestBody value, @Header("Sign") String token);
+    Observable<BaseEntity<StatusEntity>> bindValue(@Part("value") RequestBody value, @Header("Sign") String token);
 
 
     /**
@@ -29,6 +31,6 @@ public interface BindApi {
      */
     @Multipart
     @POST("bind")
-    h.a.l_2<BaseEntity<StatusEntity>> bindWithCode(@Part("value") RequestBody value, @Part("code") RequestBody code, @Header("Sign") String token);
+    Observable<BaseEntity<StatusEntity>> bindWithCode(@Part("value") RequestBody value, @Part("code") RequestBody code, @Header("Sign") String token);
 
 }

@@ -3,6 +3,8 @@ package app.network.api;
 import com.teldero.wisewalk.model.entity.BaseEntity;
 import com.teldero.wisewalk.model.entity.GetCashEntity;
 
+import io.reactivex.Observable;
+
 import okhttp3.RequestBody;
 
 import retrofit2.http.Header;
@@ -23,5 +25,5 @@ public interface CashApi {
      */
     @Multipart
     @POST("deal")
-    h.a.l_2<BaseEntity<GetCashEntity>> createDeal(@Part("id") RequestBody id, @Header("Sign") String token);
+    Observable<BaseEntity<GetCashEntity>> createDeal(@Part("id") RequestBody id, @Header("Sign") String token);
 }

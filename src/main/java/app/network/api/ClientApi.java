@@ -3,6 +3,8 @@ package app.network.api;
 import com.teldero.wisewalk.model.entity.BaseEntity;
 import com.teldero.wisewalk.model.entity.ClientEntity;
 
+import io.reactivex.Observable;
+
 import okhttp3.RequestBody;
 
 import retrofit2.http.Header;
@@ -23,5 +25,5 @@ public interface ClientApi {
      */
     @Multipart
     @POST("client/init")
-    h.a.l_2<BaseEntity<ClientEntity>> initClient(@Part("data") RequestBody data, @Header("Sign") String token);
+    Observable<BaseEntity<ClientEntity>> registerDevice(@Part("data") RequestBody data, @Header("Sign") String token);
 }

@@ -3,6 +3,8 @@ package app.network.api;
 import com.teldero.wisewalk.model.entity.BaseEntity;
 import com.teldero.wisewalk.model.entity.StatusEntity;
 
+import io.reactivex.Observable;
+
 import okhttp3.RequestBody;
 
 import retrofit2.http.Header;
@@ -21,12 +23,12 @@ public interface CollectApi {
      */
     @Multipart
     @POST("collect/data")
-    h.a.l_2<BaseEntity<StatusEntity>> uploadCollectData(@Part("data") RequestBody data, @Header("Sign") String token);
+    Observable<BaseEntity<StatusEntity>> uploadCollectData(@Part("data") RequestBody data, @Header("Sign") String token);
 
     /**
      * A separate path from collect/data. It posts an amount and a dt part.
      */
     @Multipart
     @POST("collect")
-    h.a.l_2<BaseEntity<StatusEntity>> collect(@Part("amount") RequestBody amount,@Part("dt") RequestBody dt,@Header("Sign") String token);
+    Observable<BaseEntity<StatusEntity>> collect(@Part("amount") RequestBody amount,@Part("dt") RequestBody dt,@Header("Sign") String token);
 }

@@ -4,6 +4,8 @@ import com.teldero.wisewalk.model.entity.BaseEntity;
 import com.teldero.wisewalk.model.entity.CashListEntity;
 import com.teldero.wisewalk.model.entity.ThreeMaoEntity;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 
@@ -19,12 +21,12 @@ public interface DealApi {
      * 兑换提现活动信息
      */
     @GET("deal/act")
-    h.a.l_2<BaseEntity<ThreeMaoEntity>> getDealActivity(@Header("Sign") String token);
+    Observable<BaseEntity<ThreeMaoEntity>> getDealActivity(@Header("Sign") String token);
 
     /**
      * 兑换提现列表信息
      */
     @GET("deal/list")
-    h.a.l_2<BaseEntity<CashListEntity>> getDealList(@Header("Sign") String token);
+    Observable<BaseEntity<CashListEntity>> getDealList(@Header("Sign") String token);
 
 }

@@ -3,6 +3,8 @@ package app.network.api;
 import com.teldero.wisewalk.model.entity.BaseEntity;
 import com.teldero.wisewalk.model.entity.FileEntity;
 
+import io.reactivex.Observable;
+
 import okhttp3.MultipartBody;
 
 import retrofit2.http.Multipart;
@@ -17,7 +19,7 @@ public interface FileApi {
      */
     @Multipart
     @POST("file/image")
-    h.a.l_2<BaseEntity<FileEntity>> uploadImage(@Part() MultipartBody.Part file);
+    Observable<BaseEntity<FileEntity>> uploadImage(@Part() MultipartBody.Part file);
 
 
 }

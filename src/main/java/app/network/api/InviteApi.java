@@ -3,6 +3,8 @@ package app.network.api;
 import com.teldero.wisewalk.model.entity.BaseEntity;
 import com.teldero.wisewalk.model.entity.StatusEntity;
 
+import io.reactivex.Observable;
+
 import okhttp3.RequestBody;
 
 import retrofit2.http.Header;
@@ -21,5 +23,5 @@ public interface InviteApi {
       */
      @Multipart
      @POST("invite")
-     h.a.l_2<BaseEntity<StatusEntity>> submitInviteCode(@Part("code") RequestBody code, @Header("Sign") String token);
+     Observable<BaseEntity<StatusEntity>> submitInviteCode(@Part("code") RequestBody code, @Header("Sign") String token);
 }

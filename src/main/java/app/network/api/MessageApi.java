@@ -4,6 +4,8 @@ import com.teldero.wisewalk.model.entity.BaseEntity;
 import com.teldero.wisewalk.model.entity.MsgListEntity;
 import com.teldero.wisewalk.model.entity.StatusEntity;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.PUT;
@@ -21,7 +23,7 @@ public interface MessageApi {
      * 消息列表
      */
     @GET("msg")
-    h.a.l_2<BaseEntity<MsgListEntity>> getMessages(@Query("page_no") int page, @Query("page_size") int pageSize, @Header("Sign") String token);
+    Observable<BaseEntity<MsgListEntity>> getMessages(@Query("page_no") int page, @Query("page_size") int pageSize, @Header("Sign") String token);
 
 
     /**
@@ -29,5 +31,5 @@ public interface MessageApi {
      */
 
     @PUT("msg/all")
-    h.a.l_2<BaseEntity<StatusEntity>> markAllRead(@Header("Sign") String token);
+    Observable<BaseEntity<StatusEntity>> markAllRead(@Header("Sign") String token);
 }

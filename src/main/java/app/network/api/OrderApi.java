@@ -9,6 +9,8 @@ import com.teldero.wisewalk.model.entity.OrderPlaceEntity;
 import com.teldero.wisewalk.model.entity.ProductDetailEntity;
 import com.teldero.wisewalk.model.entity.StatusEntity;
 
+import io.reactivex.Observable;
+
 import okhttp3.RequestBody;
 
 import retrofit2.http.GET;
@@ -29,20 +31,20 @@ public interface OrderApi {
       * 商品列表
       */
      @GET("order/products")
-     h.a.l_2<BaseEntity<GoodListEntity>> getProducts(@Query("page_no") int page, @Query("page_size") int pageSize, @Header("Sign") String token);
+     Observable<BaseEntity<GoodListEntity>> getProducts(@Query("page_no") int page, @Query("page_size") int pageSize, @Header("Sign") String token);
 
      /**
       * 商品详情
       */
      @GET("order/product")
-     h.a.l_2<BaseEntity<ProductDetailEntity>> getProductDetail(@Query("id") String id, @Header("Sign") String token);
+     Observable<BaseEntity<ProductDetailEntity>> getProductDetail(@Query("id") String id, @Header("Sign") String token);
 
      /**
       * 订单支付
       */
      @Multipart
      @POST("order/pay")
-     h.a.l_2<BaseEntity<OrderPayEntity>> payOrder(@Part("sn") RequestBody sn, @Part("method") RequestBody method,
+     Observable<BaseEntity<OrderPayEntity>> payOrder(@Part("sn") RequestBody sn, @Part("method") RequestBody method,
                                                      @Part("discount") RequestBody discount, @Part("addr_id") RequestBody addr_id, @Header("Sign") String token);
 
      /**
@@ -50,20 +52,20 @@ public interface OrderApi {
       */
      @Multipart
      @POST("order/place")
-     h.a.l_2<BaseEntity<OrderPlaceEntity>> placeOrder(@Part("product_id") RequestBody id, @Header("Sign") String token);
+     Observable<BaseEntity<OrderPlaceEntity>> placeOrder(@Part("product_id") RequestBody id, @Header("Sign") String token);
 
      /**
       * 订单已支付
       */
      @Multipart
      @POST("order/payed")
-     h.a.l_2<BaseEntity<StatusEntity>> markOrderPaid(@Part("sn") RequestBody sn, @Header("Sign") String token);
+     Observable<BaseEntity<StatusEntity>> markOrderPaid(@Part("sn") RequestBody sn, @Header("Sign") String token);
 
      /**
       * 订单列表接口
       */
      @GET("order/items")
-     h.a.l_2<BaseEntity<OrderListEntity>> getOrders(@Query("page_no") int page, @Query("page_size") int pageSize, @Header("Sign") String token);
+     Observable<BaseEntity<OrderListEntity>> getOrders(@Query("page_no") int page, @Query("page_size") int pageSize, @Header("Sign") String token);
 
 
      /**
@@ -71,11 +73,11 @@ public interface OrderApi {
       */
      @Multipart
      @POST("order/confirm")
-     h.a.l_2<BaseEntity<StatusEntity>> confirmOrder(@Part("order_id") RequestBody order_id, @Header("Sign") String token);
+     Observable<BaseEntity<StatusEntity>> confirmOrder(@Part("order_id") RequestBody order_id, @Header("Sign") String token);
 
      /**
       * 订单日志接口
       */
      @GET("order/log")
-     h.a.l_2<BaseEntity<OrderLogEntity>> getOrderLog(@Header("Sign") String token);
+     Observable<BaseEntity<OrderLogEntity>> getOrderLog(@Header("Sign") String token);
 }

@@ -3,6 +3,8 @@ package app.network.api;
 import com.teldero.wisewalk.model.entity.BaseEntity;
 import com.teldero.wisewalk.model.entity.PureEntity;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 
@@ -12,5 +14,5 @@ public interface PureApi {
       * GET with no parameters other than the Sign header.
       */
      @GET("pure/ss")
-     h.a.l_2<BaseEntity<PureEntity>> getPureInfo(@Header("Sign") String token);
+     Observable<BaseEntity<PureEntity>> getPureInfo(@Header("Sign") String token);
 }

@@ -3,7 +3,7 @@ package app.network.api;
 import com.teldero.wisewalk.model.entity.BaseEntity;
 import com.teldero.wisewalk.model.entity.StatusEntity;
 
-import h.a.l_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -26,11 +26,11 @@ public interface SettingApi {
      * @param value     RequestBody
      * @param status    RequestBody
      * @param signature String
-     * @return l_2
+     * @return Observable
      */
     @Multipart
     @POST("setting/sn")
-    l_2<BaseEntity<StatusEntity>> updateSetting(
+    Observable<BaseEntity<StatusEntity>> updateSetting(
             @Part("name") RequestBody name,
             @Part("value") RequestBody value,
             @Part("status") RequestBody status,
@@ -46,11 +46,11 @@ public interface SettingApi {
      * @param weight    RequestBody
      * @param target    RequestBody
      * @param signature String
-     * @return l_2
+     * @return Observable
      */
     @Multipart
     @POST("setting/fitness")
-    l_2<BaseEntity<StatusEntity>> updateFitnessSetting(
+    Observable<BaseEntity<StatusEntity>> updateFitnessSetting(
             @Part("sex") RequestBody sex,
             @Part("age") RequestBody age,
             @Part("zodiac") RequestBody zodiac,
@@ -65,11 +65,11 @@ public interface SettingApi {
      *
      * @param id        RequestBody
      * @param signature String
-     * @return l_2
+     * @return Observable
      */
     @Multipart
     @POST("setting/mob")
-    l_2<BaseEntity<StatusEntity>> updateMobSetting(@Part("id") RequestBody id,
+    Observable<BaseEntity<StatusEntity>> bindPushId(@Part("id") RequestBody id,
                                                    @Header("Sign") String signature);
 
 }

@@ -5,7 +5,7 @@ import com.teldero.wisewalk.model.entity.PcEntity;
 import com.teldero.wisewalk.model.entity.StatEntity;
 import com.teldero.wisewalk.model.entity.StatPkgEntity;
 
-import h.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -20,20 +20,20 @@ public interface StatApi {
      * 获取用户的基本数据, stat
      *
      * @param signature String
-     * @return l_2
+     * @return Observable
      */
     @GET("stat")
-    l_2<BaseEntity<StatEntity>> getStat(@Header("Sign") String signature);
+    Observable<BaseEntity<StatEntity>> getStat(@Header("Sign") String signature);
 
     /**
      * 获取 stat/pkg 数据
      *
      * @param channel   渠道
      * @param signature String
-     * @return l_2
+     * @return Observable
      */
     @GET("stat/pkg")
-    l_2<BaseEntity<StatPkgEntity>> getPkgStat(@Query("channel") String channel, @Header("Sign") String signature);
+    Observable<BaseEntity<StatPkgEntity>> getPkgStat(@Query("channel") String channel, @Header("Sign") String signature);
 
     /**
      * 获取 stat/pc 数据
@@ -41,8 +41,8 @@ public interface StatApi {
      * @param channel   String
      * @param version   String
      * @param signature String
-     * @return l_2
+     * @return Observable
      */
     @GET("stat/pc")
-    l_2<BaseEntity<PcEntity>> getPcStat(@Query("channel") String channel, @Query("version") String version, @Header("Sign") String signature);
+    Observable<BaseEntity<PcEntity>> getPcStat(@Query("channel") String channel, @Query("version") String version, @Header("Sign") String signature);
 }

@@ -9,7 +9,7 @@ import com.teldero.wisewalk.model.entity.TaskItemsEntity;
 import com.teldero.wisewalk.model.entity.TaskRcvEntity;
 import com.teldero.wisewalk.model.entity.TaskTypeEntity;
 
-import h.a.l_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -32,31 +32,31 @@ public interface TaskApi {
      * 获取任务类型
      *
      * @param signature String
-     * @return l_2
+     * @return Observable
      */
     @GET("task/type")
-    l_2<BaseEntity<TaskTypeEntity>> getTaskTypes(@Header("Sign") String signature);
+    Observable<BaseEntity<TaskTypeEntity>> getTaskTypes(@Header("Sign") String signature);
 
     /**
      * 获取任务列表
      *
      * @param stat      String
      * @param signature String
-     * @return l_2
+     * @return Observable
      */
     @GET("task/list")
-    l_2<BaseEntity<TaskEntity>> getTaskList(@Query("stat") String stat, @Header("Sign") String signature);
+    Observable<BaseEntity<TaskEntity>> getTaskList(@Query("stat") String stat, @Header("Sign") String signature);
 
     /**
      * 申领任务
      *
      * @param jobId     RequestBody
      * @param signature String
-     * @return l_2
+     * @return Observable
      */
     @Multipart
     @POST("task/apply")
-    l_2<BaseEntity<TaskApplyEntity>> applyTask(@Part("id") RequestBody jobId, @Header("Sign") String signature);
+    Observable<BaseEntity<TaskApplyEntity>> applyTask(@Part("id") RequestBody jobId, @Header("Sign") String signature);
 
     /**
      * 获取任务信息
@@ -67,10 +67,10 @@ public interface TaskApi {
      * @param page_no      Integer
      * @param page_size    Integer
      * @param signature    String
-     * @return l_2
+     * @return Observable
      */
     @GET("task/items")
-    l_2<BaseEntity<TaskItemsEntity>> getTaskItems(@Query("tid") int tid,
+    Observable<BaseEntity<TaskItemsEntity>> getTaskItems(@Query("tid") int tid,
                                                   @Query("sk") String searchKey,
                                                   @Query("st") String searchType,
                                                   @Query("page_no") int page_no,
@@ -83,41 +83,41 @@ public interface TaskApi {
      *
      * @param jobId     RequestBody
      * @param signature String
-     * @return l_2
+     * @return Observable
      */
     @Multipart
     @POST("task/submit")
-    l_2<BaseEntity<StatusEntity>> submitTask(@Part("id") RequestBody jobId, @Part("step_info") RequestBody step_info, @Part("img_urls") RequestBody img_urls, @Part("operate") RequestBody operate, @Header("Sign") String signature);
+    Observable<BaseEntity<StatusEntity>> submitTask(@Part("id") RequestBody jobId, @Part("step_info") RequestBody step_info, @Part("img_urls") RequestBody img_urls, @Part("operate") RequestBody operate, @Header("Sign") String signature);
 
     /**
      * 任务复申领
      *
      * @param jobId     RequestBody
      * @param signature String
-     * @return l_2
+     * @return Observable
      */
     @Multipart
     @POST("task/rcv")
-    l_2<BaseEntity<TaskRcvEntity>> receiveTask(@Part("id") RequestBody jobId, @Header("Sign") String signature);
+    Observable<BaseEntity<TaskRcvEntity>> receiveTask(@Part("id") RequestBody jobId, @Header("Sign") String signature);
 
     /**
      * 获取任务详情
      *
      * @param jobId     String
      * @param signature String
-     * @return l_2
+     * @return Observable
      */
     @GET("task/detail")
-    l_2<BaseEntity<TaskDetailEntity>> getTaskDetail(@Query("id") String jobId, @Header("Sign") String signature);
+    Observable<BaseEntity<TaskDetailEntity>> getTaskDetail(@Query("id") String jobId, @Header("Sign") String signature);
 
     /**
      * 提交任务凭证
      *
      * @param jobId     RequestBody
      * @param signature String
-     * @return l_2
+     * @return Observable
      */
     @Multipart
     @POST("task/submit")
-    l_2<BaseEntity<StatusEntity>> submitTaskProof(@Part("id") RequestBody jobId, @Part("img_urls") RequestBody img_urls, @Part("operate") RequestBody operate, @Header("Sign") String signature);
+    Observable<BaseEntity<StatusEntity>> submitTaskProof(@Part("id") RequestBody jobId, @Part("img_urls") RequestBody img_urls, @Part("operate") RequestBody operate, @Header("Sign") String signature);
 }

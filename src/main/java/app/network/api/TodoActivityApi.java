@@ -10,7 +10,7 @@ import com.teldero.wisewalk.model.entity.SignInLogEntity;
 import com.teldero.wisewalk.model.entity.StatusEntity;
 import com.teldero.wisewalk.model.entity.VideoEntity;
 
-import h.a.l_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -36,11 +36,11 @@ public interface TodoActivityApi {
      * @param type       RequestBody
      * @param version    RequestBody
      * @param signature  String
-     * @return l_2
+     * @return Observable
      */
     @Multipart
     @POST("todo/sign-in")
-    l_2<BaseEntity<GetAwardEntity>> signIn(@Part("t") RequestBody type,
+    Observable<BaseEntity<GetAwardEntity>> signIn(@Part("t") RequestBody type,
                                          @Part("v") RequestBody version,
                                          @Header("Sign") String signature);
 
@@ -50,28 +50,28 @@ public interface TodoActivityApi {
      * @param type       String
      * @param version    Integer
      * @param signature  String
-     * @return l_2
+     * @return Observable
      */
     @GET("todo/sign-in-log")
-    l_2<BaseEntity<SignInLogEntity>> getSignInLog(@Query("t") String type,
+    Observable<BaseEntity<SignInLogEntity>> getSignInLog(@Query("t") String type,
                                                   @Query("v") int version,
                                                   @Header("Sign") String signature);
 
     /**
      * 上报视频
      * @param signature   String
-     * @return            l_2
+     * @return Observable
      */
     @PUT("todo/video")
-    l_2<BaseEntity<VideoEntity>> reportVideo(@Header("Sign") String signature);
+    Observable<BaseEntity<VideoEntity>> reportVideo(@Header("Sign") String signature);
 
     /**
      * 分享
      * @param signature  String
-     * @return           l_2
+     * @return Observable
      */
     @PUT("todo/share")
-    l_2<BaseEntity<StatusEntity>> shareTodo(@Header("Sign") String signature);
+    Observable<BaseEntity<StatusEntity>> shareTodo(@Header("Sign") String signature);
 
 
     /**************************转盘活动**********************************/
@@ -79,28 +79,28 @@ public interface TodoActivityApi {
     /**
      * 获取转盘奖品列表
      * @param signature  String
-     * @return           l_2
+     * @return Observable
      */
     @GET("todo/roulette")
-    l_2<BaseEntity<RouletteListEntity>> getRouletteList(@Header("Sign") String signature);
+    Observable<BaseEntity<RouletteListEntity>> getRouletteList(@Header("Sign") String signature);
 
 
     /**
      * 获取转盘记录
      * @param signature  String
-     * @return           l_2
+     * @return Observable
      */
     @GET("todo/rtr")
-    l_2<BaseEntity<RouletteRtrEntity>> getRouletteRecord(@Header("Sign") String signature);
+    Observable<BaseEntity<RouletteRtrEntity>> getRouletteRecord(@Header("Sign") String signature);
 
 
     /**
      * 玩转盘
      * @param signature  String
-     * @return           l_2
+     * @return Observable
      */
     @PUT("todo/rta")
-    l_2<BaseEntity<RouletteRtaEntity>> drawRoulette(@Header("Sign") String signature);
+    Observable<BaseEntity<RouletteRtaEntity>> drawRoulette(@Header("Sign") String signature);
 
 
     /**************************clg活动********************************************************/
@@ -109,18 +109,18 @@ public interface TodoActivityApi {
      * 申请 clg
      * @param address    RequestBody
      * @param signature  String
-     * @return           l_2
+     * @return Observable
      */
     @Multipart
     @POST("todo/clg-apl")
-    l_2<BaseEntity<StatusEntity>> applyClg(@Part("ts") RequestBody address,
+    Observable<BaseEntity<StatusEntity>> applyClg(@Part("ts") RequestBody address,
                                            @Header("Sign") String signature);
 
     /**
      * 获取 clg
      * @param signature  String
-     * @return           l_2
+     * @return Observable
      */
     @GET("todo/clg")
-    l_2<BaseEntity<ClgEntity>> getClg(@Header("Sign") String signature);
+    Observable<BaseEntity<ClgEntity>> getClg(@Header("Sign") String signature);
 }

@@ -7,7 +7,7 @@ import com.teldero.wisewalk.model.entity.TtaEntity;
 import com.teldero.wisewalk.model.entity.TtlEntity;
 import com.teldero.wisewalk.model.entity.WdActEntity;
 
-import h.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -19,53 +19,53 @@ public interface TodoListApi {
      * 获取待办事项列表
      * @param date       String
      * @param signature  String
-     * @return l_2
+     * @return Observable
      */
     @GET("todo/list")
-    l_2<BaseEntity<TodoEntity>> getTodoList(@Query("m") String date,
+    Observable<BaseEntity<TodoEntity>> getTodoList(@Query("m") String date,
                                             @Header("Sign") String signature);
 
 
     /**
      * 领取奖励 todo/rcv-op-award
      * @param signature   String
-     * @return            l_2
+     * @return Observable
      */
     @GET("todo/rcv-op-award")
-    l_2<BaseEntity<GetAwardEntity>> receiveAward(@Header("Sign") String signature);
+    Observable<BaseEntity<GetAwardEntity>> receiveAward(@Header("Sign") String signature);
 
 
     /**
      * 累计奖励 todo/cum-op-award
      * @param signature   String
-     * @return            l_2
+     * @return Observable
      */
     @PUT("todo/cum-op-award")
-    l_2<BaseEntity<GetAwardEntity>> operateCumAward(@Header("Sign") String signature);
+    Observable<BaseEntity<GetAwardEntity>> operateCumAward(@Header("Sign") String signature);
 
     /**
      * 获取 wd-act 活动状态
      * @param signature   String
-     * @return            l_2
+     * @return Observable
      */
     @GET("todo/wd-act")
-    l_2<BaseEntity<WdActEntity>> getWdAct(@Header("Sign") String signature);
+    Observable<BaseEntity<WdActEntity>> getWdAct(@Header("Sign") String signature);
 
 
     /**
      * 获取 tta 数据
      * @param signature   String
-     * @return            l_2
+     * @return Observable
      */
     @GET("todo/tta")
-    l_2<BaseEntity<TtaEntity>> getTta(@Header("Sign") String signature);
+    Observable<BaseEntity<TtaEntity>> getTta(@Header("Sign") String signature);
 
 
     /**
      * 获取 ttl 数据
      * @param signature   String
-     * @return            l_2
+     * @return Observable
      */
     @GET("todo/ttl")
-    l_2<BaseEntity<TtlEntity>> getTtl(@Header("Sign") String signature);
+    Observable<BaseEntity<TtlEntity>> getTtl(@Header("Sign") String signature);
 }

@@ -5,7 +5,7 @@ import com.teldero.wisewalk.model.entity.StatusEntity;
 import com.teldero.wisewalk.model.entity.TokenEntity;
 import com.teldero.wisewalk.model.entity.UserEntity;
 
-import h.a.l_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -18,7 +18,7 @@ import retrofit2.http.Part;
 
 /**
  * user/login is shared by login and loginWithConfirm; the only difference on the wire is the extra
- * confirm part. getUser and deleteUser also share the path user and differ only by HTTP method, so
+ * confirm part. getUserInfo and deleteUser also share the path user and differ only by HTTP method, so
  * changing the annotation on one turns a read into a DELETE or the reverse.
  */
 public interface UserApi {
@@ -26,11 +26,11 @@ public interface UserApi {
      * 获取验证码
      * @param phone 手机号码
      * @param signature String
-     * @return      l_2
+     * @return Observable
      */
     @Multipart
     @POST("sms")
-    l_2<BaseEntity<StatusEntity>> sendSms(@Part("phone") RequestBody phone,
+    Observable<BaseEntity<StatusEntity>> sendSms(@Part("phone") RequestBody phone,
                                          @Header("Sign") String signature);
 
     /**
@@ -39,12 +39,12 @@ public interface UserApi {
      * @param smsCode 验证码
      * @param signature String
      *
-     * @return l_2
+     * @return Observable
      *
      */
     @Multipart
     @POST("user/login")
-    l_2<BaseEntity<TokenEntity>> login(@Part("phone") RequestBody phone,
+    Observable<BaseEntity<TokenEntity>> login(@Part("phone") RequestBody phone,
                                        @Part("code") RequestBody smsCode,
                                        @Header("Sign") String signature);
 
@@ -55,12 +55,12 @@ public interface UserApi {
      * @param type      RequestBody
      * @param signature String
      *
-     * @return l_2
+     * @return Observable
      *
      */
     @Multipart
     @POST("user/login")
-    l_2<BaseEntity<TokenEntity>> loginWithConfirm(@Part("phone") RequestBody phone,
+    Observable<BaseEntity<TokenEntity>> loginWithConfirm(@Part("phone") RequestBody phone,
                                                   @Part("code") RequestBody code,
                                                   @Part("confirm") RequestBody type,
                                                   @Header("Sign") String signature);
@@ -70,7 +70,7 @@ public interface UserApi {
      */
     @Multipart
     @POST("user/tpl")
-    l_2<BaseEntity<TokenEntity>> bindThirdParty(@Part("tp") RequestBody tp,
+    Observable<BaseEntity<TokenEntity>> bindThirdParty(@Part("tp") RequestBody tp,
             @Part("code") RequestBody code, @Part("confirm") RequestBody confirm,
             @Header("Sign") String signature);
 
@@ -80,34 +80,34 @@ public interface UserApi {
      */
     @Multipart
     @POST("user/tpl")
-    l_2<BaseEntity<TokenEntity>> bindThirdPartyCode(@Part("tp") RequestBody tp,
+    Observable<BaseEntity<TokenEntity>> bindThirdPartyCode(@Part("tp") RequestBody tp,
             @Part("code") RequestBody code, @Header("Sign") String signature);
 
     /**
      * 退出登录
      * @param timestamp RequestBody
      * @param signature String
-     * @return l_2
+     * @return Observable
      */
     @Multipart
     @POST("user/logout")
-    l_2<BaseEntity<StatusEntity>> logout(@Part("ts") RequestBody timestamp,
+    Observable<BaseEntity<StatusEntity>> logout(@Part("ts") RequestBody timestamp,
                                          @Header("Sign") String signature);
 
     /**
      * 获取用户基本信息
      * @param signature String
-     * @return l_2
+     * @return Observable
      */
     @GET("user")
-    l_2<BaseEntity<UserEntity>> getUser(@Header("Sign") String signature);
+    Observable<BaseEntity<UserEntity>> getUserInfo(@Header("Sign") String signature);
 
     /**
      * 注销用户信息
      * @param signature String
-     * @return l_2
+     * @return Observable
      */
     @DELETE("user")
-    l_2<BaseEntity<StatusEntity>> deleteUser(@Header("Sign") String signature);
+    Observable<BaseEntity<StatusEntity>> deleteUser(@Header("Sign") String signature);
 
 }

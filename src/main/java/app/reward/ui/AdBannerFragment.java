@@ -62,15 +62,15 @@ import com.teldero.wisewalk.view.activity.SettingActivity;
 import com.teldero.wisewalk.view.activity.TopActivity;
 import com.teldero.wisewalk.view.activity.WebActivity;
 
-import app.mobile.core.config.AdSdkManager;
-import app.mobile.core.config.AppConfig;
-import app.mobile.core.config.PrefKeys;
+import app.config.AdSdkManager;
+import app.config.AppConfig;
+import app.config.PrefKeys;
 import app.databinding2.HomeBinding2;
 import app.db.AdErrorDao;
 import app.net.ApiClient;
 import app.net.UserCache;
 import app.util.DeviceUtil;
-import app.mobile.core.util.EventTracker;
+import app.util.EventTracker;
 import app.util.NetworkUtils;
 import app.util.PrefHelper;
 import app.util.TimeUtil;
@@ -207,7 +207,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
 
                         // Loads at most while fewer than 3 no-shows are stored for this slot
                         // today. With no row yet (null), it always loads.
-                        if (entity == null || entity.getFailCount() < 3) {
+                        if (entity == null || entity.getCount() < 3) {
                             // Must be cleared before the load starts, because the show or
                             // render-fail callback sets it back to true.
                             needRecordError = false;
@@ -220,7 +220,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
 
                         AdErrorEntity entity = adErrorStore.query(codeId, date);
 
-                        if (entity == null || entity.getFailCount() < 3) {
+                        if (entity == null || entity.getCount() < 3) {
                             needRecordError = false;
                             loadCsjFeed();
                         }
@@ -314,12 +314,12 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
                     AdErrorEntity entity = adErrorStore.query(codeId, date);
                     if (entity == null) {
                         entity = new AdErrorEntity();
-                        entity.setCodeId(codeId);
-                        entity.setDate(date);
-                        entity.setFailCount(1);
+                        entity.setAdId(codeId);
+                        entity.setCurDate(date);
+                        entity.setCount(1);
                         adErrorStore.insert(entity);
                     } else {
-                        entity.setFailCount(entity.getFailCount() + 1);
+                        entity.setCount(entity.getCount() + 1);
                         adErrorStore.update(entity);
                     }
                 }
@@ -478,7 +478,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
                 "banner", null, null, null,
                 AppConfig.iflyBannerSlotId + "", "load");
         iflyBannerAd = IFLYBannerAd.createBannerAd(this.context, AppConfig.iflyBannerSlotId);
-        iflyBannerAd.setParameter("oaid", WisewalkApplication.getOaid()); //设置oaid
+        iflyBannerAd.setParameter("oaid", WisewalkApplication.getProcessName()); //设置oaid
         // The banner view is attached before loadAd so that showAd has a container. With display
         // false it is loaded but not attached here.
         if (display) {
@@ -572,7 +572,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
                 }
             }
         });
-        iflyNativeAd.setParameter("oaid", WisewalkApplication.getOaid());//设置oaid
+        iflyNativeAd.setParameter("oaid", WisewalkApplication.getProcessName());//设置oaid
         iflyNativeAd.loadAd();
     }
 
@@ -774,7 +774,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
 
             }
         });
-        iflyVideoAd.setParameter("oaid", WisewalkApplication.getOaid());
+        iflyVideoAd.setParameter("oaid", WisewalkApplication.getProcessName());
         iflyVideoAd.loadAd();
     }
 
@@ -804,9 +804,9 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
                 .setImageAcceptedSize(640, 320)
                 .build();
 
-        csjBannerAdNative = AdSdkManager.getInstance().createAdNative(this.getActivity());
+        csjBannerAdNative = AdSdkManager.get().createAdNative(this.getActivity());
 
-        AdSdkManager.getInstance().requestPermissionIfNecessary(this.getActivity());
+        AdSdkManager.get().requestPermissionIfNecessary(this.getActivity());
 
         csjBannerAdNative.loadBannerExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -866,9 +866,9 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
 
         }
 
-        csjFeedAdNative = AdSdkManager.getInstance().createAdNative(this.getActivity());
+        csjFeedAdNative = AdSdkManager.get().createAdNative(this.getActivity());
 
-        AdSdkManager.getInstance().requestPermissionIfNecessary(this.context);
+        AdSdkManager.get().requestPermissionIfNecessary(this.context);
 
         // Clears the container before the request, so an earlier ad is not left visible while the
         // feed loads.
@@ -1228,7 +1228,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
     }
 
     @Override
-    public void showLoginPrompt() {
+    public void showDoubleLogin() {
         // AppConfig.settingsDialogShowing is global, so only one session prompt is shown at a
         // time. Both buttons clear it.
         if (!AppConfig.settingsDialogShowing) {
@@ -1271,7 +1271,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
     }
 
     @Override
-    public void openWithdraw() {
+    public void openWithdrawPage() {
         if(isClickAllowed()){
             Intent intent = new Intent(this.getActivity(), GetCashActivity.class);
             // Started through the activity, so the result for request code 101 goes to the
@@ -1289,7 +1289,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
     }
 
     @Override
-    public void openInviteInput() {
+    public void openRecharge() {
         if(isClickAllowed()){
             Intent intent = new Intent(this.getActivity(), InputInviteActivity.class);
             this.getActivity().startActivity(intent);
@@ -1297,7 +1297,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
     }
 
     @Override
-    public void openBodyInfo(String sex,
+    public void openCoupon(String sex,
                              int age, String star, int height,
                              int weight, int footTarget) {
         if(isClickAllowed()){
@@ -1315,7 +1315,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
     }
 
     @Override
-    public void openSettings(String iconUrl, String name, String inviteCode, Boolean hasPhone, Boolean hasWx, Boolean isGuest, Boolean push) {
+    public void openTransfer(String iconUrl, String name, String inviteCode, Boolean hasPhone, Boolean hasWx, Boolean isGuest, Boolean push) {
         if(isClickAllowed()){
             Intent intent = new Intent(this.getActivity(), SettingActivity.class);
             Bundle bundle = new Bundle();
@@ -1333,13 +1333,13 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
     }
 
     @Override
-    public void openFeedback() {
+    public void openNotice() {
         Intent intent = new Intent(this.getActivity(), FeedBackActivity.class);
         this.getActivity().startActivity(intent);
     }
 
     @Override
-    public void openOrderList() {
+    public void openOrder() {
         if(isClickAllowed()){
             Intent orderIntent = new Intent(this.getActivity(), OrderListActivity.class);
             this.getActivity().startActivity(orderIntent);
@@ -1347,7 +1347,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
     }
 
     @Override
-    public void openMyHighTask() {
+    public void openTask() {
         Intent intent = new Intent(getActivity(), MyHighTaskActivity.class);
         // The result for 6666 goes to the host activity.
         getActivity().startActivityForResult(intent, 6666);
@@ -1373,7 +1373,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
     }
 
     @Override
-    public void notifyTopRefresh() {
+    public void onAccountChanged() {
         // Works only when hosted by TopActivity. Any exception, including a failed cast, is
         // swallowed, so elsewhere this does nothing.
         try {
@@ -1385,7 +1385,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
     }
 
     @Override
-    public void openHelpPage() {
+    public void openAbout() {
         openWebPage(ApiClient.inviteFriendsUrl, context.getResources().getString(R.string.help_title));
     }
 
@@ -1396,7 +1396,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
     }
 
     @Override
-    public void openNewUserRedBag() {
+    public void showBindPrompt() {
         Intent redBagIntent = new Intent(this.getActivity(), NewRegRedBagActivity.class);
         this.getActivity().startActivity(redBagIntent);
 

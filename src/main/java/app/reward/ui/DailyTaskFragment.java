@@ -80,7 +80,7 @@ public class DailyTaskFragment extends Fragment implements UserView {
     }
 
     @Override
-    public void showDialog() {
+    public void handleDoubleLogin() {
         // The static flag is shared with the other task fragments, so one logout dialog at a time
         // appears among them.
         if (!AppConfig.dialogShowing) {
@@ -114,7 +114,7 @@ public class DailyTaskFragment extends Fragment implements UserView {
             cancleBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    goToLogin();
+                    onErrorToken();
                     dialog.dismiss();
                     AppConfig.dialogShowing = false;
                 }
@@ -127,7 +127,7 @@ public class DailyTaskFragment extends Fragment implements UserView {
         }
     }
     @Override
-    public void goToLogin() {
+    public void onErrorToken() {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         getActivity().startActivity(intent);
     }
@@ -161,7 +161,7 @@ public class DailyTaskFragment extends Fragment implements UserView {
         if (presenter == null) {
             presenter = new AuditingTaskViewModel(this, context, binding, adapter);
         } else {
-            presenter.bind(binding, adapter);
+            presenter.rebind(binding, adapter);
         }
 
         binding.setViewState(presenter);
@@ -208,12 +208,12 @@ public class DailyTaskFragment extends Fragment implements UserView {
     }
 
     @Override
-    public void onUserLoaded(UserEntity user) {
+    public void updateUser(UserEntity user) {
 
     }
 
     @Override
-    public void onRewardResult(int award, int balance, boolean limit, String awardId, boolean doubleReward) {
+    public void showAward(int award, int balance, boolean limit, String awardId, boolean doubleReward) {
 
     }
 }

@@ -57,7 +57,7 @@ public class EditableTaskFragment extends Fragment implements UserView {
                 public void onItemClick(View view, TaskItemViewModel item) {
                     // The throttle is checked first, so clicking a non-editable item still uses up
                     // the 1 s window.
-                    if (allowItemClick() && item.getTask().getType().equals("EDITABLE")) {
+                    if (allowItemClick() && item.getTask().getEditStat().equals("EDITABLE")) {
                         EventTracker.getInstance(context).track(
                                 "1001",
                                 "bbw_zzz_rwz",
@@ -72,14 +72,14 @@ public class EditableTaskFragment extends Fragment implements UserView {
                             Intent intent = new Intent(getActivity(),
                                     HighTaskDetailActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putInt("task_id", item.getTask().getTaskId());
+                            bundle.putInt("task_id", item.getTask().getId());
                             bundle.putString("operate", "edit");
                             intent.putExtras(bundle);
                             getActivity().startActivityForResult(
                                     intent,
                                     668);
                         } else {
-                            goToLogin();
+                            onErrorToken();
                         }
                     }
                 }
@@ -98,7 +98,7 @@ public class EditableTaskFragment extends Fragment implements UserView {
         if (presenter == null) {
             presenter = new RejectedTaskViewModel(this, context, binding, adapter);
         } else {
-            presenter.bind(binding, adapter);
+            presenter.rebind(binding, adapter);
         }
         binding.setState(presenter);
     }
@@ -140,7 +140,7 @@ public class EditableTaskFragment extends Fragment implements UserView {
     }
 
     @Override
-    public void onUserLoaded(UserEntity userEntity) {
+    public void updateUser(UserEntity userEntity) {
     }
 
     public boolean allowItemClick() {
@@ -164,7 +164,7 @@ public class EditableTaskFragment extends Fragment implements UserView {
     }
 
     @Override
-    public void showRuleDialog() {
+    public void handleDoubleLogin() {
         // This uses the same app-wide flag as the high task dialog, so the two never show
         // together.
         if (!AppConfig.dialogShowing) {
@@ -196,7 +196,7 @@ public class EditableTaskFragment extends Fragment implements UserView {
             btn_positive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    goToLogin();
+                    onErrorToken();
                     dialog.dismiss();
                     AppConfig.dialogShowing = false;
                 }
@@ -207,7 +207,7 @@ public class EditableTaskFragment extends Fragment implements UserView {
     }
 
     @Override
-    public void goToLogin() {
+    public void onErrorToken() {
         Intent intent = new Intent(this.getActivity(), LoginActivity.class);
         getActivity().startActivity(intent);
     }
@@ -226,7 +226,7 @@ public class EditableTaskFragment extends Fragment implements UserView {
      * Rewards are not shown from this screen.
      */
     @Override
-    public void showCoinReward(int i, int i1, boolean b, String s, boolean b1) {
+    public void showAward(int i, int i1, boolean b, String s, boolean b1) {
 
     }
 }

@@ -70,18 +70,18 @@ public class HighTaskFragment extends Fragment implements ListView {
                                 null,
                                 null,
                                 item.getEntity().getTitle(),
-                                item.getEntity().getPrice() + "");
+                                item.getEntity().getAwardNum() + "");
                         String token = PrefHelper.getStringPref(context, PrefKeys.TOKEN, "");
                         if (token != null && !"".equals(token)) {
                             if (item.getEntity().getStatus().equals("RCV")) {
-                                presenter.submitTaskReward(item.getEntity().getTaskId());
+                                presenter.submitTaskReward(item.getEntity().getId());
                             } else if (item.getEntity().getStatus().equals("TODO")) {
                                 // A topped task whose top period has ended needs confirmation
                                 // first. That is the case if the flag says expired, or if the
                                 // expiry time in seconds times 1000 is before now (e.g. 1000 s
                                 // becomes 1,000,000 ms).
-                                if (item.getEntity().isTopped() && (item.getEntity().isTopExpired()
-                                        || item.getEntity().getTopExpireTime() * 1000L < System.currentTimeMillis())) {
+                                if (item.getEntity().getCornerRuStat() && (item.getEntity().getIsExpire()
+                                        || item.getEntity().getExpireTime() * 1000L < System.currentTimeMillis())) {
                                     dialog = new AlertDialog.Builder(context, 2131755543).create();
                                     View dialogView = LayoutInflater.from(context).inflate(2131492968, null);
                                     TextView content = dialogView.findViewById(R.id.dialog_content);
@@ -107,7 +107,7 @@ public class HighTaskFragment extends Fragment implements ListView {
                                             dialog.dismiss();
                                             Intent intent = new Intent(getActivity(), HighTaskDetailActivity.class);
                                             Bundle bundle = new Bundle();
-                                            bundle.putInt("task_id", item.getEntity().getTaskId());
+                                            bundle.putInt("task_id", item.getEntity().getId());
                                             bundle.putString("operate", "new");
                                             intent.putExtras(bundle);
                                             // Request code 667 is delivered to the host activity,
@@ -123,7 +123,7 @@ public class HighTaskFragment extends Fragment implements ListView {
                                     Intent intent = new Intent(getActivity(),
                                             HighTaskDetailActivity.class);
                                     Bundle bundle = new Bundle();
-                                    bundle.putInt("task_id", item.getEntity().getTaskId());
+                                    bundle.putInt("task_id", item.getEntity().getId());
                                     bundle.putString("operate", "new");
                                     intent.putExtras(bundle);
                                     getActivity().startActivityForResult(
@@ -132,7 +132,7 @@ public class HighTaskFragment extends Fragment implements ListView {
                                 }
                             }
                         } else {
-                            goToLogin();
+                            onTokenError();
                         }
                     }
                 }
@@ -187,7 +187,7 @@ public class HighTaskFragment extends Fragment implements ListView {
     }
 
     @Override
-    public void onUserLoaded(UserEntity userEntity) {
+    public void showUser(UserEntity userEntity) {
 
     }
 
@@ -216,7 +216,7 @@ public class HighTaskFragment extends Fragment implements ListView {
     }
 
     @Override
-    public void showLogs(ArrayList<String> logs) {
+    public void showSummary(ArrayList<String> logs) {
         try {
             // A fresh handler is bound to the calling thread's looper each time. If the parent is
             // not a TaskTabFragment, the cast throws and the message is silently not sent. A null
@@ -234,7 +234,7 @@ public class HighTaskFragment extends Fragment implements ListView {
     }
 
     @Override
-    public void hideLogs() {
+    public void hideBadge() {
         try {
             TaskTabFragment.TabHandler hb = new TaskTabFragment.TabHandler((TaskTabFragment) getParentFragment());
             hb.sendEmptyMessage(9005);
@@ -244,7 +244,7 @@ public class HighTaskFragment extends Fragment implements ListView {
     }
 
     @Override
-    public void showLoading() {
+    public void showBadge() {
         try {
             TaskTabFragment.TabHandler hb = new TaskTabFragment.TabHandler((TaskTabFragment) getParentFragment());
             hb.sendEmptyMessage(9003);
@@ -254,7 +254,7 @@ public class HighTaskFragment extends Fragment implements ListView {
     }
 
     @Override
-    public void showCoinReward(int coin, int balance, boolean canRefresh, String rewardId, boolean showForceAd) {
+    public void showReward(int coin, int balance, boolean canRefresh, String rewardId, boolean showForceAd) {
         // A zero-coin reward shows no screen at all.
         if (coin == 0) {
             return;
@@ -279,7 +279,7 @@ public class HighTaskFragment extends Fragment implements ListView {
 
 
     @Override
-    public void showRuleDialog() {
+    public void onDoubleLogin() {
         // The flag is shared app-wide, so only one such dialog is open across fragments. Both
         // buttons reset it.
         if (!AppConfig.dialogShowing) {
@@ -310,7 +310,7 @@ public class HighTaskFragment extends Fragment implements ListView {
             btn_positive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    goToLogin();
+                    onTokenError();
                     dialog.dismiss();
                     AppConfig.dialogShowing = false;
                 }
@@ -322,7 +322,7 @@ public class HighTaskFragment extends Fragment implements ListView {
     }
 
     @Override
-    public void goToLogin() {
+    public void onTokenError() {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         getActivity().startActivity(intent);
     }

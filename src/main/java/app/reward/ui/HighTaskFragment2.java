@@ -95,7 +95,7 @@ public class HighTaskFragment2 extends Fragment implements UserView {
     }
 
     @Override
-    public void showDialog() {
+    public void handleDoubleLogin() {
         // AppConfig.dialogShowing is shared statically, so one logout dialog at a time opens
         // across the fragments that check it.
         if (!AppConfig.dialogShowing) {
@@ -129,7 +129,7 @@ public class HighTaskFragment2 extends Fragment implements UserView {
             cancleBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    goToLogin();
+                    onErrorToken();
                     dialog.dismiss();
                     AppConfig.dialogShowing = false;
                 }
@@ -143,7 +143,7 @@ public class HighTaskFragment2 extends Fragment implements UserView {
     }
 
     @Override
-    public void goToLogin() {
+    public void onErrorToken() {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         getActivity().startActivity(intent);
     }
@@ -169,16 +169,16 @@ public class HighTaskFragment2 extends Fragment implements UserView {
                     // A missing or empty token sends the user to login instead of opening the
                     // task.
                     if (token == null || "".equals(token)) {
-                        goToLogin();
+                        onErrorToken();
                         return;
                     }
 
                     // getDeadline is in seconds and is scaled to milliseconds; 1000L keeps the
                     // product in long. A deadline of 1700000000 becomes 1700000000000 ms. The
                     // warning shows only for tasks already accepted.
-                    if (viewModel.getTask().isAccepted() &&
-                            (viewModel.getTask().isExpired() ||
-                                    viewModel.getTask().getDeadline() * 1000L < System.currentTimeMillis())) {
+                    if (viewModel.getTask().getIsApply() &&
+                            (viewModel.getTask().getIsExpire() ||
+                                    viewModel.getTask().getExpireAt() * 1000L < System.currentTimeMillis())) {
                         // This dialog replaces the dialog field and does not touch
                         // AppConfig.dialogShowing, so it is not limited by the logout dialog.
                         dialog = new AlertDialog.Builder(context, R.style.DialogTheme).create();
@@ -207,7 +207,7 @@ public class HighTaskFragment2 extends Fragment implements UserView {
 
                                 Intent intent = new Intent(getActivity(), HighTaskDetailActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("task_id", viewModel.getTask().getTaskId());
+                                bundle.putInt("task_id", viewModel.getTask().getId());
                                 bundle.putString("operate", "new");
                                 intent.putExtras(bundle);
 
@@ -222,7 +222,7 @@ public class HighTaskFragment2 extends Fragment implements UserView {
                     } else {
                         Intent intent = new Intent(getActivity(), HighTaskDetailActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putInt("task_id", viewModel.getTask().getTaskId());
+                        bundle.putInt("task_id", viewModel.getTask().getId());
                         bundle.putString("operate", "new");
                         intent.putExtras(bundle);
 
@@ -296,12 +296,12 @@ public class HighTaskFragment2 extends Fragment implements UserView {
     }
 
     @Override
-    public void onUserLoaded(UserEntity user) {
+    public void updateUser(UserEntity user) {
 
     }
 
     @Override
-    public void onRewardResult(int award, int balance, boolean limit, String awardId, boolean doubleReward) {
+    public void showAward(int award, int balance, boolean limit, String awardId, boolean doubleReward) {
 
     }
 }

@@ -79,7 +79,7 @@ public class NewbieTaskFragment extends Fragment implements UserView {
     }
 
     @Override
-    public void showDialog() {
+    public void handleDoubleLogin() {
         // AppConfig.dialogShowing is static, so one logout dialog at a time is open across every
         // fragment that checks it.
         if (!AppConfig.dialogShowing) {
@@ -114,7 +114,7 @@ public class NewbieTaskFragment extends Fragment implements UserView {
             cancleBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    goToLogin();
+                    onErrorToken();
                     dialog.dismiss();
                     AppConfig.dialogShowing = false;
                 }
@@ -127,7 +127,7 @@ public class NewbieTaskFragment extends Fragment implements UserView {
         }
     }
     @Override
-    public void goToLogin() {
+    public void onErrorToken() {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         getActivity().startActivity(intent);
     }
@@ -164,7 +164,7 @@ public class NewbieTaskFragment extends Fragment implements UserView {
         if (presenter == null) {
             presenter = new CompletedTaskViewModel(this, context, binding, adapter);
         } else {
-            presenter.bind(binding, adapter);
+            presenter.rebind(binding, adapter);
         }
 
         binding.setViewModel(presenter);
@@ -212,12 +212,12 @@ public class NewbieTaskFragment extends Fragment implements UserView {
     }
 
     @Override
-    public void onUserLoaded(UserEntity user) {
+    public void updateUser(UserEntity user) {
 
     }
 
     @Override
-    public void onRewardResult(int award, int balance, boolean limit, String awardId, boolean doubleReward) {
+    public void showAward(int award, int balance, boolean limit, String awardId, boolean doubleReward) {
 
     }
 }

@@ -48,14 +48,14 @@ import com.teldero.wisewalk.view.activity.WaitVideoActivity;
 import com.teldero.wisewalk.view.activity.WebActivity;
 import com.teldero.wisewalk.view.components.CustomScrollView;
 
-import app.main.core.common.AdSdkManager;
-import app.main.core.common.AppConfig;
-import app.main.core.common.PrefKeys;
+import app.config.AdSdkManager;
+import app.config.AppConfig;
+import app.config.PrefKeys;
 import app.net.UserCache;
 import app.databinding2.MainContentBinding;
 import app.util.DeviceInfo;
 import app.util.DeviceUtil;
-import app.main.core.util.EventTracker;
+import app.util.EventTracker;
 import app.util.NetworkUtils;
 import app.util.PrefHelper;
 import app.util.TimeUtil;
@@ -450,29 +450,29 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
     }
 
     @Override
-    public void setUser(UserEntity user) {
+    public void bindUser(UserEntity user) {
         this.user = user;
     }
 
     @Override
-    public void handleTaskClick(TargetEntity item) {
+    public void openTarget(TargetEntity item) {
         EventTracker.getInstance(context).trackEvent("1001", "bbw_hlz_zyrw", System.currentTimeMillis() + "", null, null, null, item.getType(), null);
         // A missing or empty login token opens login (throttled) and stops, so no task runs
         // without a login.
         String token = PrefHelper.getStringPref(context, PrefKeys.loginToken, "");
         if (token == null || "".equals(token)) {
-            openLogin(true);
+            requireLogin(true);
             return;
         }
         // Web-page tasks are matched before any type check, whatever their type is.
-        if (item.isWebPage()) {
-            openWebPage(item.getUrl(), item.getTitle(), true);
+        if (item.getIsH5()) {
+            openWebPage(item.getActUrl(), item.getTitle(), true);
         } else if (item.getType().equals("roulette")) {
             openTurntable();
         } else if (item.getType().equals("video")) {
             // Video tasks play only while count is below the daily limit. count goes on to
             // playVideoAd so the first video of the day skips the wait screen.
-            if (item.getCount() < item.getLimit()) {
+            if (item.getCount() < item.getTotal()) {
                 playVideoAd(item.getCount());
             } else {
                 Toast.makeText(context, R.string.daily_video_completed, Toast.LENGTH_SHORT).show();
@@ -481,7 +481,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
             // The sleep task needs the loaded user and its sleep info. Without a user the tap does
             // nothing.
             if (user != null) {
-                openSleepRise(item.getLogUrl(), user.getSleepInfo().getRiseTime(), user.getSleepInfo().getSleepTime(), user.getSleepInfo().getRiseTimeStatus(), user.getSleepInfo().getSleepTimeStatus(), item.getCount());
+                openSleepRise(item.getLogUrl(), user.getSettings().getSnGetup(), user.getSettings().getSnSleep(), user.getSettings().getSnGetupStatus(), user.getSettings().getSnSleepStatus(), item.getCount());
             }
         } else if (item.getType().equals("turntable")) {
             openNinePan();
@@ -493,7 +493,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
     }
 
     @Override
-    public void showLogoutDialog() {
+    public void onDoubleLogin() {
         // The shared flag AppConfig.loginDialogShowing stops a second dialog from opening. Both
         // buttons clear it when they dismiss.
         if (!AppConfig.loginDialogShowing) {
@@ -525,7 +525,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
                 @Override
                 public void onClick(View v) {
                     // Cancel opens login without the click throttle.
-                    openLogin(false);
+                    requireLogin(false);
                     dialog.dismiss();
                     AppConfig.loginDialogShowing = false;
                 }
@@ -538,7 +538,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
     }
 
     @Override
-    public void openLogin(boolean checkTime) {
+    public void requireLogin(boolean checkTime) {
         // Same as !checkTime || canTriggerClick(). With checkTime false the throttle is skipped
         // and its timestamp is left unchanged.
         if (!checkTime || checkTime && canTriggerClick()) {
@@ -576,7 +576,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
     }
 
     @Override
-    public void openCash() {
+    public void openProfile() {
         stayOnPage = false;
         Intent intent = new Intent(getActivity(), GetCashActivity.class);
         // Started from the fragment, so the result for request 101 comes to this fragment's
@@ -585,7 +585,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
     }
 
     @Override
-    public void refreshTopRank() {
+    public void onLoggedIn() {
         try {
             // Works only when the host is TopActivity. For any other host, the cast failure is
             // dropped by the catch.
@@ -595,7 +595,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
     }
 
     @Override
-    public void showCoinReward(int coin, int balance, boolean showVideoAd, boolean showSignDay, String awardId, boolean canDouble) {
+    public void showVideoAward(int coin, int balance, boolean showVideoAd, boolean showSignDay, String awardId, boolean canDouble) {
         // stayOnPage is cleared even when coin is 0 and nothing opens, so the next onPause keeps
         // the scroll position.
         stayOnPage = false;
@@ -618,7 +618,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
     }
 
     @Override
-    public void showCoinRewardForResult(int coin, int balance, String awardId, boolean canDouble, String message) {
+    public void showSignAward(int coin, int balance, String awardId, boolean canDouble, String message) {
         stayOnPage = false;
         if (coin == 0) return;
         // The award id is kept so a video started from the coin screen can claim this same award
@@ -645,7 +645,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
     }
 
     @Override
-    public void openNewUserBag() {
+    public void showNewBagGuide() {
         stayOnPage = false;
         Intent intent = new Intent(getActivity(), NewRegRedBagActivity.class);
         getActivity().startActivity(intent);
@@ -747,13 +747,13 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
                         }
                         break;
                     case 204:
-                        if (tuiaAd != null && tuiaEntity != null && !FoxBaseCommonUtils.isEmpty(tuiaEntity.getUrl())) {
+                        if (tuiaAd != null && tuiaEntity != null && !FoxBaseCommonUtils.isEmpty(tuiaEntity.getActivityUrl())) {
                             // Exposure and click are reported to the Tuia SDK before its page
                             // opens. The reward waits for onResume through pendingTuiaReward.
                             EventTracker.getInstance(context).trackAdEvent("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", "tuia", "award", null, null, null, AppConfig.tuiaPlacementId + "", "show");
                             tuiaAd.adExposed();
                             tuiaAd.adClicked();
-                            tuiaAd.openFoxActivity(tuiaEntity.getUrl());
+                            tuiaAd.openFoxActivity(tuiaEntity.getActivityUrl());
                             pendingTuiaReward = true;
                         } else {
                             Toast.makeText(context, R.string.video_ad_loadfailed, Toast.LENGTH_SHORT).show();
@@ -773,7 +773,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
      * back here for another pick.
      */
     @Override
-    public void chooseAdPlatform() {
+    public void showVideoEntry() {
         if (AppConfig.adPlatformStatus == null || AppConfig.adPlatformStatus.size() < 4) {
             return;
         }
@@ -821,7 +821,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
      * onResume calls it at most once per second.
      */
     @Override
-    public void preloadAd() {
+    public void refreshUi() {
         switch (adType) {
             case 200:
                 break;
@@ -844,7 +844,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
                 }
                 break;
             case 204:
-                if (tuiaAd == null || tuiaEntity == null || FoxBaseCommonUtils.isEmpty(tuiaEntity.getUrl())) {
+                if (tuiaAd == null || tuiaEntity == null || FoxBaseCommonUtils.isEmpty(tuiaEntity.getActivityUrl())) {
                     loadTuiaAd();
                 }
                 break;
@@ -858,7 +858,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
      * fromTask are set before the network check, so they stay set even when nothing plays.
      */
     @Override
-    public void playRewardAd(String awardId) {
+    public void openSignAwardDialog(String awardId) {
         this.awardId = awardId;
         fromTask = true;
         if (NetworkUtils.getNetworkType(context).equals("NONE")) {
@@ -900,11 +900,11 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
                 }
                 break;
             case 204:
-                if (tuiaAd != null && tuiaEntity != null && !FoxBaseCommonUtils.isEmpty(tuiaEntity.getUrl())) {
+                if (tuiaAd != null && tuiaEntity != null && !FoxBaseCommonUtils.isEmpty(tuiaEntity.getActivityUrl())) {
                     EventTracker.getInstance(context).trackAdEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", "tuia", "award", null, null, awardId, AppConfig.tuiaPlacementId + "", "show");
                     tuiaAd.adExposed();
                     tuiaAd.adClicked();
-                    tuiaAd.openFoxActivity(tuiaEntity.getUrl());
+                    tuiaAd.openFoxActivity(tuiaEntity.getActivityUrl());
                     pendingTuiaReward = true;
                 } else {
                     Toast.makeText(context, R.string.video_ad_loadfailed, Toast.LENGTH_SHORT).show();
@@ -922,7 +922,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
         // Preload and refresh run at most once per second of uptime. The first resume refreshes
         // with true, later ones with false.
         if (canTapAd()) {
-            preloadAd();
+            refreshUi();
             if (firstResume) {
                 presenter.refresh(true);
                 firstResume = false;
@@ -933,7 +933,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
         // Grants the deferred Tuia reward on return. A new platform is picked first so the next ad
         // starts loading. The flag is cleared last, so a later resume does not grant again.
         if (pendingTuiaReward) {
-            chooseAdPlatform();
+            showVideoEntry();
             if (fromTask) {
                 presenter.receiveAward(awardId, true);
             } else {
@@ -1046,7 +1046,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
         tuiaAd = null;
         // Tuia 已被标记停用（-0.001）时改选其他平台
         if (AppConfig.adPlatformStatus != null && AppConfig.adPlatformStatus.size() >= 4 && AppConfig.adPlatformStatus.get(3) == -0.001) {
-            chooseAdPlatform();
+            showVideoEntry();
             return;
         }
 
@@ -1095,7 +1095,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
 
     public final void loadCsjAd() {
         if (AppConfig.adPlatformStatus != null && AppConfig.adPlatformStatus.size() >= 2 && AppConfig.adPlatformStatus.get(1) == -0.001) {
-            chooseAdPlatform();
+            showVideoEntry();
             return;
         }
 
@@ -1125,8 +1125,8 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
                 .setUserID("")
                 .setOrientation(TTAdConstant.VERTICAL)
                 .build();
-        csjAdNative = AdSdkManager.getTtAdManager().createAdNative(getActivity().getApplicationContext());
-        AdSdkManager.getTtAdManager().requestPermissionIfNecessary(getActivity());
+        csjAdNative = AdSdkManager.get().createAdNative(getActivity().getApplicationContext());
+        AdSdkManager.get().requestPermissionIfNecessary(getActivity());
         csjAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -1159,7 +1159,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
 
     public final void loadTencentAd() {
         if (AppConfig.adPlatformStatus != null && AppConfig.adPlatformStatus.size() >= 1 && AppConfig.adPlatformStatus.get(0) == -0.001) {
-            chooseAdPlatform();
+            showVideoEntry();
             return;
         }
 
@@ -1177,7 +1177,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
 
     public final void loadBaiduAd() {
         if (AppConfig.adPlatformStatus != null && AppConfig.adPlatformStatus.size() >= 3 && AppConfig.adPlatformStatus.get(2) == -0.001) {
-            chooseAdPlatform();
+            showVideoEntry();
             return;
         }
 
@@ -1275,7 +1275,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
         // tencentAd is cleared and a new platform picked before the reward check, so the next ad
         // loads even when nothing is granted.
         tencentAd = null;
-        chooseAdPlatform();
+        showVideoEntry();
         // Grants only if onReward or playCompletion fired for this ad. The flag is cleared either
         // way.
         if (!consumeRewardEarned()) {
@@ -1370,7 +1370,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
     @Override
     public void onAdClose(float v) {
         baiduAd = null;
-        chooseAdPlatform();
+        showVideoEntry();
         if (!consumeRewardEarned()) {
             return;
         }
@@ -1455,7 +1455,7 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
             public void onAdClose() {
                 // The ad field is not cleared here, because playVideoAd and playRewardAd clear it
                 // when they show the ad.
-                chooseAdPlatform();
+                showVideoEntry();
                 if (!consumeRewardEarned()) {
                     return;
                 }

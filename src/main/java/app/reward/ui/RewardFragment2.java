@@ -120,15 +120,15 @@ public class RewardFragment2 extends Fragment implements UserInfoView {
     }
     return false;
   }
-  public void redeemAward() {
+  public void reloadRewards() {
     presenter.submitCode(awardId);
   }
   @Override
-  public void setUserInfo(UserEntity user) {
+  public void setUser(UserEntity user) {
     this.user= user;
   }
   @Override
-  public void showRewardDialog(final int award , final int balance , final boolean limit , String award_id , boolean isDouble) {
+  public void showAwardDialog(final int award , final int balance , final boolean limit , String award_id , boolean isDouble) {
     // An award of zero opens no screen.
     if (award == 0){
       return;
@@ -153,7 +153,7 @@ public class RewardFragment2 extends Fragment implements UserInfoView {
     getActivity().startActivity(intent);
   }
   @Override
-  public void showRewardDialogWithButton(final int award , final int balance , final boolean limit , boolean isDelay,String awardId , boolean isDouble) {
+  public void showRedPacketDialog(final int award , final int balance , final boolean limit , boolean isDelay,String awardId , boolean isDouble) {
     if (award == 0){
       return;
     }
@@ -174,7 +174,7 @@ public class RewardFragment2 extends Fragment implements UserInfoView {
     getActivity().startActivity(intent);
   }
   @Override
-  public void showCoinDialogForResult(final int award , final int balance , String award_id , String times) {
+  public void showSignInDialog(final int award , final int balance , String award_id , String times) {
     if (award == 0) return;
     // Kept so redeemAward can submit this award id later.
     this.awardId= award_id;
@@ -198,7 +198,7 @@ public class RewardFragment2 extends Fragment implements UserInfoView {
     getActivity().startActivityForResult(intent,602);
   }
   @Override
-  public void showConfirmDialog() {
+  public void showDoubleLogin() {
     // confirmDialogShowing is a global flag, so at most one confirm dialog is shown at a time
     // across screens.
     if (!AppConfig.confirmDialogShowing){
@@ -234,7 +234,7 @@ public class RewardFragment2 extends Fragment implements UserInfoView {
       btnRight.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          goToLogin();
+          showTokenInvalid();
           dialog.dismiss();
           AppConfig.confirmDialogShowing = false;
         }
@@ -247,7 +247,7 @@ public class RewardFragment2 extends Fragment implements UserInfoView {
     }
   }
   @Override
-  public void goToLogin() {
+  public void showTokenInvalid() {
     Intent intent = new Intent(getActivity(),LoginActivity.class);
     getActivity().startActivity(intent);
   }
@@ -261,23 +261,23 @@ public class RewardFragment2 extends Fragment implements UserInfoView {
           if (isClickAllowed()){
             // The timestamp is sent as a string of epoch milliseconds, along with the task type
             // and whether it is completed.
-            EventTracker.getInstance(context).trackEvent("1001", "bbw_zzz_rwz", System.currentTimeMillis() + "", "new", null, null, model.getEntity().getType(), model.getEntity().isCompleted() + "");
+            EventTracker.getInstance(context).trackEvent("1001", "bbw_zzz_rwz", System.currentTimeMillis() + "", "new", null, null, model.getEntity().getType(), model.getEntity().getIsComplete() + "");
             String user = PrefHelper.getStringPref(context, PrefKeys.LOGIN_TOKEN, "");
             // Without a stored login token, only invite, share and exchange_rebate_award tasks may
             // go on; every other type is sent to the login screen first. An empty token counts the
             // same as null.
             if ((user == null || "".equals(user)) && !model.getEntity().getType().equals("invite") && !model.getEntity().getType().equals("share") && !model.getEntity().getType().equals("exchange_rebate_award")) {
-              goToLogin();
+              showTokenInvalid();
               return;
             }
             // The claim branches come before the routing for unfinished tasks, so a task that is
             // completed but not yet received is always claimed, whatever its type. Received and
             // completed tasks match no branch and the tap does nothing.
-            if (model.getEntity().getType().equals("new_user_login") && !model.getEntity().isReceived() && model.getEntity().isCompleted()) {
+            if (model.getEntity().getType().equals("new_user_login") && !model.getEntity().getIsReceive() && model.getEntity().getIsComplete()) {
               presenter.claimAward();
-            } else if (model.getEntity().getType().equals("new") && !model.getEntity().isReceived() && model.getEntity().isCompleted()) {
+            } else if (model.getEntity().getType().equals("new") && !model.getEntity().getIsReceive() && model.getEntity().getIsComplete()) {
               presenter.claimNewRedPacket();
-            } else if (!model.getEntity().isReceived() && model.getEntity().isCompleted()) {
+            } else if (!model.getEntity().getIsReceive() && model.getEntity().getIsComplete()) {
               // Only exchange_rebate_award passes true to submitProfile; every other claimable
               // type passes false.
               if (model.getEntity().getType().equals("exchange_rebate_award")) {
@@ -285,11 +285,11 @@ public class RewardFragment2 extends Fragment implements UserInfoView {
               } else {
                 presenter.submitProfile(model.getEntity().getAward().getAward_id(), model.getEntity().getType(), false);
               }
-            } else if (!model.getEntity().isCompleted()) {
+            } else if (!model.getEntity().getIsComplete()) {
               // The web-task check runs before any type check, so a web task opens its URL even if
               // its type also matches a branch below.
-              if (model.getEntity().isWebTask()) {
-                openWebPage(model.getEntity().getUrl(), model.getEntity().getTitle(), false);
+              if (model.getEntity().getIsH5()) {
+                openWebPage(model.getEntity().getActUrl(), model.getEntity().getTitle(), false);
               } else if (model.getEntity().getType().equals("bind_weixin")) {
                 presenter.registerWx();
               } else if (model.getEntity().getType().equals("invite")) {
@@ -310,7 +310,7 @@ public class RewardFragment2 extends Fragment implements UserInfoView {
                   Intent intent = new Intent(getActivity(), LoginMobileActivity.class);
                   Bundle bundle = new Bundle();
                   // Visitors get show_bind and go_bind set to false; other users get both true.
-                  if (userOf(RewardFragment2.this).isVisitor()) {
+                  if (userOf(RewardFragment2.this).getIsGuest()) {
                     bundle.putBoolean("show_bind", false);
                     bundle.putBoolean("go_bind", false);
                   } else {
@@ -326,18 +326,18 @@ public class RewardFragment2 extends Fragment implements UserInfoView {
                   Bundle bundle = new Bundle();
                   bundle.putString("sex", userOf(RewardFragment2.this).getSex());
                   bundle.putInt("age", userOf(RewardFragment2.this).getAge());
-                  bundle.putString("star", userOf(RewardFragment2.this).getStar());
+                  bundle.putString("star", userOf(RewardFragment2.this).getZodiac());
                   bundle.putInt("height", userOf(RewardFragment2.this).getHeight());
                   bundle.putInt("weight", userOf(RewardFragment2.this).getWeight());
-                  bundle.putInt("foot_target", userOf(RewardFragment2.this).getFootTarget());
+                  bundle.putInt("foot_target", userOf(RewardFragment2.this).getTarget());
                   intent.putExtras(bundle);
                   getActivity().startActivity(intent);
                 }
               } else if (model.getEntity().getType().equals("invited")) {
                 // Here a null user is also sent to login, unlike first_ex below, where only a
                 // visitor is.
-                if (userOf(RewardFragment2.this) == null || userOf(RewardFragment2.this).isVisitor()) {
-                  goToLogin();
+                if (userOf(RewardFragment2.this) == null || userOf(RewardFragment2.this).getIsGuest()) {
+                  showTokenInvalid();
                 } else {
                   Intent intent = new Intent(getActivity(), InputInviteActivity.class);
                   getActivity().startActivity(intent);
@@ -348,10 +348,10 @@ public class RewardFragment2 extends Fragment implements UserInfoView {
                   Bundle bundle = new Bundle();
                   bundle.putString("sex", userOf(RewardFragment2.this).getSex());
                   bundle.putInt("age", userOf(RewardFragment2.this).getAge());
-                  bundle.putString("star", userOf(RewardFragment2.this).getStar());
+                  bundle.putString("star", userOf(RewardFragment2.this).getZodiac());
                   bundle.putInt("height", userOf(RewardFragment2.this).getHeight());
                   bundle.putInt("weight", userOf(RewardFragment2.this).getWeight());
-                  bundle.putInt("foot_target", userOf(RewardFragment2.this).getFootTarget());
+                  bundle.putInt("foot_target", userOf(RewardFragment2.this).getTarget());
                   intent.putExtras(bundle);
                   getActivity().startActivity(intent);
                 }
@@ -365,8 +365,8 @@ public class RewardFragment2 extends Fragment implements UserInfoView {
               } else if (model.getEntity().getType().equals("first_ex")) {
                 try {
                   // A null user is not a visitor, so it falls through to the order list.
-                  if (userOf(RewardFragment2.this) != null && userOf(RewardFragment2.this).isVisitor()) {
-                    goToLogin();
+                  if (userOf(RewardFragment2.this) != null && userOf(RewardFragment2.this).getIsGuest()) {
+                    showTokenInvalid();
                   } else {
                     Intent intent = new Intent(getActivity(), OrderListActivity.class);
                     getActivity().startActivity(intent);

@@ -93,7 +93,7 @@ public class RewardTaskFragment extends Fragment implements UserView {
 
 
     @Override
-    public void onRewardResult(int award, int balance, boolean limit, String awardId, boolean doubleReward) {
+    public void showAward(int award, int balance, boolean limit, String awardId, boolean doubleReward) {
 
         // A zero award opens nothing.
         if (award == 0) {
@@ -130,7 +130,7 @@ public class RewardTaskFragment extends Fragment implements UserView {
     }
 
     @Override
-    public void showDialog() {
+    public void handleDoubleLogin() {
         // The static flag is shared across the task fragments, so one logout dialog at a time
         // appears among them.
         if (!AppConfig.dialogShowing) {
@@ -164,7 +164,7 @@ public class RewardTaskFragment extends Fragment implements UserView {
             cancleBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    goToLogin();
+                    onErrorToken();
                     dialog.dismiss();
                     AppConfig.dialogShowing = false;
                 }
@@ -177,7 +177,7 @@ public class RewardTaskFragment extends Fragment implements UserView {
         }
     }
     @Override
-    public void goToLogin() {
+    public void onErrorToken() {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         getActivity().startActivity(intent);
     }
@@ -203,11 +203,11 @@ public class RewardTaskFragment extends Fragment implements UserView {
 
                     // A missing or empty token sends the user to login and no claim is made.
                     if (token == null || "".equals(token)) {
-                        goToLogin();
+                        onErrorToken();
                         return;
                     }
 
-                    presenter.claimTask(viewModel.getTask().getTaskId());
+                    presenter.claimTask(viewModel.getTask().getId());
                 }
             });
 
@@ -278,7 +278,7 @@ public class RewardTaskFragment extends Fragment implements UserView {
 
 
     @Override
-    public void onUserLoaded(UserEntity user) {
+    public void updateUser(UserEntity user) {
 
     }
 }

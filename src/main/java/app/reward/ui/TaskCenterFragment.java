@@ -124,7 +124,7 @@ public class TaskCenterFragment extends Fragment implements UserInfoView{
     }
 
     @Override
-    public void showCoinReward(int award, int balance,boolean limit,String awardId,boolean isDouble) {
+    public void showAwardDialog(int award, int balance,boolean limit,String awardId,boolean isDouble) {
         if (award == 0) {
             return;
         }
@@ -147,7 +147,7 @@ public class TaskCenterFragment extends Fragment implements UserInfoView{
     }
 
     @Override
-    public void showDoubleCoinReward(int award, int balance,boolean limit,boolean signed,String awardId,boolean isDouble) {
+    public void showRedPacketDialog(int award, int balance,boolean limit,boolean signed,String awardId,boolean isDouble) {
         if (award == 0) {
             return;
         }
@@ -169,7 +169,7 @@ public class TaskCenterFragment extends Fragment implements UserInfoView{
     }
 
     @Override
-    public void showCoinRewardForResult(int award, int balance,String awardId,String times) {
+    public void showSignInDialog(int award, int balance,String awardId,String times) {
         if (award == 0) {
             return;
         }
@@ -193,7 +193,7 @@ public class TaskCenterFragment extends Fragment implements UserInfoView{
     }
 
     @Override
-    public void showLoginPrompt() {
+    public void showDoubleLogin() {
         // loginDialogShowing is a shared flag that stops a second prompt from stacking. It is set
         // once the dialog is built and is cleared only by the two buttons, since the dialog cannot
         // be cancelled.
@@ -223,7 +223,7 @@ public class TaskCenterFragment extends Fragment implements UserInfoView{
             reRegister.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openLogin();
+                    showTokenInvalid();
                     getDialog(TaskCenterFragment.this).dismiss();
                     AppConfig.loginDialogShowing = false;
                 }
@@ -235,7 +235,7 @@ public class TaskCenterFragment extends Fragment implements UserInfoView{
     }
 
     @Override
-    public void openLogin() {
+    public void showTokenInvalid() {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         getActivity().startActivity(intent);
     }
@@ -252,63 +252,63 @@ public class TaskCenterFragment extends Fragment implements UserInfoView{
                     // Taps closer than one second after the last accepted tap are dropped before
                     // anything is tracked.
                     if (allowClick()) {
-                        EventTracker.getInstance(getContextOf(TaskCenterFragment.this)).trackEvent("1001", "bbw_zzz_rwz", System.currentTimeMillis() + "", "daily", null, null, itemModel.getEntity().getCode(), itemModel.getEntity().isAvailable() + "");
+                        EventTracker.getInstance(getContextOf(TaskCenterFragment.this)).trackEvent("1001", "bbw_zzz_rwz", System.currentTimeMillis() + "", "daily", null, null, itemModel.getEntity().getType(), itemModel.getEntity().isAvailable() + "");
                         String token = PrefHelper.getStringPref(getContextOf(TaskCenterFragment.this), PrefKeys.TOKEN, "");
                         // With no token, every task except invite, share and exchange_rebate_award
                         // sends the user to login.
                         if ((token == null || "".equals(token))
-                                && (!itemModel.getEntity().getCode().equals("invite")
-                                && !itemModel.getEntity().getCode().equals("share") &&
-                                !itemModel.getEntity().getCode().equals("exchange_rebate_award")
+                                && (!itemModel.getEntity().getType().equals("invite")
+                                && !itemModel.getEntity().getType().equals("share") &&
+                                !itemModel.getEntity().getType().equals("exchange_rebate_award")
                         )) {
-                            openLogin();
+                            showTokenInvalid();
                             return;
                         }
                         // new_user_login and new have their own claim calls and must be checked
                         // before the generic claim below.
-                        if(itemModel.getEntity().getCode().equals("new_user_login")&&!itemModel.getEntity().isFinished()&&itemModel.getEntity().isAvailable()){
+                        if(itemModel.getEntity().getType().equals("new_user_login")&&!itemModel.getEntity().getIsReceive()&&itemModel.getEntity().isAvailable()){
                             presenter.claimTimesAward();
                         }
-                        else if (itemModel.getEntity().getCode().equals("new") && !itemModel.getEntity().isFinished() && itemModel.getEntity().isAvailable()) {
+                        else if (itemModel.getEntity().getType().equals("new") && !itemModel.getEntity().getIsReceive() && itemModel.getEntity().isAvailable()) {
                             //领取奖励
                             presenter.claimNewUserAward();
                         } else {
                             // A task that is finished and still available matches no branch, so
                             // the tap does nothing.
-                            if (!itemModel.getEntity().isFinished() && itemModel.getEntity().isAvailable()) {
+                            if (!itemModel.getEntity().getIsReceive() && itemModel.getEntity().isAvailable()) {
                                 //领取奖励
-                                if(itemModel.getEntity().getCode().equals("exchange_rebate_award")){
+                                if(itemModel.getEntity().getType().equals("exchange_rebate_award")){
                                     // Only exchange_rebate_award passes true to submitAward.
-                                    presenter.submitAward(itemModel.getEntity().getReward().getAward_id(), itemModel.getEntity().getCode(),true);
+                                    presenter.submitAward(itemModel.getEntity().getAward().getAward_id(), itemModel.getEntity().getType(),true);
                                 }else{
-                                    presenter.submitAward(itemModel.getEntity().getReward().getAward_id(), itemModel.getEntity().getCode(),false);
+                                    presenter.submitAward(itemModel.getEntity().getAward().getAward_id(), itemModel.getEntity().getType(),false);
                                 }
 
                             } else if (!itemModel.getEntity().isAvailable()) {
                                 // Unavailable web tasks open their URL with no throttle of their
                                 // own, because this tap was already throttled.
-                                if (itemModel.getEntity().isWebTask()) {
-                                    openWebPage(itemModel.getEntity().getUrl(), itemModel.getEntity().getTitle(),false);
+                                if (itemModel.getEntity().getIsH5()) {
+                                    openWebPage(itemModel.getEntity().getActUrl(), itemModel.getEntity().getTitle(),false);
                                 } else {
-                                    if (itemModel.getEntity().getCode().equals("bind_weixin")) {
+                                    if (itemModel.getEntity().getType().equals("bind_weixin")) {
                                         presenter.loginWechat();
-                                    } else if (itemModel.getEntity().getCode().equals("invite")) {
+                                    } else if (itemModel.getEntity().getType().equals("invite")) {
                                         Intent intent = new Intent(getActivity(), InviteShareActivity.class);
                                         getActivity().startActivity(intent);
-                                    } else if (itemModel.getEntity().getCode().equals("game_v2_award")) {
+                                    } else if (itemModel.getEntity().getType().equals("game_v2_award")) {
                                         EvvitraGameManager.getInstance().setMediaSceneID(AppConfig.MEDIA_SCENE_ID);
                                         Intent intent = new Intent(getActivity(), EvvitraRewardFragmentActivity.class);
                                         getActivity().startActivity(intent);
-                                    } else if (itemModel.getEntity().getCode().equals("share")) {
+                                    } else if (itemModel.getEntity().getType().equals("share")) {
                                         Intent intent = new Intent(getActivity(), InviteShareActivity.class);
                                         getActivity().startActivity(intent);
-                                    } else if (itemModel.getEntity().getCode().equals("bind_phone")) {
+                                    } else if (itemModel.getEntity().getType().equals("bind_phone")) {
                                         // With no user loaded, bind_phone, fitness and
                                         // target_steps do nothing.
                                         if (user != null) {
                                             Intent intent = new Intent(getActivity(), LoginMobileActivity.class);
                                             Bundle bundle = new Bundle();
-                                            if (user.isPhoneBound()) {
+                                            if (user.getIsBindPhone()) {
                                                 bundle.putBoolean("show_bind", false);
                                                 bundle.putBoolean("go_bind", false);
                                             } else {
@@ -318,7 +318,7 @@ public class TaskCenterFragment extends Fragment implements UserInfoView{
                                             intent.putExtras(bundle);
                                             getActivity().startActivity(intent);
                                         }
-                                    } else if (itemModel.getEntity().getCode().equals("fitness")) {
+                                    } else if (itemModel.getEntity().getType().equals("fitness")) {
                                         // fitness and target_steps open the same screen with the
                                         // same profile extras.
                                         if (user != null) {
@@ -326,34 +326,34 @@ public class TaskCenterFragment extends Fragment implements UserInfoView{
                                             Bundle bundle = new Bundle();
                                             bundle.putString("sex", user.getSex());
                                             bundle.putInt("age", user.getAge());
-                                            bundle.putString("star", user.getStarSign());
+                                            bundle.putString("star", user.getZodiac());
                                             bundle.putInt("height", user.getHeight());
                                             bundle.putInt("weight", user.getWeight());
-                                            bundle.putInt("foot_target", user.getFootTarget());
+                                            bundle.putInt("foot_target", user.getTarget());
                                             intent.putExtras(bundle);
                                             getActivity().startActivity(intent);
                                         }
-                                    } else if (itemModel.getEntity().getCode().equals("invited")) {
-                                        if (user != null && !user.isPhoneBound()) {
+                                    } else if (itemModel.getEntity().getType().equals("invited")) {
+                                        if (user != null && !user.getIsBindPhone()) {
                                             Intent intent = new Intent(getActivity(), InputInviteActivity.class);
                                             getActivity().startActivity(intent);
                                         } else {
-                                            openLogin();
+                                            showTokenInvalid();
                                         }
-                                    } else if (itemModel.getEntity().getCode().equals("target_steps")) {
+                                    } else if (itemModel.getEntity().getType().equals("target_steps")) {
                                         if (user != null) {
                                             Intent intent = new Intent(getActivity(), BodyActivity.class);
                                             Bundle bundle = new Bundle();
                                             bundle.putString("sex", user.getSex());
                                             bundle.putInt("age", user.getAge());
-                                            bundle.putString("star", user.getStarSign());
+                                            bundle.putString("star", user.getZodiac());
                                             bundle.putInt("height", user.getHeight());
                                             bundle.putInt("weight", user.getWeight());
-                                            bundle.putInt("foot_target", user.getFootTarget());
+                                            bundle.putInt("foot_target", user.getTarget());
                                             intent.putExtras(bundle);
                                             getActivity().startActivity(intent);
                                         }
-                                    } else if (itemModel.getEntity().getCode().equals("first_wd")) {
+                                    } else if (itemModel.getEntity().getType().equals("first_wd")) {
                                         Intent intent = new Intent(getContextOf(TaskCenterFragment.this), TopActivity.class);
                                         // CLEAR_TOP brings an existing TopActivity forward and
                                         // removes what is above it. go_tab picks the tab to show.
@@ -361,17 +361,17 @@ public class TaskCenterFragment extends Fragment implements UserInfoView{
                                         intent.putExtra("go_tab", "profile_tab");
                                         startActivity(intent);
 
-                                    } else if (itemModel.getEntity().getCode().equals("first_ex")) {
+                                    } else if (itemModel.getEntity().getType().equals("first_ex")) {
                                         try {
-                                            if (user != null && user.isPhoneBound()) {
-                                                openLogin();
+                                            if (user != null && user.getIsBindPhone()) {
+                                                showTokenInvalid();
                                             } else {
                                                 Intent intent = new Intent(getActivity(), OrderListActivity.class);
                                                 getActivity().startActivity(intent);
                                             }
                                         } catch (Exception ex) {
                                         }
-                                    } else if (itemModel.getEntity().getCode().equals("first_pay") || itemModel.getEntity().getCode().equals("exchange_rebate_award")) {
+                                    } else if (itemModel.getEntity().getType().equals("first_pay") || itemModel.getEntity().getType().equals("exchange_rebate_award")) {
                                         Intent intent = new Intent(getContextOf(TaskCenterFragment.this), WelfareActivity.class);
                                         startActivity(intent);
                                     }

@@ -52,15 +52,15 @@ import com.teldero.wisewalk.view.activity.WaitVideoActivity;
 import com.teldero.wisewalk.view.activity.WebActivity;
 import com.teldero.wisewalk.view.activity.WelfareActivity;
 
-import app.module.core.config.AdSdkManager;
-import app.module.core.config.AppConfig;
-import app.module.core.config.PrefKeys;
+import app.config.AdSdkManager;
+import app.config.AppConfig;
+import app.config.PrefKeys;
 import app.net.UserCache;
 import app.databinding2.HomeBinding;
 import app.task.adapter.TargetAdapter;
 import app.task.adapter.TargetCardAdapter;
 import app.util.DeviceUtil;
-import app.module.core.util.EventTracker;
+import app.util.EventTracker;
 import app.util.NetworkUtils;
 import app.util.PrefHelper;
 import app.util.TimeUtil;
@@ -130,10 +130,9 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
         // Silent preload with false: it skips the off-marker check and the load and receive
         // events. If loadNextAd then picks 204, a second FoxCustomerTm replaces this one.
         loadLrqAd(Boolean.FALSE);
-        loadNextAd();
+        showVideoPrompt();
     }
 
-    @Override
     public void openTopTab(String subTab, String tencentCode, String csjCode) {
         // The host must be a TopActivity. The cast throws otherwise, and nothing catches it here.
         TopActivity ac = (TopActivity) getActivity();
@@ -141,10 +140,10 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     }
 
     @Override
-    public void showRewardVideo(int award) {
+    public void showVideoAd(int award) {
 
         // With no connection, neither a video nor the wait screen is shown.
-        if (NetworkUtils.getConnectivityStatusString(context).equals("NONE")) {
+        if (NetworkUtils.getNetworkType(context).equals("NONE")) {
             Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
         } else {
             // A stored time of 0 means no wait is recorded.
@@ -234,7 +233,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     }
 
     @Override
-    public void openThreeMao(boolean launchFlag) {
+    public void openWithdraw(boolean launchFlag) {
         // With launchFlag false there is no debounce. Callers that already passed allowTaskClick
         // must pass false, because a second check within the same second returns false.
         if (!launchFlag || (launchFlag && allowTaskClick())) {
@@ -244,12 +243,12 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     }
 
     @Override
-    public void setUser(UserEntity user) {
+    public void showUser(UserEntity user) {
         this.user = user;
     }
 
     @Override
-    public void openGetCoin(int award, int balance, boolean limit, String awardId, boolean doubleAward, String ttVideoCode, String tencentCode, String baiduCode) {
+    public void showAward(int award, int balance, boolean limit, String awardId, boolean doubleAward, String ttVideoCode, String tencentCode, String baiduCode) {
         // A zero award opens no screen.
         if (award == 0) {
             return;
@@ -273,7 +272,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     }
 
     @Override
-    public void openCoinAward(int award, int balance, boolean firstRead, boolean firstEx, String awardId,
+    public void showSimpleAward(int award, int balance, boolean firstRead, boolean firstEx, String awardId,
                               boolean inviteDone) {
         if (award == 0) {
             return;
@@ -296,7 +295,6 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
         getActivity().startActivity(intent);
     }
 
-    @Override
     public void openNewRedBag(int award) {
         Intent intent = new Intent(getActivity(), NewRedBagActivity.class);
         Bundle bundle = new Bundle();
@@ -309,7 +307,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     }
 
     @Override
-    public void openNewRegRedBag() {
+    public void showLoginPrompt() {
         Intent intent = new Intent(getActivity(), NewRegRedBagActivity.class);
         getActivity().startActivity(intent);
         PrefHelper.saveToday(context);
@@ -320,7 +318,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     }
 
     @Override
-    public void refreshTopTab() {
+    public void onDeviceUploaded() {
         try {
             // If the host is not a TopActivity, the cast failure is swallowed and nothing is
             // refreshed.
@@ -385,7 +383,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     }
 
     @Override
-    public void openWelfare() {
+    public void openExchangeRebate() {
         Intent intent = new Intent(context, WelfareActivity.class);
         startActivity(intent);
     }
@@ -396,7 +394,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     }
 
     @Override
-    public void openGetCoinWithAward(int award, int balance, String awardId, String times, String csjVideoCode, String tencentVideoCode, String baiduVideoCode) {
+    public void showTimesAward(int award, int balance, String awardId, String times, String csjVideoCode, String tencentVideoCode, String baiduVideoCode) {
         if (award == 0) {
             return;
         }
@@ -426,7 +424,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     }
 
     @Override
-    public void openLogin(boolean launchFlag) {
+    public void navigateToLogin(boolean launchFlag) {
         if (!launchFlag || (launchFlag && allowTaskClick())) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             getActivity().startActivity(intent);
@@ -434,7 +432,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     }
 
     @Override
-    public void showLoginDialog() {
+    public void forceLogout() {
         // The flag lives in AppConfig and guards across screens, so only one login dialog exists
         // at a time. Both buttons clear it, and the dialog cannot be cancelled any other way.
         if (!AppConfig.loginDialogShowing) {
@@ -465,7 +463,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                 @Override
                 public void onClick(View v) {
                     // Passes false so the debounce is not applied to a dialog button.
-                    openLogin(false);
+                    navigateToLogin(false);
                     dialog.dismiss();
                     AppConfig.loginDialogShowing = false;
                 }
@@ -488,7 +486,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     }
 
     @Override
-    public void openTaskTab() {
+    public void openDetail() {
         Intent intent = new Intent(context, TopActivity.class);
         // CLEAR_TOP brings back the existing TopActivity, which reads go_tab to pick the tab.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -497,13 +495,13 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     }
 
     @Override
-    public void openWebPage(String url, String title, boolean launchFlag) {
+    public void openPage(String url, String title, boolean launchFlag) {
         if (!launchFlag || (launchFlag && allowTaskClick())) {
             // title must not be null. It is compared before anything else.
             if (title.equals(context.getResources().getString(R.string.share_short))) {
                 EventTracker.getInstance(context).trackEvent("1001", "bbw_zzz_rhzq", String.valueOf(System.currentTimeMillis()), null, null, null, null, null);
             }
-            if (NetworkUtils.getConnectivityStatusString(context).equals("NONE")) {
+            if (NetworkUtils.getNetworkType(context).equals("NONE")) {
                 Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent = new Intent(getActivity(), WebActivity.class);
@@ -548,7 +546,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     public final void loadGdtAd() {
         // Slot 0 marked off: hand over to loadNextAd instead of loading this source.
         if (AppConfig.adWeights != null && AppConfig.adWeights.size() >= 1 && AppConfig.adWeights.get(0) == -0.001) {
-            loadNextAd();
+            showVideoPrompt();
             return;
         }
         EventTracker.getInstance(context).trackAdEvent("1002", "bbw_ad_jlsp", String.valueOf(System.currentTimeMillis()), "tencent", "award", null, null, null, AppConfig.tencentCodeId, "load");
@@ -560,7 +558,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     private static final int DEFAULT_WEIGHT = 50;
 
     @Override
-    public void loadNextAd() {
+    public void showVideoPrompt() {
         // Needs a weight for all four sources. Otherwise nothing loads and showStatus keeps its
         // old value.
         if (AppConfig.adWeights == null || AppConfig.adWeights.size() < 4) return;
@@ -603,7 +601,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     }
 
     @Override
-    public void preloadAd() {
+    public void showRewardVideo() {
         // Loads only when the current source holds no usable ad, so a resume does not throw away a
         // loaded one.
         switch (showStatus) {
@@ -643,12 +641,12 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
         // Cleared before loadNextAd so a later preloadAd sees no ad and loads a new one.
         rewardVideoAD = null;
         //关闭广告时加载下一条广告
-        loadNextAd();
+        showVideoPrompt();
         // A claim on close happens only while claimPendingTrue is set. Otherwise the pending award
         // is retried.
         if (claimPendingTrue) {
             if (null != taskPresenter) {
-                taskPresenter.claimPendingAward();
+                taskPresenter.retryPendingAward();
             }
         } else {
             if (null != taskPresenter) {
@@ -716,7 +714,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                 @Override
                 public void onItemClick(View view, TaskItemModel item) {
                     if (allowTaskClick()) {
-                        EventTracker.getInstance(context).trackEvent("1001", "bbw_zzz_rwz", String.valueOf(System.currentTimeMillis()), "main", null, null, item.getEntity().getType(), String.valueOf(item.getEntity().isCompleted()));
+                        EventTracker.getInstance(context).trackEvent("1001", "bbw_zzz_rwz", String.valueOf(System.currentTimeMillis()), "main", null, null, item.getEntity().getType(), String.valueOf(item.getEntity().getIsComplete()));
                         String token = PrefHelper.getStringPref(context, PrefKeys.loginTokenKey, "");
                         // Without a login token, only invite, share and exchange_rebate_award
                         // items go ahead. All others open login.
@@ -724,16 +722,16 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                             if (!item.getEntity().getType().equals("invite") &&
                                     !item.getEntity().getType().equals("share") &&
                                     !item.getEntity().getType().equals("exchange_rebate_award")) {
-                                openLogin(false);
+                                navigateToLogin(false);
                                 return;
                             }
                         }
-                        if (item.getEntity().getDetail() != null) {
+                        if (item.getEntity().getQuota() != null) {
                             if (item.getEntity().getStatus().equals("RCV")) {
-                                taskPresenter.receiveTaskReward(item.getEntity().getId());
+                                taskPresenter.claimTaskReward(item.getEntity().getId());
                             } else if (item.getEntity().getStatus().equals("TODO")) {
                                 if (item.getEntity().isTimeLimited() &&
-                                        (item.getEntity().isOver() || item.getEntity().getEndTime() * 1000L < System.currentTimeMillis())) {
+                                        (item.getEntity().getIsExpire() || item.getEntity().getExpireAt() * 1000L < System.currentTimeMillis())) {
                                     dialog = new AlertDialog.Builder(context, R.style.Dialog).create();
                                     View dv = LayoutInflater.from(context).inflate(R.layout.dialog_normal, null);
                                     TextView textView = (TextView) dv.findViewById(R.id.text);
@@ -774,14 +772,14 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                                 }
                             }
                         } else if (item.getEntity().getType().equals("new_user_login") &&
-                                !item.getEntity().isReceived() && item.getEntity().isCompleted()) {
+                                !item.getEntity().getIsReceive() && item.getEntity().getIsComplete()) {
                             // The special new-user types are checked before the generic claim
                             // below.
                             taskPresenter.claimBonusAward();
                         } else if (item.getEntity().getType().equals("new") &&
-                                !item.getEntity().isReceived() && item.getEntity().isCompleted()) {
+                                !item.getEntity().getIsReceive() && item.getEntity().getIsComplete()) {
                             taskPresenter.claimNewUserReward();
-                        } else if (!item.getEntity().isReceived() && item.getEntity().isCompleted()) {
+                        } else if (!item.getEntity().getIsReceive() && item.getEntity().getIsComplete()) {
 
                             if (item.getEntity().getType().equals("exchange_rebate_award")) {
                                 // Only exchange_rebate_award passes true.
@@ -790,10 +788,10 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                                 taskPresenter.claimNamedAward(item.getEntity().getAward().getAward_id(), item.getEntity().getType(), false);
                             }
 
-                        } else if (!item.getEntity().isCompleted()) {
+                        } else if (!item.getEntity().getIsComplete()) {
                             // Passes false because this click already used the debounce window.
-                            if (item.getEntity().isWebTask()) {
-                                openWebPage(item.getEntity().getUrl(), item.getEntity().getTitle(), false);
+                            if (item.getEntity().getIsH5()) {
+                                openPage(item.getEntity().getActUrl(), item.getEntity().getTitle(), false);
                             } else if (item.getEntity().getType().equals("bind_weixin")) {
                                 taskPresenter.loginWithWeChat();
                             } else if (item.getEntity().getType().equals("invite")) {
@@ -812,7 +810,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                                     Bundle bundle = new Bundle();
                                     // Guests get both bind flags false, and logged-in users get
                                     // both true. With no user nothing opens.
-                                    if (user.isGuest()) {
+                                    if (user.getIsGuest()) {
                                         bundle.putBoolean("show_bind", false);
                                         bundle.putBoolean("go_bind", false);
                                     } else {
@@ -828,20 +826,20 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                                     Bundle bundle = new Bundle();
                                     bundle.putString("sex", user.getSex());
                                     bundle.putInt("age", user.getAge());
-                                    bundle.putString("star", user.getStar());
+                                    bundle.putString("star", user.getZodiac());
                                     bundle.putInt("height", user.getHeight());
                                     bundle.putInt("weight", user.getWeight());
-                                    bundle.putInt("foot_target", user.getFootTarget());
+                                    bundle.putInt("foot_target", user.getTarget());
                                     intent.putExtras(bundle);
                                     getActivity().startActivity(intent);
                                 }
                             } else if (item.getEntity().getType().equals("invited")) {
                                 // Guests and a missing user are sent to login instead.
-                                if (null != user && !user.isGuest()) {
+                                if (null != user && !user.getIsGuest()) {
                                     Intent intent = new Intent(getActivity(), InputInviteActivity.class);
                                     getActivity().startActivity(intent);
                                 } else {
-                                    openLogin(false);
+                                    navigateToLogin(false);
                                 }
                             } else if (item.getEntity().getType().equals("target_steps")) {
                                 if (null != user) {
@@ -849,10 +847,10 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                                     Bundle bundle = new Bundle();
                                     bundle.putString("sex", user.getSex());
                                     bundle.putInt("age", user.getAge());
-                                    bundle.putString("star", user.getStar());
+                                    bundle.putString("star", user.getZodiac());
                                     bundle.putInt("height", user.getHeight());
                                     bundle.putInt("weight", user.getWeight());
-                                    bundle.putInt("foot_target", user.getFootTarget());
+                                    bundle.putInt("foot_target", user.getTarget());
                                     intent.putExtras(bundle);
                                     getActivity().startActivity(intent);
                                 }
@@ -869,8 +867,8 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                                 try {
                                     // A missing user goes on to the handler. Only a known guest is
                                     // sent to login.
-                                    if (null != user && user.isGuest()) {
-                                        openLogin(false);
+                                    if (null != user && user.getIsGuest()) {
+                                        navigateToLogin(false);
                                     } else {
                                         TopActivity.TopActivityHandler topHandler = new TopActivity.TopActivityHandler((TopActivity) getActivity());
                                         topHandler.sendEmptyMessage(3003);
@@ -906,7 +904,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
         if (bannerAdapter == null) {
             bannerAdapter = new TargetCardAdapter(new BannerClickListener() {
                 @Override
-                public void onItemClick(View view, TargetItemViewModel item) {
+                public void onBannerClick(View view, TargetItemViewModel item) {
                     if (allowTaskClick()) {
                         EventTracker.getInstance(context).trackEvent("1001", "bbw_zzz_zyrw", String.valueOf(System.currentTimeMillis()), null, null, null, item.getEntity().getType(), null);
                         String token = PrefHelper.getStringPref(context, PrefKeys.loginTokenKey, "");
@@ -915,29 +913,29 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                             if (!item.getEntity().getType().equals("read_earn") &&
                                     !item.getEntity().getType().equals("tuia") &&
                                     !item.getEntity().getType().equals("game_v2")) {
-                                openLogin(false);
+                                navigateToLogin(false);
                                 return;
                             }
                         }
-                        if (item.getEntity().isWebTask()) {
-                            openWebPage(item.getEntity().getUrl(), item.getEntity().getTitle(), false);
+                        if (item.getEntity().getIsH5()) {
+                            openPage(item.getEntity().getActUrl(), item.getEntity().getTitle(), false);
                         } else if (item.getEntity().getType().equals("roulette")) {
                             openTurntable();
                         } else if (item.getEntity().getType().equals("video")) {
                             // For example, count 4 with limit 5 plays a video, and count 5 shows
                             // the limit toast.
-                            if (item.getEntity().getCount() < item.getEntity().getLimit()) {
+                            if (item.getEntity().getCount() < item.getEntity().getTotal()) {
                                 // Set before showing so that closing the video claims the award.
                                 // The count then acts as the award, so count 0 skips the wait
                                 // check.
                                 claimPendingTrue = true;
-                                showRewardVideo(item.getEntity().getCount());
+                                showVideoAd(item.getEntity().getCount());
                             } else {
                                 Toast.makeText(context, R.string.video_over_limit, Toast.LENGTH_SHORT).show();
                             }
                         } else if (item.getEntity().getType().equals("sleep")) {
                             if (null != user) {
-                                openSleepRise(item.getEntity().getLogUrl(), user.getSleepInfo().getRiseTime(), user.getSleepInfo().getSleepTime(), user.getSleepInfo().getRiseTimeStatus(), user.getSleepInfo().getSleepTimeStatus(), item.getEntity().getCount());
+                                openSleepRise(item.getEntity().getLogUrl(), user.getSettings().getSnGetup(), user.getSettings().getSnSleep(), user.getSettings().getSnGetupStatus(), user.getSettings().getSnSleepStatus(), item.getEntity().getCount());
                             }
                         } else if (item.getEntity().getType().equals("clg")) {
                             // The step record is uploaded before the challenge screen opens.
@@ -948,9 +946,9 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                         } else if (item.getEntity().getType().equals("read_earn")) {
                             openRecreationTab();
                         } else if (item.getEntity().getType().equals("task_earn")) {
-                            openTaskTab();
+                            openDetail();
                         } else if (item.getEntity().getType().equals("tuia")) {
-                            clickLrq();
+                            showTuiaAd();
                         } else if (item.getEntity().getType().equals("turntable")) {
                             openNinePan();
                         }
@@ -1144,7 +1142,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     public final void loadBaiduAd() {
         // Slot 2 marked off: hand over to loadNextAd.
         if (AppConfig.adWeights != null && AppConfig.adWeights.size() >= 3 && AppConfig.adWeights.get(2) == -0.001) {
-            loadNextAd();
+            showVideoPrompt();
             return;
         }
         // At most five loads for each fragment instance, and failure retries count too. The sixth
@@ -1163,7 +1161,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
 
     public final void loadTkawAd() {
         if (AppConfig.adWeights != null && AppConfig.adWeights.size() >= 2 && AppConfig.adWeights.get(1) == -0.001) {
-            loadNextAd();
+            showVideoPrompt();
             return;
         }
         // Calls within three seconds of the last accepted one do nothing, with no event and no
@@ -1172,7 +1170,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
             EventTracker.getInstance(context).trackAdEvent("1002", "bbw_ad_jlsp", String.valueOf(System.currentTimeMillis()), "csj", "award", null, null, null, AppConfig.csjCodeId, "load");
             // An init failure is ignored, and the load goes on.
             try {
-                AdSdkManager.initSdk(context);
+                AdSdkManager.init(context);
             } catch (Exception e) {
             }
             // Requests a single ad. The user id is left empty.
@@ -1186,9 +1184,9 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                     .setOrientation(1)
                     .build();
             // Built from the application context so the loader does not hold the activity.
-            mTTAdNative = AdSdkManager.getTtAdManager().createAdNative(getActivity().getApplicationContext());
+            mTTAdNative = AdSdkManager.get().createAdNative(getActivity().getApplicationContext());
 
-            AdSdkManager.getTtAdManager().requestPermissionIfNecessary(getActivity());
+            AdSdkManager.get().requestPermissionIfNecessary(getActivity());
 
             mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                 @Override
@@ -1257,11 +1255,11 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
             @Override
             public void onAdClose() {
                 //关闭广告时加载下一条广告
-                loadNextAd();
+                showVideoPrompt();
                 // Same claim rule as onADClose.
                 if (claimPendingTrue) {
                     if (null != taskPresenter) {
-                        taskPresenter.claimPendingAward();
+                        taskPresenter.retryPendingAward();
                     }
                 } else {
                     if (null != taskPresenter) {
@@ -1324,7 +1322,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     public final void loadLrqAd(Boolean tryClick) {
         if (tryClick) {
             if (AppConfig.adWeights != null && AppConfig.adWeights.size() >= 4 && AppConfig.adWeights.get(3) == -0.001) {
-                loadNextAd();
+                showVideoPrompt();
                 return;
             }
             EventTracker.getInstance(context).trackAdEvent("1002", "bbw_ad_jlsp", String.valueOf(System.currentTimeMillis()), "tuia", "award", null, null, null, String.valueOf(AppConfig.tuiaCodeId), "load");
@@ -1366,7 +1364,6 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
         }
     }
 
-    @Override
     public void notifyAdExposed() {
         if (null != mFoxCustomerTm) {
             mFoxCustomerTm.adExposed();
@@ -1382,7 +1379,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
      * Card click on the FoxCustomerTm ad. rewardVideo false means the return in onResume only
      * clears the pending flag, with no claim.
      */
-    public void clickLrq() {
+    public void showTuiaAd() {
         if (null != mFoxCustomerTm && null != tuiaEntity && !FoxBaseCommonUtils.isEmpty(tuiaEntity.getActivityUrl())) {
             rewardVideo = false;
             mFoxCustomerTm.adClicked();
@@ -1407,7 +1404,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
         taskPresenter.startPolling();
         taskPresenter.startBannerAnimation();
         if (allowResumeRefresh()) {
-            preloadAd();
+            showRewardVideo();
             // Only the first full refresh passes true as the second argument.
             if (isResumeFirst) {
                 taskPresenter.refreshHome(true, true);
@@ -1422,10 +1419,10 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
         // claims or retries.
         if (claimPendingReLaria) {
             if (rewardVideo) {
-                loadNextAd();
+                showVideoPrompt();
                 if (claimPendingTrue) {
                     if (null != taskPresenter) {
-                        taskPresenter.claimPendingAward();
+                        taskPresenter.retryPendingAward();
                     }
                 } else {
                     if (null != taskPresenter) {
@@ -1476,10 +1473,10 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     public void onAdClose(float v) {
         // Cleared so preloadAd and showRewardVideo treat the source as empty.
         rewardVideoAd = null;
-        loadNextAd();
+        showVideoPrompt();
         if (claimPendingTrue) {
             if (null != taskPresenter) {
-                taskPresenter.claimPendingAward();
+                taskPresenter.retryPendingAward();
             }
         } else {
             if (null != taskPresenter) {
@@ -1542,7 +1539,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     }
 
     public void stopTasks() {
-        taskPresenter.stopTasks();
+        taskPresenter.cancelPolling();
     }
 
     public void suspendTasks() {
@@ -1586,4 +1583,21 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     public void onAwardUpdated(int balance) {
     }
 
+    @Override
+    public void showStepInfo(String title, String value, String unit) {
+        binding.noticeText.setText(title + " " + value + unit);
+    }
+
+    @Override
+    public void showBindPrompt(String phone) {
+        // A user without a bound phone is sent to bind one.
+        if (phone == null || phone.equals("")) {
+            Intent intent = new Intent(getActivity(), LoginMobileActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("show_bind", true);
+            bundle.putBoolean("go_bind", false);
+            intent.putExtras(bundle);
+            startActivity(intent);
+        }
+    }
 }

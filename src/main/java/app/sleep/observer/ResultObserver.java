@@ -15,7 +15,7 @@ import com.teldero.wisewalk.model.entity.VideoEntity;
 import app.net.UserCache;
 import app.util.PrefHelper;
 
-import h.a.e0.b;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
@@ -29,7 +29,7 @@ import retrofit2.HttpException;
 /**
  * 数据返回默认处理
  */
-public abstract class ResultObserver<T> extends b<BaseEntity<T>> {
+public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>> {
     /**
      * Codes 1 and 4030 to 4602 are compared with data.getCode() from the server. The 1004 to 1008
      * and 2001 to 2004 codes only select a branch in onException.
@@ -107,20 +107,20 @@ public abstract class ResultObserver<T> extends b<BaseEntity<T>> {
                             .getApplicationContext()).getUser() != null) {
                         // Only a positive balance is written, so a 0 in the response never
                         // overwrites the cached balance.
-                        if (returnEntity.getAwardInfo().getBalance() > 0) {
+                        if (returnEntity.getAward().getBalance() > 0) {
                             UserCache.getInstance(WisewalkApplication.getAppContext()
                                     .getApplicationContext())
                                     .getUser()
-                                    .setBalance(returnEntity.getAwardInfo().getBalance());
+                                    .setCoin(returnEntity.getAward().getBalance());
                         }
                     }
                     if (UserCache.getInstance(WisewalkApplication.getAppContext()
                             .getApplicationContext()).getActivity() != null) {
                         // Today income follows the same rule: 0 or less leaves the cached value
                         // unchanged.
-                        if (returnEntity.getAwardInfo().getToday_income() > 0) {
+                        if (returnEntity.getAward().getToday_income() > 0) {
                             UserCache.getInstance(WisewalkApplication.getAppContext().getApplicationContext()).getActivity()
-                                    .setTodayIncome(returnEntity.getAwardInfo().getToday_income());
+                                    .setTodayIncome(returnEntity.getAward().getToday_income());
                         }
                     }
                 } catch (Exception e) {}
@@ -128,18 +128,18 @@ public abstract class ResultObserver<T> extends b<BaseEntity<T>> {
                     RouletteRtrEntity returnEntity = (RouletteRtrEntity) data.getData();
                     if (UserCache.getInstance(WisewalkApplication.getAppContext()
                             .getApplicationContext()).getUser() != null) {
-                        if (returnEntity.getAwardInfo().getBalance() > 0) {
+                        if (returnEntity.getAward().getBalance() > 0) {
                             UserCache.getInstance(WisewalkApplication.getAppContext()
                                     .getApplicationContext())
                                     .getUser()
-                                    .setBalance(returnEntity.getAwardInfo().getBalance());
+                                    .setCoin(returnEntity.getAward().getBalance());
                         }
                     }
                     if (UserCache.getInstance(WisewalkApplication.getAppContext()
                             .getApplicationContext()).getActivity() != null) {
-                        if (returnEntity.getAwardInfo().getToday_income() > 0) {
+                        if (returnEntity.getAward().getToday_income() > 0) {
                             UserCache.getInstance(WisewalkApplication.getAppContext().getApplicationContext()).getActivity()
-                                    .setTodayIncome(returnEntity.getAwardInfo().getToday_income());
+                                    .setTodayIncome(returnEntity.getAward().getToday_income());
                         }
                     }
                 } catch (Exception e) {}
@@ -147,18 +147,18 @@ public abstract class ResultObserver<T> extends b<BaseEntity<T>> {
                     StepExchangeEntity returnEntity = (StepExchangeEntity) data.getData();
                     if (UserCache.getInstance(WisewalkApplication.getAppContext()
                             .getApplicationContext()).getUser() != null) {
-                        if (returnEntity.getAwardInfo().getBalance() > 0) {
+                        if (returnEntity.getAward().getBalance() > 0) {
                             UserCache.getInstance(WisewalkApplication.getAppContext()
                                     .getApplicationContext())
                                     .getUser()
-                                    .setBalance(returnEntity.getAwardInfo().getBalance());
+                                    .setCoin(returnEntity.getAward().getBalance());
                         }
                     }
                     if (UserCache.getInstance(WisewalkApplication.getAppContext()
                             .getApplicationContext()).getActivity() != null) {
-                        if (returnEntity.getAwardInfo().getToday_income() > 0) {
+                        if (returnEntity.getAward().getToday_income() > 0) {
                             UserCache.getInstance(WisewalkApplication.getAppContext().getApplicationContext()).getActivity()
-                                    .setTodayIncome(returnEntity.getAwardInfo().getToday_income());
+                                    .setTodayIncome(returnEntity.getAward().getToday_income());
                         }
                     }
                 } catch (Exception e) {}
@@ -166,18 +166,18 @@ public abstract class ResultObserver<T> extends b<BaseEntity<T>> {
                     VideoEntity returnEntity = (VideoEntity) data.getData();
                     if (UserCache.getInstance(WisewalkApplication.getAppContext()
                             .getApplicationContext()).getUser() != null) {
-                        if (returnEntity.getAwardInfo().getBalance() > 0) {
+                        if (returnEntity.getAward().getBalance() > 0) {
                             UserCache.getInstance(WisewalkApplication.getAppContext()
                                     .getApplicationContext())
                                     .getUser()
-                                    .setBalance(returnEntity.getAwardInfo().getBalance());
+                                    .setCoin(returnEntity.getAward().getBalance());
                         }
                     }
                     if (UserCache.getInstance(WisewalkApplication.getAppContext()
                             .getApplicationContext()).getActivity() != null) {
-                        if (returnEntity.getAwardInfo().getToday_income() > 0) {
+                        if (returnEntity.getAward().getToday_income() > 0) {
                             UserCache.getInstance(WisewalkApplication.getAppContext().getApplicationContext()).getActivity()
-                                    .setTodayIncome(returnEntity.getAwardInfo().getToday_income());
+                                    .setTodayIncome(returnEntity.getAward().getToday_income());
                         }
                     }
                 } catch (Exception e) {}
@@ -185,18 +185,18 @@ public abstract class ResultObserver<T> extends b<BaseEntity<T>> {
                     TtaEntity returnEntity = (TtaEntity) data.getData();
                     if (UserCache.getInstance(WisewalkApplication.getAppContext()
                             .getApplicationContext()).getUser() != null) {
-                        if (returnEntity.getAwardInfo().getBalance() > 0) {
+                        if (returnEntity.getAward().getBalance() > 0) {
                             UserCache.getInstance(WisewalkApplication.getAppContext()
                                     .getApplicationContext())
                                     .getUser()
-                                    .setBalance(returnEntity.getAwardInfo().getBalance());
+                                    .setCoin(returnEntity.getAward().getBalance());
                         }
                     }
                     if (UserCache.getInstance(WisewalkApplication.getAppContext()
                             .getApplicationContext()).getActivity() != null) {
-                        if (returnEntity.getAwardInfo().getToday_income() > 0) {
+                        if (returnEntity.getAward().getToday_income() > 0) {
                             UserCache.getInstance(WisewalkApplication.getAppContext().getApplicationContext()).getActivity()
-                                    .setTodayIncome(returnEntity.getAwardInfo().getToday_income());
+                                    .setTodayIncome(returnEntity.getAward().getToday_income());
                         }
                     }
                 } catch (Exception e) {}
@@ -210,7 +210,7 @@ public abstract class ResultObserver<T> extends b<BaseEntity<T>> {
                             UserCache.getInstance(WisewalkApplication.getAppContext()
                                     .getApplicationContext())
                                     .getUser()
-                                    .setBalance(returnEntity.getBalance());
+                                    .setCoin(returnEntity.getBalance());
                         }
                     }
                 } catch (Exception e) {}
@@ -219,18 +219,18 @@ public abstract class ResultObserver<T> extends b<BaseEntity<T>> {
                     TaskRcvEntity returnEntity = (TaskRcvEntity) data.getData();
                     if (UserCache.getInstance(WisewalkApplication.getAppContext()
                             .getApplicationContext()).getUser() != null) {
-                        if (returnEntity.getAwardInfo().getBalance() > 0) {
+                        if (returnEntity.getAward().getBalance() > 0) {
                             UserCache.getInstance(WisewalkApplication.getAppContext()
                                     .getApplicationContext())
                                     .getUser()
-                                    .setBalance(returnEntity.getAwardInfo().getBalance());
+                                    .setCoin(returnEntity.getAward().getBalance());
                         }
                     }
                     if (UserCache.getInstance(WisewalkApplication.getAppContext()
                             .getApplicationContext()).getActivity() != null) {
-                        if (returnEntity.getAwardInfo().getToday_income() > 0) {
+                        if (returnEntity.getAward().getToday_income() > 0) {
                             UserCache.getInstance(WisewalkApplication.getAppContext().getApplicationContext()).getActivity()
-                                    .setTodayIncome(returnEntity.getAwardInfo().getToday_income());
+                                    .setTodayIncome(returnEntity.getAward().getToday_income());
                         }
                     }
                 } catch (Exception e) {}

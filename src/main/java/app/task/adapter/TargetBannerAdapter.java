@@ -63,7 +63,7 @@ public class TargetBannerAdapter extends BannerAdapter<TargetEntity, TargetBanne
         holder.imageView.setOptions(build);
         // The display request itself also asks for GIF decoding.
         Sketch.with(WisewalkApplication.getAppContext())
-                .display(data.getImageUrl(), holder.imageView)
+                .display(data.getImgUrl(), holder.imageView)
                 .decodeGifImage()
                 .commit();
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.model.entity.TargetEntity;
 
-import app.main.core.viewmodel.nav.BannerClickListener;
+import app.ads.nav.BannerClickListener;
 import app.databinding2.ItemInfoBinding;
 import app.viewmodel.TargetItemViewModel;
 

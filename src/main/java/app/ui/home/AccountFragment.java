@@ -20,7 +20,7 @@ import com.teldero.wisewalk.view.activity.LoginActivity;
 import com.teldero.wisewalk.view.activity.WebActivity;
 import com.teldero.wisewalk.view.activity.green.GreenNinePanActivity;
 
-import app.ads.nav.view.AccountView;
+import app.ads.nav.AccountView;
 import app.config.AppConfig;
 import app.databinding2.WebPageBinding;
 import app.home.HomePresenter2;
@@ -77,7 +77,7 @@ public class AccountFragment extends Fragment implements AccountView {
     // True at most once per second; only a successful call restarts the interval.
     public boolean shouldRefresh() {
         // Unlike throttleRefresh, this uses lastRefreshTime and a one-second window. Here only
-        // goToLogin(true) calls it.
+        // showLogin(true) calls it.
         boolean flag = (lastRefreshTime < SystemClock.uptimeMillis() - 1000 * 1);
         if (flag) {
             lastRefreshTime = SystemClock.uptimeMillis();
@@ -129,7 +129,7 @@ public class AccountFragment extends Fragment implements AccountView {
 
 
     @Override
-    public void openHelpPage() {
+    public void showProfile() {
         Intent it = new Intent(context, WebActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("title", context.getResources().getString(R.string.invite_title));
@@ -140,7 +140,7 @@ public class AccountFragment extends Fragment implements AccountView {
     }
 
     @Override
-    public void openGreenNine() {
+    public void showTasks() {
         Intent it = new Intent(context, GreenNinePanActivity.class);
         startActivity(it);
     }
@@ -170,7 +170,7 @@ public class AccountFragment extends Fragment implements AccountView {
 
 
     @Override
-    public void onUserLoaded(UserEntity user) {
+    public void showUser(UserEntity user) {
 
     }
 
@@ -179,18 +179,18 @@ public class AccountFragment extends Fragment implements AccountView {
     }
 
     public void startTasks() {
-        presenter.startTasks();
+        presenter.startStepTimer();
     }
 
     public void stopTasks() {
-        presenter.stopTasks();
+        presenter.cancelStepTimer();
     }
 
 
 
 
     @Override
-    public void goToLogin(boolean throttle) {
+    public void showLogin(boolean throttle) {
         // Equivalent to !throttle || shouldRefresh(). With throttle false, the login screen always
         // opens and lastRefreshTime is left untouched.
         if (!throttle || (throttle && shouldRefresh())) {
@@ -200,7 +200,7 @@ public class AccountFragment extends Fragment implements AccountView {
     }
 
     @Override
-    public void showLoginDialog() {
+    public void handleDoubleLogin() {
         // Static flag shared with the other home fragments, so only one login dialog shows at a
         // time.
         if (AppConfig.loginDialogShowing) {
@@ -236,7 +236,7 @@ public class AccountFragment extends Fragment implements AccountView {
 
                 // This call is unthrottled, so confirming always opens the login screen before the
                 // dialog closes.
-                goToLogin(false);
+                showLogin(false);
                 dialog.dismiss();
                 AppConfig.loginDialogShowing = false;
             }

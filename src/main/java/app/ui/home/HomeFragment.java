@@ -19,7 +19,7 @@ import com.teldero.wisewalk.view.activity.LoginActivity;
 import com.teldero.wisewalk.view.activity.SleepRiseActivity;
 import com.teldero.wisewalk.view.activity.WebActivity;
 
-import app.ads.nav.view.HomeView;
+import app.ui.nav.view.HomeView;
 import app.config.AppConfig;
 import app.databinding2.RefreshScrollBinding;
 import app.home.HomePresenter;
@@ -117,7 +117,7 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void openWeb(String url, String title) {
+    public void toWebPage(String url, String title) {
         Intent it = new Intent(context, WebActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
@@ -128,7 +128,7 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void openSleepLog(String url) {
+    public void toPoints(String url) {
         Intent intent = new Intent(getActivity(), SleepRiseActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("log_url", url);
@@ -137,7 +137,7 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void goToLogin() {
+    public void toLogin() {
         if (isLoginClickAllowed()) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             getActivity().startActivity(intent);
@@ -145,7 +145,7 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void showLoginDialog() {
+    public void onDoubleLogin() {
         // AppConfig.loginDialogShowing is static state shared with AccountFragment and
         // SettingsFragment, so only one of these dialogs shows at a time.
         if (AppConfig.loginDialogShowing) {
@@ -181,7 +181,7 @@ public class HomeFragment extends Fragment implements HomeView {
             public void onClick(View v) {
                 // goToLogin is throttled. If it refuses, the dialog still closes and no login
                 // screen opens.
-                goToLogin();
+                toLogin();
                 dialog.dismiss();
                 AppConfig.loginDialogShowing = false;
             }

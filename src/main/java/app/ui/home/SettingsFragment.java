@@ -19,7 +19,7 @@ import com.teldero.wisewalk.view.activity.FeedBackActivity;
 import com.teldero.wisewalk.view.activity.LoginActivity;
 import com.teldero.wisewalk.view.activity.SettingActivity;
 
-import app.ads.nav.view.ProfileActionListener;
+import app.main.core.ui.nav.listener.ProfileActionListener;
 import app.config.AppConfig;
 import app.databinding2.ProfileBinding2;
 import app.home.ProfileViewModel;
@@ -118,7 +118,7 @@ public class SettingsFragment extends Fragment implements ProfileActionListener 
     }
 
     @Override
-    public void openSettings(String icon, String watch, String inviteCode, Boolean bindMobile, Boolean bindWX, Boolean isGuest, Boolean hasPushed) {
+    public void submitProfile(String icon, String watch, String inviteCode, Boolean bindMobile, Boolean bindWX, Boolean isGuest, Boolean hasPushed) {
         // Shares the one-second throttle with goToLogin, so opening settings also blocks the login
         // screen for a second, and the reverse.
         if (isLoginClickAllowed()) {
@@ -141,14 +141,14 @@ public class SettingsFragment extends Fragment implements ProfileActionListener 
     }
 
     @Override
-    public void openFeedback() {
+    public void openAvatarEditor() {
         Intent Intent = new Intent(getActivity(), FeedBackActivity.class);
         getActivity().startActivity(Intent);
     }
 
 
     @Override
-    public void goToLogin() {
+    public void showLogin() {
         if (isLoginClickAllowed()) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             getActivity().startActivity(intent);
@@ -157,7 +157,7 @@ public class SettingsFragment extends Fragment implements ProfileActionListener 
 
 
     @Override
-    public void showLoginDialog() {
+    public void goBack() {
         // Static flag shared with the other home fragments, so only one login dialog shows at a
         // time.
         if (AppConfig.loginDialogShowing) {
@@ -190,7 +190,7 @@ public class SettingsFragment extends Fragment implements ProfileActionListener 
             public void onClick(View v) {
                 // goToLogin is throttled. A refused call still closes the dialog without opening
                 // the login screen.
-                goToLogin();
+                showLogin();
                 dialog.dismiss();
                 AppConfig.loginDialogShowing = false;
             }

@@ -50,16 +50,16 @@ import com.vivo.push.PushClient;
 import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.model.entity.FloatWindowProgressDto;
 
-import app.main.common.config.AppConfig;
-import app.main.common.config.PrefKeys;
-import app.main.common.config.AdSdkManager;
-import app.main.common.util.IdsHelper;
+import app.config.AppConfig;
+import app.config.PrefKeys;
+import app.config.AdSdkManager;
+import app.util.DeviceIdHelper;
 import app.util.NetworkUtils;
 import app.util.DeviceInfo;
 import app.util.PrefHelper;
 import app.util.TimeUtil;
 import app.util.DeviceUtil;
-import app.main.common.util.EventTracker;
+import app.util.EventTracker;
 import app.net.ApiClient;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -94,7 +94,7 @@ public class WisewalkApplication extends Application {
     public String channelId="channelIdWisewalkPush"; // 推送通道 ID
     public String channelName="channelNameWisewalkPush"; // 推送通道名称
     public int adType=100; // 当前选中广告类型：101 广点通、102 穿山甲、103 TUIA、104 讯飞
-    public IdsHelper.IdsCallback idsListener=new IdsHelper.IdsCallback(){
+    public DeviceIdHelper.OaidCallback idsListener=new DeviceIdHelper.OaidCallback(){
         @Override
         public void OnIdsAvalid(@NonNull String ids){
             setProcessName(ids);
@@ -461,7 +461,7 @@ public final void initRxErrorHandler(){RxJavaPlugins.setErrorHandler(throwable->
     /**
      * Finishes every activity registered through addActivity. Exceptions are ignored.
      */
-    public void finishAllActivitiesTwo() {
+    public void finishAllActivities() {
         try {
             for (Activity activity : activities) {
                 if (activity != null)
@@ -590,21 +590,21 @@ public final void initRxErrorHandler(){RxJavaPlugins.setErrorHandler(throwable->
         wp_configs.add(new FloatWindowProgressDto(3, 32, 8, 0.20));
         wp_configs.add(new FloatWindowProgressDto(4, 40, 10, 0.04));
         wp_configs.add(new FloatWindowProgressDto(5, 48, 12, 0.01));
-        AppConfig.floatWindowProgressList = wp_configs;
+        AppConfig.progressDtoList = wp_configs;
 
 
-        // floatWindowRates has the same order and size as floatWindowProgressList, with negative
+        // progressWeights has the same order and size as progressDtoList, with negative
         // rates clamped to 0.
         List<Double> rate_configs = new ArrayList<>(wp_configs.size());
         double basprb = .0f;
         for (FloatWindowProgressDto progressfwd : wp_configs) {
-            basprb = progressfwd.getRate();
+            basprb = progressfwd.getProbability();
             if (basprb < 0) {
                 basprb = .0f;
             }
             rate_configs.add(basprb);
         }
-        AppConfig.floatWindowRates = rate_configs;
+        AppConfig.progressWeights = rate_configs;
 
         FoxSDK.init(this);
 
@@ -615,8 +615,8 @@ public final void initRxErrorHandler(){RxJavaPlugins.setErrorHandler(throwable->
         });
         MobPush.setNotifyImportance(true);
         ViewTarget.setTagId(R.id.glide_tag_id);
-        IdsHelper ids=new IdsHelper(idsListener);
-        ids.init(getApplicationContext());
+        DeviceIdHelper ids=new DeviceIdHelper(idsListener);
+        ids.initDeviceId(getApplicationContext());
 
         try {
             JLibrary.InitEntry(this);
@@ -648,7 +648,7 @@ public final void initRxErrorHandler(){RxJavaPlugins.setErrorHandler(throwable->
                 @Override
                 public void run() {
                     try {
-                        AppConfig.networkStatus = NetworkUtils.getNetworkStatus(WisewalkApplication.getAppContext());
+                        AppConfig.networkStatus = DeviceInfo.getNetworkStatus(WisewalkApplication.getAppContext());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -165,8 +165,8 @@ public class StepService extends Service implements SensorEventListener {
             // and adds nothing.
             lastRawValue = -1;
         } else {
-            stepCount = Integer.parseInt(stepEntity.getTotalSteps());
-            lastRawValue = Integer.parseInt(stepEntity.getSensorSteps());
+            stepCount = Integer.parseInt(stepEntity.getSteps());
+            lastRawValue = Integer.parseInt(stepEntity.getSystemSteps());
         }
         // Creates today's row at once, so later saves update it instead of inserting.
         saveToDb();
@@ -233,12 +233,12 @@ public class StepService extends Service implements SensorEventListener {
         if (entity == null) {
             entity = new StepEntity();
             entity.setCurDate(todayDate);
-            entity.setTotalSteps(String.valueOf(stepCount));
-            entity.setSensorSteps(String.valueOf(lastRawValue));
+            entity.setSteps(String.valueOf(stepCount));
+            entity.setSystemSteps(String.valueOf(lastRawValue));
             dbHelper.insert(entity);
         } else {
-            entity.setTotalSteps(String.valueOf(stepCount));
-            entity.setSensorSteps(String.valueOf(lastRawValue));
+            entity.setSteps(String.valueOf(stepCount));
+            entity.setSystemSteps(String.valueOf(lastRawValue));
             dbHelper.update(entity);
         }
     }

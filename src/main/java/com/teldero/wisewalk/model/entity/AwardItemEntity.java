@@ -24,4 +24,10 @@ public class AwardItemEntity {
     public String getNum() {
         return num;
     }
+
+    public String mode;
+
+    public String getMode() {
+        return mode;
+    }
 }

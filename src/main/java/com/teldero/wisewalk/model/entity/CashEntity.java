@@ -1,14 +1,11 @@
 package com.teldero.wisewalk.model.entity;
 
 public class CashEntity {
-    public String amount;
+    public int amount;
     public boolean is_act;
     public boolean is_new;
     public boolean done;
     public int id;
-    /**
-     * price is an int while amount is a String. Neither is converted into the other here.
-     */
     public int price;
     /**
      * click starts false and is the only field here with a setter.
@@ -18,7 +15,7 @@ public class CashEntity {
     public CashEntity() {
     }
 
-    public String getAmount() {
+    public int getAmount() {
         return amount;
     }
 
@@ -53,4 +50,46 @@ public class CashEntity {
         this.click = click;
     }
 
+
+    public String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean enabled;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean reached;
+
+    public boolean isReached() {
+        return reached;
+    }
+
+    public boolean in_progress;
+
+    public boolean isInProgress() {
+        return in_progress;
+    }
+
+    public boolean disabled;
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public boolean flagged;
+
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    public boolean locked;
+
+    public boolean isLocked() {
+        return locked;
+    }
 }

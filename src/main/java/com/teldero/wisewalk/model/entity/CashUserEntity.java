@@ -26,4 +26,14 @@ public class CashUserEntity {
     public boolean isGuest() {
         return is_guest;
     }
+
+    public boolean needsBind() {
+        return !is_bind_phone;
+    }
+
+    public boolean is_verified;
+
+    public boolean isVerified() {
+        return is_verified;
+    }
 }

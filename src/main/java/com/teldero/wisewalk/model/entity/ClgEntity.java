@@ -29,4 +29,85 @@ public class ClgEntity {
         return rule_url;
     }
 
+    public String share_url;
+    public String contact_url;
+    public UserInfo user_info;
+    public Stats stats;
+
+    public String getShareUrl() {
+        return share_url;
+    }
+
+    public String getContactUrl() {
+        return contact_url;
+    }
+
+    public UserInfo getUserInfo() {
+        return user_info;
+    }
+
+    public Stats getStats() {
+        return stats;
+    }
+
+    public static class UserInfo {
+        public String nickname;
+        public int rank;
+        public int steps;
+        public int sign_status;
+        public int countdown_seconds;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public int getRank() {
+            return rank;
+        }
+
+        public int getSteps() {
+            return steps;
+        }
+
+        public int getSignStatus() {
+            return sign_status;
+        }
+
+        public int getCountdownSeconds() {
+            return countdown_seconds;
+        }
+    }
+
+    public static class Stats {
+        public double distance;
+        public double calories;
+        public int duration;
+        public int energy;
+        public int join_status;
+        public int pass_status;
+
+        public double getDistance() {
+            return distance;
+        }
+
+        public double getCalories() {
+            return calories;
+        }
+
+        public int getDuration() {
+            return duration;
+        }
+
+        public int getEnergy() {
+            return energy;
+        }
+
+        public int getJoinStatus() {
+            return join_status;
+        }
+
+        public int getPassStatus() {
+            return pass_status;
+        }
+    }
 }

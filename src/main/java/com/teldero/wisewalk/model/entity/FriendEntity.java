@@ -15,4 +15,10 @@ public class FriendEntity {
     public String getNickname() {
         return nickname;
     }
+
+    public String avatar;
+
+    public String getAvatar() {
+        return avatar;
+    }
 }

@@ -34,4 +34,10 @@ public class GoodEntity {
     public String getTitle() {
         return title;
     }
+
+    public String link;
+
+    public String getLink() {
+        return link;
+    }
 }

@@ -68,4 +68,16 @@ public class OrderDetailEntity {
     public int num;
     public int order_id;
     public ProductEntity product;
+
+    public String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public AddrEntity address;
+
+    public AddrEntity getAddress() {
+        return address;
+    }
 }

@@ -30,4 +30,10 @@ public class OrderPlaceEntity {
     public boolean isPaymentRequired() {
         return payment_required;
     }
+
+    public boolean show_tag;
+
+    public boolean isShowTag() {
+        return show_tag;
+    }
 }

@@ -60,4 +60,10 @@ public class ProductEntity {
         return exchangeable;
     }
 
+
+    public int stock;
+
+    public int getStock() {
+        return stock;
+    }
 }

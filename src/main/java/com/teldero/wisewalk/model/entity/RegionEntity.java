@@ -1,10 +1,10 @@
 package com.teldero.wisewalk.model.entity;
 
-import f.d.b.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
-public class RegionEntity implements a {
+public class RegionEntity implements IPickerViewData {
 
     public String name;
     /**
@@ -14,7 +14,7 @@ public class RegionEntity implements a {
 
     // Display text of this region
     @Override
-    public String a() {
+    public String getPickerViewText() {
         return name;
     }
 

@@ -21,4 +21,8 @@ public class RouletteRtrEntity {
     public int getLeftTimes() {
         return left_times;
     }
+
+    public int getAvailableTimes() {
+        return available_times;
+    }
 }

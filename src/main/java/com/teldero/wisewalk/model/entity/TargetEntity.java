@@ -11,7 +11,7 @@ public class TargetEntity {
     public String act_url;
     public String img_url;
     /**
-     * getType returns t and getCount returns c. Keep each pair in step when renaming.
+     * getTotal returns t and getCount returns c. Keep each pair in step when renaming.
      */
     public int t;
     public int award_num;
@@ -62,8 +62,14 @@ public class TargetEntity {
         return act_url;
     }
 
-    public int getType() {
+    public int getTotal() {
         return t;
+    }
+
+    public String type;
+
+    public String getType() {
+        return type;
     }
 
     public int getAwardNum() {
@@ -150,5 +156,31 @@ public class TargetEntity {
         public int getLeft() {
             return left;
         }
+
+        public int getTotal() {
+            return total;
+        }
+    }
+
+    public boolean show_count;
+
+    public boolean isShowCount() {
+        return show_count;
+    }
+
+    public long getExpireTime() {
+        return expire_time;
+    }
+
+    public boolean available;
+
+    public boolean isAvailable() {
+        return available;
+    }
+
+    public boolean time_limited;
+
+    public boolean isTimeLimited() {
+        return time_limited;
     }
 }

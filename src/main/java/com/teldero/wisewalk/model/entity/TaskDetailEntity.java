@@ -160,6 +160,12 @@ public class TaskDetailEntity {
         public void setFileUrl(String fileUrl) {
             file_url = fileUrl;
         }
+
+        public String aide_text;
+
+        public String getAideText() {
+            return aide_text;
+        }
     }
 
     public class StepImg {
@@ -225,5 +231,9 @@ public class TaskDetailEntity {
         public String getIconUrl() {
             return icon_url;
         }
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expire_time = expireTime;
     }
 }

@@ -72,4 +72,20 @@ public class TaskItemEntity {
         public int apply;
         public int complete;
     }
+
+    public boolean isCompleted() {
+        return is_rcv;
+    }
+
+    public String subtitle;
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String track_id;
+
+    public String getTrackId() {
+        return track_id;
+    }
 }

@@ -83,6 +83,10 @@ public class ThreeMaoEntity {
         public String getActUrl() {
             return act_url;
         }
+
+        public String getTitle() {
+            return title;
+        }
     }
 
     /**

@@ -152,4 +152,96 @@ public class UserEntity {
     public UserStepExchangeEntity getStepExchange() {
         return step_exchange;
     }
+
+    public boolean is_restricted;
+
+    public boolean isRestricted() {
+        return is_restricted;
+    }
+
+    public boolean is_active;
+
+    public boolean isActive() {
+        return is_active;
+    }
+
+    public boolean is_member;
+
+    public boolean isMember() {
+        return is_member;
+    }
+
+    public boolean is_verified;
+
+    public boolean isVerified() {
+        return is_verified;
+    }
+
+    public void setVerified(boolean value) {
+        this.is_verified = value;
+    }
+
+    public String uid;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public boolean need_bind;
+
+    public boolean needsBind() {
+        return need_bind;
+    }
+
+    public String award_url;
+
+    public String getAwardUrl() {
+        return award_url;
+    }
+
+    public boolean need_bind_phone;
+
+    public boolean needsPhoneBind() {
+        return need_bind_phone;
+    }
+
+    public String phone;
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public boolean need_prompt;
+
+    public boolean needsPrompt() {
+        return need_prompt;
+    }
+
+    public String invite_url;
+
+    public String getInviteUrl() {
+        return invite_url;
+    }
+
+    public void setLoggedIn(boolean value) {
+        this.is_login = value;
+    }
+
+    public boolean show_check_in;
+
+    public boolean isShowCheckIn() {
+        return show_check_in;
+    }
+
+    public int activity_id;
+
+    public void setActivityId(int activityId) {
+        this.activity_id = activityId;
+    }
+
+    public boolean is_login;
+
+    public boolean isLogin() {
+        return is_login;
+    }
 }

@@ -29,4 +29,16 @@ public class WdActEntity {
     public void setTodayIncome(int todayIncome) {
         this.today_income = todayIncome;
     }
+
+    public int steps;
+
+    public int getSteps() {
+        return steps;
+    }
+
+    public boolean show_all;
+
+    public boolean isShowAll() {
+        return show_all;
+    }
 }

@@ -61,7 +61,7 @@ public class AboutUsActivity extends BaseActivity implements PageNavigator{
     }
 
     @Override
-    public void showUserAgreement() {
+    public void openHelp() {
         if (isClickAllowed()) {
             // When NetworkUtils reports "NONE", shows a toast and opens nothing.
             if(NetworkUtils.getNetworkType(this).equals("NONE")){
@@ -80,7 +80,7 @@ public class AboutUsActivity extends BaseActivity implements PageNavigator{
     }
 
     @Override
-    public void showPrivacyClause() {
+    public void openRules() {
         if (isClickAllowed()) {
             if(NetworkUtils.getNetworkType(this).equals("NONE")){
                 Toast.makeText(AboutUsActivity.this, R.string.net_error, Toast.LENGTH_SHORT).show();

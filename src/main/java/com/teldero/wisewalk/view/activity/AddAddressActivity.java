@@ -106,7 +106,7 @@ public class AddAddressActivity extends BaseActivity implements WalletView{
         finish();
     }
     @Override
-    public void showLoginDialog() {
+    public void onDoubleLogin() {
         // The global flag lets only one login dialog open across screens. Both buttons clear it
         // again.
         if(!AppConfig.isLoginDialogShowing){

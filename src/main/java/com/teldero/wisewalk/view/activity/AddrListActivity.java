@@ -61,7 +61,7 @@ public class AddrListActivity extends BaseActivity implements ShareView{
         return true;
     }
     @Override
-    public void showLoginDialog() {
+    public void onDoubleLogin() {
         if(!AppConfig.isLoginDialogShowing){
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.my_dialog);
             loginDialog = builder.create();
@@ -169,7 +169,7 @@ public class AddrListActivity extends BaseActivity implements ShareView{
         }
     }
     @Override
-    public void onAddressSelected(String name, String phone, String address, int id) {
+    public void selectAddress(String name, String phone, String address, int id) {
         // Picking returns at once with RESULT_OK and skips the click debounce.
         selectedId = id;
         Intent intent = new Intent();

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.teldero.wisewalk.application.WisewalkApplication;
 import com.teldero.wisewalk.model.entity.FloatWindowProgressDto;
 
-import lib.core.app.config.AppConfig;
+import app.config.AppConfig;
 import app.util.DeviceUtil;
 import lib.ui.helper.ActivityHelper;
 
@@ -74,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity {
       // The check runs before adding, so one touch can push the value above 100. After that,
       // further touches add nothing.
       if (AppConfig.floatProgress.getNowProgress() <= 100) {
-        AppConfig.floatProgress.setProgress(AppConfig.floatProgress.getNowProgress() + current.getIncrement(), true, current.getDuration(), current.getIncrement());
+        AppConfig.floatProgress.setProgress(AppConfig.floatProgress.getNowProgress() + current.getProgressFloat(), true, current.getProgressTime(), current.getProgressFloat());
       }
     }
     return super.dispatchTouchEvent(ev);

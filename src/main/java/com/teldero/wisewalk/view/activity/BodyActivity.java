@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.teldero.wisewalk.R;
 
-import lib.core.app.config.AppConfig;
+import app.config.AppConfig;
 import app.databinding2.StatsGridBinding;
 import app.net.UserCache;
 import app.util.DeviceUtil;
@@ -44,7 +44,7 @@ public class BodyActivity extends BaseActivity implements ToastView {
 
   //再次登录的提示Dialog
   @Override
-  public void showReloginDialog() {
+  public void relogin() {
     // A global flag keeps a single relogin dialog across activities. Both buttons clear it again.
     if (AppConfig.reloginShowing) {
       return;

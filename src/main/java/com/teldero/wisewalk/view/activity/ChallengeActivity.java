@@ -30,13 +30,13 @@ import com.qq.e.comm.util.AdError;
 import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.model.entity.TuiAEntity;
 
-import core.main.app.config.AdSdkManager;
-import core.main.app.config.AppConfig;
-import core.main.app.config.PrefKeys;
+import app.config.AdSdkManager;
+import app.config.AppConfig;
+import app.config.PrefKeys;
 import app.net.UserCache;
 import app.databinding2.DetailHeaderBinding;
 import app.util.DeviceUtil;
-import core.main.app.util.EventTracker;
+import app.util.EventTracker;
 import app.util.NetworkUtils;
 import app.util.PrefHelper;
 import app.util.TimeUtil;
@@ -105,7 +105,7 @@ public class ChallengeActivity extends BaseActivity implements CoinView, RewardV
      * 弹出重新登录dialog
      */
     @Override
-    public void showLoginDialog() {
+    public void showDoubleLoginDialog() {
         // loginDialogShowing lives in AppConfig, so at most one relogin dialog is open across
         // screens; both buttons reset it when they dismiss.
         if (!AppConfig.loginDialogShowing) {
@@ -128,21 +128,21 @@ public class ChallengeActivity extends BaseActivity implements CoinView, RewardV
                     // Cancel logs the user out locally: saved login state and the cached user and
                     // login info are cleared.
                     PrefHelper.saveLoginState(ChallengeActivity.this, "", true, false);
-                    UserCache.getInstance(ChallengeActivity.this).setUserInfo(null);
-                    UserCache.getInstance(ChallengeActivity.this).setLoginInfo(null);
+                    UserCache.getInstance(ChallengeActivity.this).setUser(null);
+                    UserCache.getInstance(ChallengeActivity.this).setActivity(null);
                 }
             });
             confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    goToLogin();
+                    navigateToLogin();
                     mDialog.dismiss();
                     AppConfig.loginDialogShowing = false;
                 }
             });
             Window dialogWindow = mDialog.getWindow();
             // Fixed 320 dp width; height follows the content.
-            dialogWindow.setLayout(DeviceUtil.dp2px(this, 320.0F), WindowManager.LayoutParams.WRAP_CONTENT);
+            dialogWindow.setLayout(DeviceUtil.dpToPx(this, 320.0F), WindowManager.LayoutParams.WRAP_CONTENT);
             AppConfig.loginDialogShowing = true;
         }
     }
@@ -151,7 +151,7 @@ public class ChallengeActivity extends BaseActivity implements CoinView, RewardV
      * 跳转login界面
      */
     @Override
-    public void goToLogin() {
+    public void navigateToLogin() {
         startActivity(new Intent(this, LoginActivity.class));
     }
 
@@ -199,12 +199,12 @@ public class ChallengeActivity extends BaseActivity implements CoinView, RewardV
      * 展示激励视频入口
      */
     @Override
-    public void showRewardVideo() {
+    public void showSignInPrompt() {
         // Weight list indices 0..3 map to 201..204 (Tencent, CSJ, Baidu, Tuia), and -1 maps to 200
         // (no ad). Any other index leaves rewardType unchanged. With fewer than four weights
         // nothing is picked or loaded.
         if (AppConfig.rewardAdWeights != null && AppConfig.rewardAdWeights.size() >= 4) {
-            int randomType = DeviceUtil.randomIndexByWeight(AppConfig.rewardAdWeights, 50);
+            int randomType = DeviceUtil.pickWeightedRandomIndex(AppConfig.rewardAdWeights, 50);
             switch (randomType) {
                 case -1:
                     rewardType = 200;
@@ -250,7 +250,7 @@ public class ChallengeActivity extends BaseActivity implements CoinView, RewardV
             // here makes the method pick again rather than load. The exact comparison matches
             // because the same literal is stored.
             if (AppConfig.rewardAdWeights.get(3) == -0.001) {
-                showRewardVideo();
+                showSignInPrompt();
                 return;
             }
         }
@@ -311,7 +311,7 @@ public class ChallengeActivity extends BaseActivity implements CoinView, RewardV
         // Index 1 is the CSJ weight.
         if (AppConfig.rewardAdWeights != null && AppConfig.rewardAdWeights.size() >= 2) {
             if (AppConfig.rewardAdWeights.get(1) == -0.001) {
-                showRewardVideo();
+                showSignInPrompt();
                 return;
             }
         }
@@ -462,7 +462,7 @@ public class ChallengeActivity extends BaseActivity implements CoinView, RewardV
     public final void loadTencentAd() {
         if (AppConfig.rewardAdWeights != null && AppConfig.rewardAdWeights.size() >= 1) {
             if (AppConfig.rewardAdWeights.get(0) == -0.001) {
-                showRewardVideo();
+                showSignInPrompt();
                 return;
             }
         }
@@ -483,7 +483,7 @@ public class ChallengeActivity extends BaseActivity implements CoinView, RewardV
     public final void loadBaiduAd() {
         if (AppConfig.rewardAdWeights != null && AppConfig.rewardAdWeights.size() >= 3) {
             if (AppConfig.rewardAdWeights.get(2) == -0.001) {
-                showRewardVideo();
+                showSignInPrompt();
                 return;
             }
         }
@@ -720,7 +720,7 @@ public class ChallengeActivity extends BaseActivity implements CoinView, RewardV
      * 跳转广告
      */
     @Override
-    public void showAd() {
+    public void navigateToSignedIn() {
         // 检测网络连接
         final String networkType = NetworkUtils.getNetworkType(this);
         // With no network, nothing is shown or loaded; only a toast appears.
@@ -809,7 +809,7 @@ public class ChallengeActivity extends BaseActivity implements CoinView, RewardV
             if (needLogin) {
                 String login = PrefHelper.getStringPref(this, PrefKeys.userToken, "");
                 if (login == null || "".equals(login)) {
-                    goToLogin();
+                    navigateToLogin();
                     return;
                 }
             }

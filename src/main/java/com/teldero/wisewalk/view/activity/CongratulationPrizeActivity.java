@@ -45,12 +45,12 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import com.teldero.wisewalk.application.WisewalkApplication;
 import com.teldero.wisewalk.model.entity.AdErrorEntity;
 
-import app.main.core.config.AppConfig;
-import app.main.core.config.PrefKeys;
-import app.main.core.config.AdSdkManager;
+import app.config.AppConfig;
+import app.config.PrefKeys;
+import app.config.AdSdkManager;
 import app.databinding2.StreamerBinding;
 import app.db.AdErrorDao;
-import app.main.core.util.EventTracker;
+import app.util.EventTracker;
 import app.util.NetworkUtils;
 import app.util.PrefHelper;
 import app.util.TimeUtil;
@@ -242,8 +242,8 @@ public class CongratulationPrizeActivity extends BaseActivity implements NativeE
                     if(adErrorEntity == null)
                     {
                         adErrorEntity = new AdErrorEntity();
-                        adErrorEntity.setCodeId(codeId);
-                        adErrorEntity.setDate(today);
+                        adErrorEntity.setAdId(codeId);
+                        adErrorEntity.setCurDate(today);
                         adErrorEntity.setCount(1);
                         adErrorDao.insert(adErrorEntity);
                     }
@@ -286,7 +286,7 @@ public class CongratulationPrizeActivity extends BaseActivity implements NativeE
     }
 
     @Override
-    public void finishWithResult() {
+    public void onDismiss() {
         setResult(RESULT_OK);
         finish();
     }
@@ -398,8 +398,8 @@ public class CongratulationPrizeActivity extends BaseActivity implements NativeE
                 .setExpressViewAcceptedSize(expressWidth,expressHeight)
                 .setImageAcceptedSize(640, 320)
                 .build();
-        bannerAdNative = AdSdkManager.getManager().createAdNative(this);
-        AdSdkManager.getManager().requestPermissionIfNecessary(this);
+        bannerAdNative = AdSdkManager.get().createAdNative(this);
+        AdSdkManager.get().requestPermissionIfNecessary(this);
         bannerAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 
             @Override
@@ -443,7 +443,7 @@ public class CongratulationPrizeActivity extends BaseActivity implements NativeE
     public final void loadIflyBanner(boolean showOnly){
         EventTracker.getInstance(this).logEvent("1011","bbw_ad_tp",System.currentTimeMillis()+"","ifly","banner",null,null,null,AppConfig.iflyBannerId+"", "load");
         iflyBannerAd = IFLYBannerAd.createBannerAd(this, AppConfig.iflyBannerId);
-        iflyBannerAd.setParameter("oaid", WisewalkApplication.getOaid());
+        iflyBannerAd.setParameter("oaid", WisewalkApplication.getProcessName());
         if(showOnly) {
             binding.container.removeAllViews();
             binding.container.addView(iflyBannerAd);
@@ -568,7 +568,7 @@ public class CongratulationPrizeActivity extends BaseActivity implements NativeE
 
             }
         });
-        iflyNativeAd.setParameter("oaid", WisewalkApplication.getOaid());
+        iflyNativeAd.setParameter("oaid", WisewalkApplication.getProcessName());
         iflyNativeAd.loadAd();
 
     }
@@ -737,7 +737,7 @@ public class CongratulationPrizeActivity extends BaseActivity implements NativeE
             }
 
         });
-        iflyVideoAd.setParameter("oaid", WisewalkApplication.getOaid());
+        iflyVideoAd.setParameter("oaid", WisewalkApplication.getProcessName());
         iflyVideoAd.loadAd();
     }
 
@@ -749,8 +749,8 @@ public class CongratulationPrizeActivity extends BaseActivity implements NativeE
 
         }
 
-        expressAdNative = AdSdkManager.getManager().createAdNative(this);
-        AdSdkManager.getManager().requestPermissionIfNecessary(this);
+        expressAdNative = AdSdkManager.get().createAdNative(this);
+        AdSdkManager.get().requestPermissionIfNecessary(this);
 
         // The container is emptied before the request, and again on error, so nothing stale stays
         // visible while the express ad loads or after it fails.

@@ -49,7 +49,7 @@ public class DialogPolicyActivity extends BaseActivity implements TabView {
     public void onBackPressed() {
         // The back key counts as acceptance and returns RESULT_OK. It is still throttled, so back
         // within 1 s of another accepted click does nothing.
-        onConfirm();
+        confirm();
     }
 
     /**
@@ -68,7 +68,7 @@ public class DialogPolicyActivity extends BaseActivity implements TabView {
 
 
     @Override
-    public void openUserAgreement() {
+    public void call() {
         if (isClickAllowed()) {
             final String networkType = NetworkUtils.getNetworkType(this);
             if (networkType.equals("NONE")) {
@@ -87,7 +87,7 @@ public class DialogPolicyActivity extends BaseActivity implements TabView {
     }
 
     @Override
-    public void openPrivacyPolicy() {
+    public void edit() {
         if (isClickAllowed()) {
             final String networkType = NetworkUtils.getNetworkType(this);
             if (networkType.equals("NONE")) {
@@ -106,7 +106,7 @@ public class DialogPolicyActivity extends BaseActivity implements TabView {
 
 
     @Override
-    public void onConfirm() {
+    public void confirm() {
         if (isClickAllowed()) {
             setResult(Activity.RESULT_OK);
             finish();
@@ -114,7 +114,7 @@ public class DialogPolicyActivity extends BaseActivity implements TabView {
     }
 
     @Override
-    public void onDecline() {
+    public void delete() {
         if (isClickAllowed()) {
             // Declining returns result code 6602, not RESULT_CANCELED, so callers must check for
             // that value.

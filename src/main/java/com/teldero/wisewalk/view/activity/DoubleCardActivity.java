@@ -794,7 +794,7 @@ public class DoubleCardActivity extends BaseActivity implements ClosableView, Na
                     if (errorEntity == null) {
                         errorEntity = new AdErrorEntity();
                         errorEntity.setAdId(adPosId);
-                        errorEntity.setDate(day);
+                        errorEntity.setCurDate(day);
                         errorEntity.setCount(1);
                         adErrorDao.insert(errorEntity);
                     } else {

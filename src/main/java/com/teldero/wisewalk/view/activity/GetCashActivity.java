@@ -48,13 +48,13 @@ public class GetCashActivity extends BaseActivity implements TaskListView {
     }
 
     @Override
-    public void openThreeMao() {
+    public void openRecharge() {
         Intent intent = new Intent(this, ThreeMaoActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void finishWithOk() {
+    public void confirmLogout() {
         // RESULT_OK tells a caller such as GetCoinFirstActivity (request 101) that the flow
         // completed.
         setResult(Activity.RESULT_OK);
@@ -62,7 +62,7 @@ public class GetCashActivity extends BaseActivity implements TaskListView {
     }
 
     @Override
-    public void openMobileBind() {
+    public void openBindPhone() {
         Intent intent = new Intent(this, LoginMobileActivity.class);
         Bundle bundle = new Bundle();
         // LoginMobileActivity reads these flags into showBind and goBind. Here go_bind is false,
@@ -74,7 +74,7 @@ public class GetCashActivity extends BaseActivity implements TaskListView {
     }
 
     @Override
-    public void openMobileRebind() {
+    public void openVerify() {
         Intent intent = new Intent(this, LoginMobileActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("show_bind", true);
@@ -84,7 +84,7 @@ public class GetCashActivity extends BaseActivity implements TaskListView {
     }
 
     @Override
-    public void openWebPage() {
+    public void openRecords() {
         EventTracker.getInstance(this).trackEvent("1001_3", "bbw_yqhy", "" + System.currentTimeMillis(), null, null, null, null, null);
         // With no network the page is not opened; only a toast is shown.
         if (NetworkUtils.getNetworkType(this).equals("NONE")) {
@@ -145,7 +145,7 @@ public class GetCashActivity extends BaseActivity implements TaskListView {
     }
 
     @Override
-    public void showLoginDialog() {
+    public void handleDoubleLogin() {
         // dialogShowing is global, so no second login dialog opens while any screen shows one.
         // Both buttons reset it.
         if (!AppConfig.dialogShowing) {

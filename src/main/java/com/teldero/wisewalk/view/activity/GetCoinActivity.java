@@ -48,9 +48,9 @@ import com.teldero.wisewalk.application.WisewalkApplication;
 import com.teldero.wisewalk.model.entity.AdErrorEntity;
 import com.teldero.wisewalk.model.entity.UserEntity;
 
-import app.main.core.config.AdSdkManager;
-import app.main.core.config.AppConfig;
-import app.main.core.config.PrefKeys;
+import app.config.AdSdkManager;
+import app.config.AppConfig;
+import app.config.PrefKeys;
 import app.net.RewardAdManager;
 import app.net.RewardVideoListener;
 import app.net.UserCache;
@@ -59,7 +59,7 @@ import app.db.AdErrorDao;
 import app.viewmodel.BannerAdViewModel2;
 import app.ads.nav.TargetView;
 import app.util.DeviceUtil;
-import app.main.core.util.EventTracker;
+import app.util.EventTracker;
 import app.util.NetworkUtils;
 import app.util.PrefHelper;
 import app.util.TimeUtil;
@@ -254,7 +254,7 @@ public class GetCoinActivity extends BaseActivity implements TargetView, NativeE
                         // A code with three or more recorded failures today is not loaded. adShown
                         // is cleared only when a load really starts, so onDestroy never counts a
                         // skipped code.
-                        if (adErrorEntity == null || adErrorEntity.getErrorCount() < 3) {
+                        if (adErrorEntity == null || adErrorEntity.getCount() < 3) {
                             adShown = false;
                             loadCsjBanner();
                         }
@@ -263,7 +263,7 @@ public class GetCoinActivity extends BaseActivity implements TargetView, NativeE
                         // that code is below three failures today.
                         currentCodeId = AppConfig.csjExpressCode;
                         AdErrorEntity adErrorEntity = adErrorDao.query(currentCodeId, today);
-                        if (adErrorEntity == null || adErrorEntity.getErrorCount() < 3) {
+                        if (adErrorEntity == null || adErrorEntity.getCount() < 3) {
                             adShown = false;
                             loadCsjExpress();
                         }
@@ -428,7 +428,7 @@ public class GetCoinActivity extends BaseActivity implements TargetView, NativeE
     }
 
     @Override
-    public void onButtonClick() {
+    public void close() {
         // Only status 2002 reacts, and btnShow must be non-null then. The sign button opens the
         // sign page when a user is cached and always closes this screen. Any other label shows the
         // reward ad.
@@ -440,7 +440,7 @@ public class GetCoinActivity extends BaseActivity implements TargetView, NativeE
                     Intent intent = new Intent(this, WebActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("title", getResources().getString(R.string.task_sign));
-                    bundle.putString("url", user.getUrl());
+                    bundle.putString("url", user.getStepNumberLogUrl());
                     bundle.putInt("from", 3001);
                     intent.putExtras(bundle);
                     startActivity(intent);
@@ -457,7 +457,7 @@ public class GetCoinActivity extends BaseActivity implements TargetView, NativeE
     }
 
     @Override
-    public void onInviteClick() {
+    public void goHome() {
         EventTracker.getInstance(this).trackEvent("1008_1", "bbw_yqhy", "" + System.currentTimeMillis(), null, null, null, null, awardId);
         startActivity(new Intent(this, InviteShareActivity.class));
     }
@@ -902,7 +902,7 @@ public class GetCoinActivity extends BaseActivity implements TargetView, NativeE
         // last.
         bannerAd = IFLYBannerAd.createBannerAd(this, AppConfig.iflyBannerCode);
 
-        bannerAd.setParameter("oaid", WisewalkApplication.getOaid());
+        bannerAd.setParameter("oaid", WisewalkApplication.getProcessName());
         // The banner view goes into a container only when ifly is the chosen type. It is added
         // before loadAd, so it is already in place when onAdReceive shows it.
         if (isIfly) {
@@ -986,7 +986,7 @@ public class GetCoinActivity extends BaseActivity implements TargetView, NativeE
                 });
             }
         });
-        nativeAd.setParameter("oaid", WisewalkApplication.getOaid());
+        nativeAd.setParameter("oaid", WisewalkApplication.getProcessName());
         nativeAd.loadAd();
     }
 
@@ -1153,7 +1153,7 @@ public class GetCoinActivity extends BaseActivity implements TargetView, NativeE
                 EventTracker.getInstance(GetCoinActivity.this).trackAdEvent("1007", "bbw_ad_tp", "" + System.currentTimeMillis(), "ifly", "banner", null, null, getAwardId(), "" + AppConfig.iflyVideoCode, "receive");
             }
         });
-        videoAd.setParameter("oaid", WisewalkApplication.getOaid());
+        videoAd.setParameter("oaid", WisewalkApplication.getProcessName());
         videoAd.loadAd();
     }
 
@@ -1339,12 +1339,12 @@ public class GetCoinActivity extends BaseActivity implements TargetView, NativeE
                     AdErrorEntity adErrorEntity = adErrorDao.query(currentCodeId, today);  //查询是否有记录
                     if (adErrorEntity == null) {   //首次记录
                         adErrorEntity = new AdErrorEntity();
-                        adErrorEntity.setCodeId(currentCodeId);
-                        adErrorEntity.setDate(today);
-                        adErrorEntity.setErrorCount(1);
+                        adErrorEntity.setAdId(currentCodeId);
+                        adErrorEntity.setCurDate(today);
+                        adErrorEntity.setCount(1);
                         adErrorDao.insert(adErrorEntity);
                     } else {   //已有记录，次数+1
-                        adErrorEntity.setErrorCount(adErrorEntity.getErrorCount() + 1);
+                        adErrorEntity.setCount(adErrorEntity.getCount() + 1);
                         adErrorDao.update(adErrorEntity);
                     }
                 }

@@ -28,7 +28,7 @@ public class GetCoinFirstActivity extends BaseActivity implements ShowView {
     }
 
     @Override
-    public void openMobileBind() {
+    public void toBindPhone() {
         Intent intent = new Intent(this, LoginMobileActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("show_bind", true);
@@ -38,7 +38,7 @@ public class GetCoinFirstActivity extends BaseActivity implements ShowView {
     }
 
     @Override
-    public void openGetCash() {
+    public void toInviteCode() {
         Intent intent = new Intent(GetCoinFirstActivity.this, GetCashActivity.class);
         startActivityForResult(intent, 101);
     }

@@ -49,14 +49,14 @@ import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.application.WisewalkApplication;
 import com.teldero.wisewalk.model.entity.AdErrorEntity;
 
-import app.module.core.config.AdSdkManager;
-import app.module.core.config.AppConfig;
-import app.module.core.config.PrefKeys;
+import app.config.AdSdkManager;
+import app.config.AppConfig;
+import app.config.PrefKeys;
 import app.net.UserCache;
 import app.databinding2.PageBannerBinding;
 import app.db.AdErrorDao;
 import app.util.DeviceUtil;
-import app.module.core.util.EventTracker;
+import app.util.EventTracker;
 import app.util.NetworkUtils;
 import app.util.PrefHelper;
 import app.util.TimeUtil;
@@ -132,7 +132,7 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
         // 0 is 101 and index 5 is 106. Any other result keeps 100 and loads no ad here. Failure
         // handlers later in this class write a negative value into these slots, which changes this
         // pick on later pages.
-        int defAdStrategy = DeviceUtil.pickWeightedIndex(AppConfig.bannerWeights, 51);
+        int defAdStrategy = DeviceUtil.pickWeightedRandomIndex(AppConfig.bannerWeights, 51);
         switch (defAdStrategy) {
             case 0:
                 adStrategy = 101;
@@ -167,10 +167,10 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                 //检查网络状态
                 if (!NetworkUtils.getNetworkType(this).equals("NONE")) {
                     //检查上次获取广告的日期
-                    String toy = TimeUtil.today();
+                    String toy = TimeUtil.getToday();
                     // If the native CSJ format already failed today, the banner placement is used.
                     // Otherwise the native placement is tried first.
-                    if (PrefHelper.getString(this, PrefKeys.CSJ_NATIVE_FAIL_DATE, "").equals(
+                    if (PrefHelper.getStringPref(this, PrefKeys.CSJ_NATIVE_FAIL_DATE, "").equals(
                             toy)) {
                         codeId = AppConfig.CSJ_BANNER_ID;
                         AdErrorEntity cscAdErrorEntity = adErrorDao.query(codeId, toy);
@@ -214,10 +214,10 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                 break;
             case 104:
                 //检查上次获取广告的日期
-                String tey = TimeUtil.today();
+                String tey = TimeUtil.getToday();
                 // The Tuia streamer view is used only when the feed format failed today. Otherwise
                 // the feed is tried.
-                if (PrefHelper.getString(this, PrefKeys.TUIA_FEED_FAIL_DATE, "").equals(tey)) {
+                if (PrefHelper.getStringPref(this, PrefKeys.TUIA_FEED_FAIL_DATE, "").equals(tey)) {
                     dealWithTuiaNewsAd();
                     break;
                 } else {
@@ -226,9 +226,9 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                 }
             case 105:
                 //检查上次获取广告的日期
-                String td = TimeUtil.today();
-                String bdToday = PrefHelper.getString(this, PrefKeys.IFLY_NATIVE_FAIL_DATE, "");
-                String vdToday = PrefHelper.getString(this, PrefKeys.IFLY_VIDEO_FAIL_DATE, "");
+                String td = TimeUtil.getToday();
+                String bdToday = PrefHelper.getStringPref(this, PrefKeys.IFLY_NATIVE_FAIL_DATE, "");
+                String vdToday = PrefHelper.getStringPref(this, PrefKeys.IFLY_VIDEO_FAIL_DATE, "");
                 // The video format is preferred unless it has a fail date of today.
                 if (vdToday.equals("") || !vdToday.equals(td)) {
                     dealWithIFlyTekVideo(true);
@@ -239,7 +239,7 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                 }
                 break;
             case 106:
-                presenter.loadStrategyAd();
+                presenter.loadBannerAd();
                 break;
             default:
                 break;
@@ -287,9 +287,9 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
         super.onResume();
         if (canRefresh()) {
             if (UserCache.getInstance(getApplicationContext()).getUser() != null) {
-                presenter.refreshWithUser(UserCache.getInstance(getApplicationContext()).getUser());
+                presenter.onUserChanged(UserCache.getInstance(getApplicationContext()).getUser());
             } else {
-                presenter.refreshWithoutUser();
+                presenter.loadProduct();
             }
         }
 
@@ -319,12 +319,12 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                 }
                 //广告未展示则累计当日失败次数
                 if (!adShown) {
-                    String td = TimeUtil.today();
+                    String td = TimeUtil.getToday();
                     AdErrorEntity csjAdErrorEntity = adErrorDao.query(codeId, td);
                     if (csjAdErrorEntity == null) {
                         AdErrorEntity cscAdErrorEntity = new AdErrorEntity();
-                        cscAdErrorEntity.setCodeId(codeId);
-                        cscAdErrorEntity.setDate(td);
+                        cscAdErrorEntity.setAdId(codeId);
+                        cscAdErrorEntity.setCurDate(td);
                         cscAdErrorEntity.setCount(1);
                         adErrorDao.insert(cscAdErrorEntity);
                     } else {
@@ -413,12 +413,12 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                 //模版广告需要设置期望个性化模板广告的大小,单位dp 截广告宽度的2/3作为高度
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DeviceUtil.px2dp(this,
-                        AppConfig.screenWidth), DeviceUtil.px2dp(this, (int) (AppConfig.screenWidth * 0.67)))
+                .setExpressViewAcceptedSize(DeviceUtil.pxToDp(this,
+                        AppConfig.screenWidth), DeviceUtil.pxToDp(this, (int) (AppConfig.screenWidth * 0.67)))
                 .setImageAcceptedSize(640, 320)
                 .build();
-        adNative = AdSdkManager.getManager().createAdNative(this);
-        AdSdkManager.getManager().requestPermissionIfNecessary(this);
+        adNative = AdSdkManager.get().createAdNative(this);
+        AdSdkManager.get().requestPermissionIfNecessary(this);
         // Event "1113" is the no-ad event used for CSJ. The "1111" to "1115" ids are used per
         // platform in this class.
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -433,11 +433,11 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                     // This onError reads the native fail date and writes the banner fail date, and
                     // the native loader does the reverse. The shared weight slot 1 is lowered only
                     // when both CSJ formats have failed today.
-                    if (PrefHelper.getString(GoodActivity.this, PrefKeys.CSJ_NATIVE_FAIL_DATE, "").equals(TimeUtil.today())) {
+                    if (PrefHelper.getStringPref(GoodActivity.this, PrefKeys.CSJ_NATIVE_FAIL_DATE, "").equals(TimeUtil.getToday())) {
                         AppConfig.bannerWeights.set(1, -0.001);
                         AppConfig.feedWeights.set(1, -0.001);
                     }
-                    PrefHelper.putString(GoodActivity.this, PrefKeys.CSJ_BANNER_FAIL_DATE, TimeUtil.today());
+                    PrefHelper.setStringPref(GoodActivity.this, PrefKeys.CSJ_BANNER_FAIL_DATE, TimeUtil.getToday());
                 }
             }
 
@@ -607,7 +607,7 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                 if (AppConfig.baiduFailCount >= 3) {
                     AppConfig.bannerWeights.set(2, -0.001);
                     AppConfig.feedWeights.set(2, -0.001);
-                    PrefHelper.putString(GoodActivity.this, PrefKeys.BAIDU_FAIL_DATE, TimeUtil.today());
+                    PrefHelper.setStringPref(GoodActivity.this, PrefKeys.BAIDU_FAIL_DATE, TimeUtil.getToday());
                 }
             }
 
@@ -647,7 +647,7 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
      */
     public final ADSize getTencentAdSize() {
 
-        int width = (int) DeviceUtil.px2dp(this,
+        int width = (int) DeviceUtil.pxToDp(this,
                 AppConfig.screenWidth);
         // Full screen width in dp, with the height left to the SDK.
         return new ADSize(width, ADSize.AUTO_HEIGHT);
@@ -655,8 +655,8 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
 
 
     @Override
-    public void showImages(ArrayList<String> arrs, int index) {
-        startActivity(ShowImageActivity.newIntent(this, arrs, index));
+    public void onBannerSelected(ArrayList<String> arrs, int index) {
+        startActivity(ShowImageActivity.createIntent(this, arrs, index));
     }
 
     @Override
@@ -667,7 +667,7 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
     }
 
     @Override
-    public void goOrderDetail(String id) {
+    public void buyProduct(String id) {
         // Request code 301 is what onActivityResult checks to close this page.
         if (canClick()) {
             //订单详情
@@ -680,7 +680,7 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
     }
 
     @Override
-    public void showCsjAd() {
+    public void refreshPage() {
         // Uses whatever codeId currently holds, which is null if onCreate never chose a CSJ
         // placement.
         dealWithCsjAd();
@@ -699,8 +699,8 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
             AdSdkManager.init(this);
         } catch (Exception ex) {
         }
-        expressAdNative = AdSdkManager.getManager().createAdNative(this);
-        AdSdkManager.getManager().requestPermissionIfNecessary(this);
+        expressAdNative = AdSdkManager.get().createAdNative(this);
+        AdSdkManager.get().requestPermissionIfNecessary(this);
         // The frame is emptied before the request and again on error, so a failed native load
         // leaves the frame blank.
         binding.contentFrame.removeAllViews();
@@ -723,11 +723,11 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                 if (i == 20001 || i == 0) {
                     // The mirror of dealWithCsjAd: it reads the banner fail date and writes the
                     // native one. That native date decides the placement in onCreate next time.
-                    if (PrefHelper.getString(GoodActivity.this, PrefKeys.CSJ_BANNER_FAIL_DATE, "").equals(TimeUtil.today())) {
+                    if (PrefHelper.getStringPref(GoodActivity.this, PrefKeys.CSJ_BANNER_FAIL_DATE, "").equals(TimeUtil.getToday())) {
                         AppConfig.bannerWeights.set(1, -0.001);
                         AppConfig.feedWeights.set(1, -0.001);
                     }
-                    PrefHelper.putString(GoodActivity.this, PrefKeys.CSJ_NATIVE_FAIL_DATE, TimeUtil.today());
+                    PrefHelper.setStringPref(GoodActivity.this, PrefKeys.CSJ_NATIVE_FAIL_DATE, TimeUtil.getToday());
                 }
             }
 
@@ -752,7 +752,7 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
     }
 
     @Override
-    public void showReLoginDialog() {
+    public void showDoubleLogin() {
         // A global flag, so only one re-login dialog is open across pages. Both buttons must reset
         // it, and setCancelable(false) leaves the buttons as the only way to close the dialog.
         if (!AppConfig.loginDialogShowing) {
@@ -773,23 +773,23 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                     exitDialog.dismiss();
                     AppConfig.loginDialogShowing = false;
                     // Cancel logs the user out locally by clearing the login state, the cached
-                    // user and the token.
-                    PrefHelper.setLoginState(GoodActivity.this, "", true, false);
+                    // user and walk activity.
+                    PrefHelper.saveLoginState(GoodActivity.this, "", true, false);
                     UserCache.getInstance(GoodActivity.this).setUser(null);
-                    UserCache.getInstance(GoodActivity.this).setUserToken(null);
+                    UserCache.getInstance(GoodActivity.this).setActivity(null);
                 }
             });
             confirmBn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Confirm opens login and keeps the cached user. The flag is still reset.
-                    goLogin();
+                    showLoginPrompt();
                     exitDialog.dismiss();
                     AppConfig.loginDialogShowing = false;
                 }
             });
             // Fixed 320dp width with content height.
-            exitDialog.getWindow().setLayout(DeviceUtil.dp2px(this, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+            exitDialog.getWindow().setLayout(DeviceUtil.dpToPx(this, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
             AppConfig.loginDialogShowing = true;
         }
     }
@@ -798,22 +798,22 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
      * 转到登陆
      */
     @Override
-    public void goLogin() {
+    public void showLoginPrompt() {
         startActivity(new Intent(this, LoginActivity.class));
     }
 
     @Override
-    public void showNewUserRedBag() {
+    public void showCheckIn() {
         //新用户红包
         Intent intent = new Intent(this, NewRegRedBagActivity.class);
         startActivity(intent);
         // Marked as shown right after starting the page, whether or not the user completes it.
-        PrefHelper.setNewUserRedBagShown(this);
+        PrefHelper.saveNewBagFlag(this);
     }
 
 
     @Override
-    public void goBindMobile() {
+    public void confirmRestricted() {
         Intent intent = new Intent(this, LoginMobileActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("show_bind", true);
@@ -823,7 +823,7 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
     }
 
     @Override
-    public void finishWithResult() {
+    public void confirmPurchase() {
         setResult(RESULT_OK);
         finish();
     }
@@ -870,13 +870,13 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                         null, null, null, error.getErrorCode() + "", AppConfig.IFLY_VIDEO_ID, error.getErrorDescription());
                 //科大讯飞广告platformCode = 4
                 if (error.getErrorCode() == 70204 || error.getErrorCode() == 70203) {
-                    String iftToday = PrefHelper.getString(GoodActivity.this, PrefKeys.IFLY_BANNER_FAIL_DATE, "");
-                    String bdtToday = PrefHelper.getString(GoodActivity.this, PrefKeys.IFLY_NATIVE_FAIL_DATE, "");
-                    if (iftToday.equals(TimeUtil.today()) && bdtToday.equals(TimeUtil.today())) {
+                    String iftToday = PrefHelper.getStringPref(GoodActivity.this, PrefKeys.IFLY_BANNER_FAIL_DATE, "");
+                    String bdtToday = PrefHelper.getStringPref(GoodActivity.this, PrefKeys.IFLY_NATIVE_FAIL_DATE, "");
+                    if (iftToday.equals(TimeUtil.getToday()) && bdtToday.equals(TimeUtil.getToday())) {
                         AppConfig.bannerWeights.set(4, -0.001);
                         AppConfig.feedWeights.set(4, -0.001);
                     }
-                    PrefHelper.putString(GoodActivity.this, PrefKeys.IFLY_VIDEO_FAIL_DATE, TimeUtil.today());
+                    PrefHelper.setStringPref(GoodActivity.this, PrefKeys.IFLY_VIDEO_FAIL_DATE, TimeUtil.getToday());
                 }
             }
 
@@ -904,14 +904,14 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                     RelativeLayout middleLayout = new RelativeLayout(GoodActivity.this);
                     middleLayout.setLayoutParams(new AbsListView.LayoutParams(
                             AbsListView.LayoutParams.FILL_PARENT,
-                            videoDataRef.getHeight() / 2 - DeviceUtil.dp2px(GoodActivity.this, 18.0F)));
+                            videoDataRef.getHeight() / 2 - DeviceUtil.dpToPx(GoodActivity.this, 18.0F)));
                     clickAreaLayout.addView(middleLayout);
                     RelativeLayout bottomlayout = new RelativeLayout(GoodActivity.this);
                     RelativeLayout.LayoutParams bottomlayoutparams = new RelativeLayout.LayoutParams(
                             AbsListView.LayoutParams.FILL_PARENT,
-                            videoDataRef.getHeight() / 2 - DeviceUtil.dp2px(GoodActivity.this, 47.0F));
+                            videoDataRef.getHeight() / 2 - DeviceUtil.dpToPx(GoodActivity.this, 47.0F));
                     bottomlayoutparams.setMargins(0,
-                            videoDataRef.getHeight() / 2 + DeviceUtil.dp2px(GoodActivity.this, 18.0F), 0, 0);
+                            videoDataRef.getHeight() / 2 + DeviceUtil.dpToPx(GoodActivity.this, 18.0F), 0, 0);
                     bottomlayout.setLayoutParams(bottomlayoutparams);
                     clickAreaLayout.addView(bottomlayout);
                     // The left and right overlays are each half the screen width minus 18dp, and
@@ -919,13 +919,13 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                     // against the opposite edge.
                     RelativeLayout leftLayout = new RelativeLayout(GoodActivity.this);
                     leftLayout.setLayoutParams(new RelativeLayout.LayoutParams(
-                            AppConfig.screenWidth / 2 - DeviceUtil.dp2px(GoodActivity.this, 18.0F),
-                            videoDataRef.getHeight() - DeviceUtil.dp2px(GoodActivity.this, 28.0F)));
+                            AppConfig.screenWidth / 2 - DeviceUtil.dpToPx(GoodActivity.this, 18.0F),
+                            videoDataRef.getHeight() - DeviceUtil.dpToPx(GoodActivity.this, 28.0F)));
                     clickAreaLayout.addView(leftLayout);
                     RelativeLayout rightLayout = new RelativeLayout(GoodActivity.this);
                     RelativeLayout.LayoutParams rightlayoutparams = new RelativeLayout.LayoutParams(
-                            AppConfig.screenWidth / 2 - DeviceUtil.dp2px(GoodActivity.this, 18.0F),
-                            videoDataRef.getHeight() - DeviceUtil.dp2px(GoodActivity.this, 28.0F));
+                            AppConfig.screenWidth / 2 - DeviceUtil.dpToPx(GoodActivity.this, 18.0F),
+                            videoDataRef.getHeight() - DeviceUtil.dpToPx(GoodActivity.this, 28.0F));
                     rightlayoutparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                     rightLayout.setLayoutParams(rightlayoutparams);
                     clickAreaLayout.addView(rightLayout);
@@ -1017,7 +1017,7 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
             public void onCancel() {
             }
         });
-        videoAd.setParameter("oaid", WisewalkApplication.getOaid());
+        videoAd.setParameter("oaid", WisewalkApplication.getProcessName());
         videoAd.loadAd();
     }
 
@@ -1050,14 +1050,14 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                         null, null, null, error.getErrorCode() + "", AppConfig.IFLY_NATIVE_ID, error.getErrorDescription());
                 //科大讯飞广告platformCode = 4
                 if (error.getErrorCode() == 70204 || error.getErrorCode() == 70203) {
-                    String bnToday = PrefHelper.getString(GoodActivity.this, PrefKeys.IFLY_BANNER_FAIL_DATE, "");
-                    String vdToday = PrefHelper.getString(GoodActivity.this, PrefKeys.IFLY_VIDEO_FAIL_DATE, "");
-                    if (bnToday.equals(TimeUtil.today()) && vdToday.equals(TimeUtil.today())) {
+                    String bnToday = PrefHelper.getStringPref(GoodActivity.this, PrefKeys.IFLY_BANNER_FAIL_DATE, "");
+                    String vdToday = PrefHelper.getStringPref(GoodActivity.this, PrefKeys.IFLY_VIDEO_FAIL_DATE, "");
+                    if (bnToday.equals(TimeUtil.getToday()) && vdToday.equals(TimeUtil.getToday())) {
                         AppConfig.bannerWeights.set(4, -0.001);
                         AppConfig.feedWeights.set(4, -0.001);
                     }
                     //记录今日请求失败日期
-                    PrefHelper.putString(GoodActivity.this, PrefKeys.IFLY_NATIVE_FAIL_DATE, TimeUtil.today());
+                    PrefHelper.setStringPref(GoodActivity.this, PrefKeys.IFLY_NATIVE_FAIL_DATE, TimeUtil.getToday());
                 }
             }
 
@@ -1108,7 +1108,7 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
 
             }
         });
-        nativeAd.setParameter("oaid", WisewalkApplication.getOaid());
+        nativeAd.setParameter("oaid", WisewalkApplication.getProcessName());
         nativeAd.loadAd();
     }
 
@@ -1124,7 +1124,7 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
         // Replaces any earlier bannerAd, such as one from a preload. bannerAdListener reads this
         // field when its callbacks fire.
         bannerAd = IFLYBannerAd.createBannerAd(GoodActivity.this, AppConfig.IFLY_BANNER_ID);
-        bannerAd.setParameter("oaid", WisewalkApplication.getOaid());
+        bannerAd.setParameter("oaid", WisewalkApplication.getProcessName());
         // When visible, the banner view is placed before loading. The preload path never adds it
         // to the frame.
         if (addViews) {
@@ -1168,13 +1168,13 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                     null, null, null, error.getErrorCode() + "", AppConfig.IFLY_BANNER_ID, error.getErrorDescription());
             //科大讯飞广告platformCode = 4
             if (error.getErrorCode() == 70204 || error.getErrorCode() == 70203) {
-                String nvdToday = PrefHelper.getString(GoodActivity.this, PrefKeys.IFLY_NATIVE_FAIL_DATE, "");
-                String vdToday = PrefHelper.getString(GoodActivity.this, PrefKeys.IFLY_VIDEO_FAIL_DATE, "");
-                if (nvdToday.equals(TimeUtil.today()) && vdToday.equals(TimeUtil.today())) {
+                String nvdToday = PrefHelper.getStringPref(GoodActivity.this, PrefKeys.IFLY_NATIVE_FAIL_DATE, "");
+                String vdToday = PrefHelper.getStringPref(GoodActivity.this, PrefKeys.IFLY_VIDEO_FAIL_DATE, "");
+                if (nvdToday.equals(TimeUtil.getToday()) && vdToday.equals(TimeUtil.getToday())) {
                     AppConfig.bannerWeights.set(4, -0.001);
                     AppConfig.feedWeights.set(4, -0.001);
                 }
-                PrefHelper.putString(GoodActivity.this, PrefKeys.IFLY_BANNER_FAIL_DATE, TimeUtil.today());
+                PrefHelper.setStringPref(GoodActivity.this, PrefKeys.IFLY_BANNER_FAIL_DATE, TimeUtil.getToday());
             }
 
         }
@@ -1248,7 +1248,7 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
         //广点通platformCode  = 0
         if (error.getErrorCode() == 6000 || error.getErrorCode() == 5004) {
             AppConfig.bannerWeights.set(0, -0.001);
-            PrefHelper.putString(this, PrefKeys.TENCENT_FAIL_DATE, TimeUtil.today());
+            PrefHelper.setStringPref(this, PrefKeys.TENCENT_FAIL_DATE, TimeUtil.getToday());
         }
         // 3001 and 3003 are counted in a process-wide counter. From the third such error on, slot
         // 0 is lowered and the fail date is written.
@@ -1256,7 +1256,7 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
             AppConfig.tencentFailCount = AppConfig.tencentFailCount + 1;
             if (AppConfig.tencentFailCount >= 3) {
                 AppConfig.bannerWeights.set(0, -0.001);
-                PrefHelper.putString(this, PrefKeys.TENCENT_FAIL_DATE, TimeUtil.today());
+                PrefHelper.setStringPref(this, PrefKeys.TENCENT_FAIL_DATE, TimeUtil.getToday());
             }
         }
     }
@@ -1333,12 +1333,12 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                     // lowered only if the streamer format also failed today. The feed fail date
                     // makes onCreate pick the streamer next time.
                     if (AppConfig.tuiaFeedFailCount >= 3) {
-                        if (PrefHelper.getString(GoodActivity.this, PrefKeys.TUIA_STREAMER_FAIL_DATE, "")
-                                .equals(TimeUtil.today())) {
+                        if (PrefHelper.getStringPref(GoodActivity.this, PrefKeys.TUIA_STREAMER_FAIL_DATE, "")
+                                .equals(TimeUtil.getToday())) {
                             AppConfig.bannerWeights.set(3, -0.001);
                             AppConfig.feedWeights.set(3, -0.001);
                         }
-                        PrefHelper.putString(GoodActivity.this, PrefKeys.TUIA_FEED_FAIL_DATE, TimeUtil.today());
+                        PrefHelper.setStringPref(GoodActivity.this, PrefKeys.TUIA_FEED_FAIL_DATE, TimeUtil.getToday());
                     }
                     return;
                 }
@@ -1374,12 +1374,12 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                 //推啊广告platformCode = 3
                 AppConfig.tuiaFeedFailCount = AppConfig.tuiaFeedFailCount + 1;
                 if (AppConfig.tuiaFeedFailCount >= 3) {
-                    if (PrefHelper.getString(GoodActivity.this, PrefKeys.TUIA_STREAMER_FAIL_DATE, "")
-                            .equals(TimeUtil.today())) {
+                    if (PrefHelper.getStringPref(GoodActivity.this, PrefKeys.TUIA_STREAMER_FAIL_DATE, "")
+                            .equals(TimeUtil.getToday())) {
                         AppConfig.bannerWeights.set(3, -0.001);
                         AppConfig.feedWeights.set(3, -0.001);
                     }
-                    PrefHelper.putString(GoodActivity.this, PrefKeys.TUIA_FEED_FAIL_DATE, TimeUtil.today());
+                    PrefHelper.setStringPref(GoodActivity.this, PrefKeys.TUIA_FEED_FAIL_DATE, TimeUtil.getToday());
                 }
 
             }
@@ -1453,11 +1453,11 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                 if (AppConfig.tuiaStreamerFailCount >= 3) {
                     // Slot 3 is lowered only when the feed format also failed today. The streamer
                     // date written below is what the feed handlers check.
-                    if (PrefHelper.getString(GoodActivity.this, PrefKeys.TUIA_FEED_FAIL_DATE, "").equals(TimeUtil.today())) {
+                    if (PrefHelper.getStringPref(GoodActivity.this, PrefKeys.TUIA_FEED_FAIL_DATE, "").equals(TimeUtil.getToday())) {
                         AppConfig.bannerWeights.set(3, -0.001);
                         AppConfig.feedWeights.set(3, -0.001);
                     }
-                    PrefHelper.putString(GoodActivity.this, PrefKeys.TUIA_STREAMER_FAIL_DATE, TimeUtil.today());
+                    PrefHelper.setStringPref(GoodActivity.this, PrefKeys.TUIA_STREAMER_FAIL_DATE, TimeUtil.getToday());
                 }
 
             }
@@ -1512,11 +1512,11 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                 //推啊广告platformCode = 3
                 AppConfig.tuiaStreamerFailCount = AppConfig.tuiaStreamerFailCount + 1;
                 if (AppConfig.tuiaStreamerFailCount >= 3) {
-                    if (PrefHelper.getString(GoodActivity.this, PrefKeys.TUIA_FEED_FAIL_DATE, "").equals(TimeUtil.today())) {
+                    if (PrefHelper.getStringPref(GoodActivity.this, PrefKeys.TUIA_FEED_FAIL_DATE, "").equals(TimeUtil.getToday())) {
                         AppConfig.bannerWeights.set(3, -0.001);
                         AppConfig.feedWeights.set(3, -0.001);
                     }
-                    PrefHelper.putString(GoodActivity.this, PrefKeys.TUIA_STREAMER_FAIL_DATE, TimeUtil.today());
+                    PrefHelper.setStringPref(GoodActivity.this, PrefKeys.TUIA_STREAMER_FAIL_DATE, TimeUtil.getToday());
                 }
             }
         });

@@ -48,7 +48,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.a;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
@@ -58,7 +58,7 @@ import top.zibin.luban.OnCompressListener;
  * Task detail screen. It picks an image from the gallery, compresses it, hands it to the
  * presenter, and shares web pages to WeChat.
  */
-public class HighTaskDetailActivity extends BaseActivity implements GalleryView, a.a_2 {
+public class HighTaskDetailActivity extends BaseActivity implements GalleryView, EasyPermissions.PermissionCallbacks {
     public TaskDetailBinding binding;
     public TaskDetailViewModel presenter;
     public int taskId;
@@ -84,13 +84,13 @@ public class HighTaskDetailActivity extends BaseActivity implements GalleryView,
     }
 
     @Override
-    public void openImagePreview(ArrayList<String> list, int position) {
+    public void previewImages(ArrayList<String> list, int position) {
         Intent intent = ShowImageActivity.createIntent(HighTaskDetailActivity.this, list, position);
         startActivity(intent);
     }
 
     @Override
-    public void openWebPage() {
+    public void goNext() {
         if (checkClickInterval()){
             if (NetworkUtils.getNetworkType(this).equals("NONE")) {
                 Toast.makeText(this, 2131689658, Toast.LENGTH_SHORT).show();
@@ -107,7 +107,7 @@ public class HighTaskDetailActivity extends BaseActivity implements GalleryView,
     }
 
     @Override
-    public void shareWebpage(String url, String title, String description, Bitmap bitmap) {
+    public void shareTask(String url, String title, String description, Bitmap bitmap) {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         // Nothing is sent unless DeviceUtil reports WeChat as installed; otherwise a toast is
         // shown.
@@ -153,13 +153,13 @@ public class HighTaskDetailActivity extends BaseActivity implements GalleryView,
     }
 
     @Override
-    public void finishWithOk() {
+    public void onSubmitSuccess() {
         setResult(Activity.RESULT_OK);
         finish();
     }
 
     @Override
-    public void openMyHighTask() {
+    public void showOtherTasks() {
         // finish() does not end this method, so the next screen is still started. CLEAR_TOP
         // removes any screens above an existing MyHighTaskActivity.
         finish();
@@ -209,7 +209,7 @@ public class HighTaskDetailActivity extends BaseActivity implements GalleryView,
     }
 
     @Override
-    public void K0(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
         // 10003 matches the code passed in requestStoragePermission; other codes are ignored.
         if (requestCode == 10003) {
             openGallery();
@@ -217,17 +217,17 @@ public class HighTaskDetailActivity extends BaseActivity implements GalleryView,
     }
 
     @Override
-    public void e(int requestCode, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
     }
 
     @Override
-    public void requestStoragePermission() {
-        // The 10003 here must equal the code K0 checks, or the gallery will not open after the
+    public void takeStepPhoto() {
+        // The 10003 here must equal the code onPermissionsGranted checks, or the gallery will not open after the
         // grant.
-        if (a.a(this, storagePermissions)) {
+        if (EasyPermissions.hasPermissions(this, storagePermissions)) {
             openGallery();
         } else {
-            a.e(this, storageRationale, 10003, storagePermissions);
+            EasyPermissions.requestPermissions(this, storageRationale, 10003, storagePermissions);
         }
     }
 
@@ -293,7 +293,7 @@ public class HighTaskDetailActivity extends BaseActivity implements GalleryView,
     }
 
     @Override
-    public void showLoginDialog() {
+    public void handleDoubleLogin() {
         // dialogShowing is global, so only one login dialog exists across screens. Both buttons
         // reset it.
         if (!AppConfig.dialogShowing) {

@@ -44,7 +44,7 @@ public class InputInviteActivity extends BaseActivity implements GuideView {
     }
 
     @Override
-    public void finishWithOk() {
+    public void onCodeRedeemed() {
         setResult(Activity.RESULT_OK);
         finish();
     }
@@ -85,7 +85,7 @@ public class InputInviteActivity extends BaseActivity implements GuideView {
     }
 
     @Override
-    public void showLoginDialog() {
+    public void handleDoubleLogin() {
         // dialogShowing is shared with the other screens. It stops a second login dialog and is
         // reset by either button.
         if (!AppConfig.dialogShowing) {

@@ -6,13 +6,13 @@ import android.os.SystemClock;
 
 import com.teldero.wisewalk.R;
 
-import e.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
-import com.teldero.wisewalk.config.SpKeys;
+import app.config.PrefKeys;
 import com.teldero.wisewalk.databinding.InviteBinding;
-import com.teldero.wisewalk.data.user.UserManager;
-import com.teldero.wisewalk.util.Analytics;
-import com.teldero.wisewalk.util.SpUtils;
+import app.net.UserCache;
+import app.util.EventTracker;
+import app.util.PrefHelper;
 import com.teldero.wisewalk.presenter.InvitePresenter;
 import com.teldero.wisewalk.presenter.view.InviteView;
 
@@ -31,7 +31,7 @@ public class InviteActivity extends BaseActivity implements InviteView {
     @Override
     public void openShare() {
         if (isClickAllowed()) {
-            Analytics.getInstance(this).trackEvent("1007_1", "bbw_wd_yqhy", System.currentTimeMillis() + "", null, null,
+            EventTracker.getInstance(this).trackEvent("1007_1", "bbw_wd_yqhy", System.currentTimeMillis() + "", null, null,
                     null, null, null);
             startActivity(new Intent(this, InviteShareActivity.class));
         }
@@ -40,12 +40,12 @@ public class InviteActivity extends BaseActivity implements InviteView {
     @Override
     public void openInviteList() {
         if (isClickAllowed()) {
-            Analytics.getInstance(this).trackEvent("1007_2", "bbw_wd_yqhy", System.currentTimeMillis() + "", null, null,
+            EventTracker.getInstance(this).trackEvent("1007_2", "bbw_wd_yqhy", System.currentTimeMillis() + "", null, null,
                     null, null, null);
-            String token = SpUtils.get(this, SpKeys.USER_TOKEN, "");
+            String token = PrefHelper.getStringPref(this, PrefKeys.ACCESS_TOKEN, "");
             if (token != null && !"".equals(token) &&
-                    (UserManager.getInstance(getApplicationContext()).getUser() == null
-                            || !UserManager.getInstance(getApplicationContext()).getUser().isLogin())) {
+                    (UserCache.getInstance(getApplicationContext()).getUser() == null
+                            || !UserCache.getInstance(getApplicationContext()).getUser().isLogin())) {
                 startActivity(new Intent(this, InviteListActivity.class));
             } else {
                 startActivity(new Intent(this, LoginActivity.class));
@@ -77,7 +77,7 @@ public class InviteActivity extends BaseActivity implements InviteView {
         setContentView(R.layout.activity_invite);
 
         // data binding
-        binding = (InviteBinding) g_2.g(this, R.layout.activity_invite);
+        binding = (InviteBinding) DataBindingUtil.setContentView(this, R.layout.activity_invite);
 
         initPresenter();
     }

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.teldero.wisewalk.R;
 
-import e.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
-import com.teldero.wisewalk.config.AppConfig;
+import app.config.AppConfig;
 import com.teldero.wisewalk.databinding.InviteListBinding;
-import com.teldero.wisewalk.data.user.UserManager;
-import com.teldero.wisewalk.util.Analytics;
-import com.teldero.wisewalk.util.DpUtils;
-import com.teldero.wisewalk.util.SpUtils;
+import app.net.UserCache;
+import app.util.EventTracker;
+import app.util.DeviceUtil;
+import app.util.PrefHelper;
 import com.teldero.wisewalk.presenter.InviteListPresenter;
 import com.teldero.wisewalk.presenter.view.InviteListView;
 
@@ -37,7 +37,7 @@ public class InviteListActivity extends BaseActivity implements InviteListView {
     @Override
     public void openShare() {
         if (isClickAllowed()) {
-            Analytics.getInstance(this).trackEvent("1007_3", "bbw_wd_yqhy", System.currentTimeMillis() + "", null, null,
+            EventTracker.getInstance(this).trackEvent("1007_3", "bbw_wd_yqhy", System.currentTimeMillis() + "", null, null,
                     null, null, null);
             startActivity(new Intent(this, InviteShareActivity.class));
         }
@@ -67,7 +67,7 @@ public class InviteListActivity extends BaseActivity implements InviteListView {
         setContentView(R.layout.activity_invite_list);
 
         // data binding
-        binding = (InviteListBinding) g_2.g(this, R.layout.activity_invite_list);
+        binding = (InviteListBinding) DataBindingUtil.setContentView(this, R.layout.activity_invite_list);
         initPresenter();
     }
 
@@ -87,8 +87,8 @@ public class InviteListActivity extends BaseActivity implements InviteListView {
                 public void onClick(View view) {
                     InviteListActivity.getDoubleLoginDialog(InviteListActivity.this).dismiss();
                     AppConfig.isDoubleLoginShowing = false;
-                    SpUtils.put(InviteListActivity.this, "", true, false);
-                    UserManager.getInstance(InviteListActivity.this).setUser(null);
+                    PrefHelper.saveLoginState(InviteListActivity.this, "", true, false);
+                    UserCache.getInstance(InviteListActivity.this).setUser(null);
                 }
             });
             button_yes.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public class InviteListActivity extends BaseActivity implements InviteListView {
                     AppConfig.isDoubleLoginShowing = false;
                 }
             });
-            doubleLoginDialog.getWindow().setLayout(DpUtils.dpToPx(this, 320.0F), -2);
+            doubleLoginDialog.getWindow().setLayout(DeviceUtil.dpToPx(this, 320.0F), -2);
             AppConfig.isDoubleLoginShowing = true;
         }
     }

@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity implements TaskView {
     }
 
     @Override
-    public void openMobileLogin() {
+    public void openContact() {
         if (checkClickInterval()){
             Intent intent = new Intent(LoginActivity.this, LoginMobileActivity.class);
             // Request 101 is checked in onActivityResult.
@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity implements TaskView {
     }
 
     @Override
-    public void openUserAgreement() {
+    public void openAgreement() {
         if (checkClickInterval()){
             // With no network only a toast is shown and the page is not opened.
             if (NetworkUtils.getNetworkType(this).equals("NONE")) {
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements TaskView {
     }
 
     @Override
-    public void openPrivacyPage() {
+    public void openHelp() {
         if (NetworkUtils.getNetworkType(this).equals("NONE")) {
             Toast.makeText(this, 2131689658, Toast.LENGTH_SHORT).show();
             return;

@@ -26,7 +26,7 @@ public class LoginMobileActivity extends BaseActivity implements RefreshView {
      * for.
      */
     @Override
-    public void finishWithOk() {
+    public void refresh() {
         setResult(Activity.RESULT_OK);
         finish();
     }

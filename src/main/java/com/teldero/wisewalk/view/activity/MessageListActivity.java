@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.main.base.config.AppConfig;
+import app.config.AppConfig;
 import app.net.UserCache;
 import app.databinding2.ListHeaderBinding;
 import app.viewmodel.MessageListViewModel;
-import app.viewmodel.SignView;
+import app.ads.nav.SignView;
 import app.util.DeviceUtil;
 import app.util.PrefHelper;
 import com.teldero.wisewalk.R;
@@ -55,7 +55,7 @@ public class MessageListActivity extends BaseActivity implements SignView {
 
 
     @Override
-    public void showExpiredDialog() {
+    public void handleDoubleLogin() {
         // The flag lives in AppConfig, so only one expired dialog shows at a time across screens.
         // It is set only after the dialog is built and shown, and each button clears it again.
         if (!AppConfig.expiredDialogShowing) {
@@ -127,7 +127,7 @@ public class MessageListActivity extends BaseActivity implements SignView {
 
 
     @Override
-    public void openDetail(String title, String content, String date, int id) {
+    public void openMessage(String title, String content, String date, int id) {
         // The content travels under the key "message" and the date under "time".
         Intent intent = new Intent(this, MessageDetailActivity.class);
         Bundle bundle = new Bundle();

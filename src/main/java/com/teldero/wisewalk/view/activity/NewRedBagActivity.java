@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding2.ItemClickBindingBase;
 import app.viewmodel.RewardPresenter;
-import app.viewmodel.AwardView;
+import app.ads.nav.AwardView;
 import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.model.entity.GetAwardNewRpEntity;
 

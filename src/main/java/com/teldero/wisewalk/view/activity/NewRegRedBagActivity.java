@@ -6,10 +6,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.main.base.config.AppConfig;
+import app.config.AppConfig;
 import app.databinding2.ImageButtonBinding;
 import app.viewmodel.AwardPresenter;
-import app.viewmodel.ProgressView;
+import app.ads.nav.ProgressView;
 import com.teldero.wisewalk.R;
 
 /**
@@ -71,7 +71,7 @@ public class NewRegRedBagActivity extends BaseActivity implements ProgressView {
 
 
     @Override
-    public void showRewardWithTimes(int award, int award_double, String award_id, String times) {
+    public void showTimesAward(int award, int award_double, String award_id, String times) {
 
         // A zero award opens nothing and leaves awardId unchanged.
         if (award == 0) {
@@ -102,7 +102,7 @@ public class NewRegRedBagActivity extends BaseActivity implements ProgressView {
     }
 
     @Override
-    public void openGetCoinPage(int award, int award_double, String award_id, boolean limit) {
+    public void showAward(int award, int award_double, String award_id, boolean limit) {
         if (award == 0) {
             return;
         }
@@ -126,7 +126,7 @@ public class NewRegRedBagActivity extends BaseActivity implements ProgressView {
     }
 
     @Override
-    public void hideButtons() {
+    public void onTimesAwarded() {
         // INVISIBLE keeps the views' space, so the layout does not shift.
         binding.image.setVisibility(View.INVISIBLE);
         binding.button.setVisibility(View.INVISIBLE);

@@ -191,7 +191,7 @@ public class NinePanActivity extends BaseActivity implements ShareResultView {
             public void onRewardVideoVerify(String s) {
                 // presenter is already set at this point, because initRecyclerViews ran before
                 // this listener was registered.
-                presenter.onRewardVerified();
+                presenter.loadStatus();
             }
 
         });
@@ -333,7 +333,7 @@ public class NinePanActivity extends BaseActivity implements ShareResultView {
 
 
     @Override
-    public void openHomeTab() {
+    public void showRules() {
         // Logged before leaving, so the event is recorded even though this activity finishes.
         EventTracker.getInstance(this).logEvent("1003_4", "bbw_rmhd", "" + System.currentTimeMillis(), null, null, null, null, null);
         Intent intent = new Intent(this, TopActivity.class);
@@ -350,7 +350,7 @@ public class NinePanActivity extends BaseActivity implements ShareResultView {
      * trip follows. The "double" flag comes from isByCount.
      */
     @Override
-    public void openGetCoin(int award, int balance, String orderId, boolean isByCount) {
+    public void showAward(int award, int balance, String orderId, boolean isByCount) {
         if (award == 0) {
             return;
         }
@@ -376,7 +376,7 @@ public class NinePanActivity extends BaseActivity implements ShareResultView {
      * the request-801 result.
      */
     @Override
-    public void openGetCoinWithAward(int award, int balance, String awardId1, int multiple) {
+    public void showTimesAward(int award, int balance, String awardId1, int multiple) {
         if (award == 0) {
             return;
         }
@@ -408,7 +408,7 @@ public class NinePanActivity extends BaseActivity implements ShareResultView {
     }
 
     @Override
-    public void openSecretGift() {
+    public void openLink() {
         Intent intent = new Intent(this, SecretGiftActivity.class);
         startActivity(intent);
     }
@@ -429,7 +429,7 @@ public class NinePanActivity extends BaseActivity implements ShareResultView {
      * two buttons clear the flag.
      */
     @Override
-    public void showLoginDialog() {
+    public void handleDoubleLogin() {
         if (AppConfig.loginDialogShowing) {
             return;
         }
@@ -483,8 +483,8 @@ public class NinePanActivity extends BaseActivity implements ShareResultView {
      * included. getName() must not return null.
      */
     public void handleActClick(ThreeMaoEntity.ActEntity act) {
-        if (act.isWeb()) {
-            openWebPage(act.getUrl(), act.getName());
+        if (act.getIsH5()) {
+            openWebPage(act.getActUrl(), act.getName());
         } else {
             if (act.getName().equals("task_earn")) {
                 Intent intent = new Intent(this, TopActivity.class);
@@ -562,7 +562,7 @@ public class NinePanActivity extends BaseActivity implements ShareResultView {
                 // Only a RESULT_OK from the screen opened by openGetCoinWithAward doubles the
                 // award stored in awardId. Any other result is ignored.
                 if (resultCode == Activity.RESULT_OK) {
-                    presenter.doubleAward(awardId);
+                    presenter.claimAward(awardId);
                 }
                 break;
             default:
@@ -575,7 +575,7 @@ public class NinePanActivity extends BaseActivity implements ShareResultView {
         // Back closes an open left panel first. It only leaves the screen once the panel is
         // hidden.
         if (binding.leftPanel.getVisibility() == View.VISIBLE) {
-            presenter.closePanel();
+            presenter.dismissRules();
         } else {
             super.onBackPressed();
         }

@@ -72,7 +72,7 @@ public class OrderDetailActivity extends BaseActivity implements TimerView {
     }
 
     @Override
-    public void openAddressList(int id) {
+    public void toAddressList(int id) {
         // openAddressList, openAddAddress and back share one click throttle.
         if (!isNotFastClick()) {
             return;
@@ -85,7 +85,7 @@ public class OrderDetailActivity extends BaseActivity implements TimerView {
     }
 
     @Override
-    public void openAddAddress() {
+    public void toAddAddress() {
         if (!isNotFastClick()) {
             return;
         }
@@ -111,7 +111,7 @@ public class OrderDetailActivity extends BaseActivity implements TimerView {
     }
 
     @Override
-    public void showLoginDialog() {
+    public void showDoubleLogin() {
         // Shares this static flag with NinePanActivity, so only one login dialog opens across
         // screens.
         if (AppConfig.loginDialogShowing) {
@@ -159,7 +159,7 @@ public class OrderDetailActivity extends BaseActivity implements TimerView {
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void toPayResult() {
         Toast.makeText(this, R.string.save_success, Toast.LENGTH_SHORT).show();
         setResult(Activity.RESULT_OK);
         finish();
@@ -170,7 +170,7 @@ public class OrderDetailActivity extends BaseActivity implements TimerView {
      * and the login button is relabelled as confirm and only dismisses.
      */
     @Override
-    public void showTipDialog() {
+    public void toBalancePay() {
 
         dialog = new AlertDialog.Builder(this, R.style.DialogStyle).create();
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_top, null);
@@ -210,7 +210,7 @@ public class OrderDetailActivity extends BaseActivity implements TimerView {
                 // Result code 101 means the address list should be reloaded. Any other result
                 // reads the picked address from data.
                 if (resultCode == 101) {
-                    presenter.reloadAddress();
+                    presenter.loadOrder();
                 } else {
                     // If the picker returns no intent, data is null and the exception is
                     // swallowed, so the address stays unchanged. An intent without extras passes
@@ -220,7 +220,7 @@ public class OrderDetailActivity extends BaseActivity implements TimerView {
                         String phone = data.getStringExtra(EXTRA_PHONE);
                         String address = data.getStringExtra(EXTRA_ADDRESS);
                         int id = data.getIntExtra(EXTRA_ID, -1);
-                        presenter.setAddress(name, phone, address, id);
+                        presenter.showAddress(name, phone, address, id);
                     } catch (Exception e) {
 
                     }

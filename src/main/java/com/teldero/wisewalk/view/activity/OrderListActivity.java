@@ -15,18 +15,18 @@ import androidx.databinding.DataBindingUtil;
 
 import com.teldero.wisewalk.R;
 
-import app.main.core.config.AppConfig;
+import app.config.AppConfig;
 import app.net.UserCache;
 import app.databinding2.ListBinding;
 import app.viewmodel.OrderListViewModel;
-import app.viewmodel.ProgressView;
+import app.ads.nav.RetryView;
 import app.util.DeviceUtil;
 import app.util.PrefHelper;
 
 /**
  * 订单列表页
  */
-public class OrderListActivity extends BaseActivity implements ProgressView {
+public class OrderListActivity extends BaseActivity implements RetryView {
 
     public ListBinding binding;
     public OrderListViewModel presenter;
@@ -82,7 +82,7 @@ public class OrderListActivity extends BaseActivity implements ProgressView {
     }
 
     @Override
-    public void showDialog() {
+    public void toLogin() {
         // dialogShowing is a process-wide flag shared with the other screens' relogin dialogs. It
         // stops a second dialog stacking on top, and each button clears it again.
         if (!AppConfig.dialogShowing) {

@@ -14,11 +14,11 @@ import androidx.databinding.DataBindingUtil;
 
 import com.teldero.wisewalk.R;
 
-import app.main.core.config.AppConfig;
+import app.config.AppConfig;
 import app.net.UserCache;
 import app.databinding2.PersonDataBinding;
 import app.viewmodel.WeChatLoginPresenter;
-import app.viewmodel.LoginView;
+import app.ads.nav.LoginView;
 import app.util.DeviceUtil;
 import app.util.PrefHelper;
 
@@ -71,14 +71,14 @@ public class PersonDataActivity extends BaseActivity implements LoginView {
         super.onResume();
         // The WeChat code is a global handoff read when this screen resumes. It is cleared after
         // one use so a later resume does not submit the same code again.
-        if(AppConfig.wechatCode != null && AppConfig.wechatCode.length() > 0) {
-            presenter.onWeChatCodeReceived(AppConfig.wechatCode);
-            AppConfig.wechatCode = null;
+        if(AppConfig.pendingValue != null && AppConfig.pendingValue.length() > 0) {
+            presenter.onWeChatCodeReceived(AppConfig.pendingValue);
+            AppConfig.pendingValue = null;
         }
     }
 
     @Override
-    public void setUserInfo(String icon, String userName, String inviteCode, boolean phoneBind, boolean wxBind, boolean isGuest) {
+    public void updateUserInfo(String icon, String userName, String inviteCode, boolean phoneBind, boolean wxBind, boolean isGuest) {
         this.icon = icon;
         this.userName = userName;
         this.inviteCode = inviteCode;
@@ -110,7 +110,7 @@ public class PersonDataActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void showDialog() {
+    public void onDoubleLogin() {
         // Same relogin dialog and shared flag as the other screens. show() must precede
         // setContentView.
         if(!AppConfig.dialogShowing) {
@@ -152,14 +152,14 @@ public class PersonDataActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void goToRegRedBag() {
+    public void showCheckIn() {
         startActivity(new Intent(this, NewRegRedBagActivity.class));
         // Today's date is saved after the red-bag screen is launched.
         PrefHelper.saveToday(this);
     }
 
     @Override
-    public void goToLoginMobile() {
+    public void toBindPhone() {
         Intent intent = new Intent(this, LoginMobileActivity.class);
         Bundle bundle = new Bundle();
         // Guests open phone login with the bind options hidden (801). Other users open it with the

@@ -11,7 +11,7 @@ import com.teldero.wisewalk.R;
 
 import app.databinding2.ReInstateBinding;
 import app.viewmodel.ClosePresenter;
-import app.viewmodel.CardItem;
+import app.ads.nav.CardItem;
 
 public class ReInstateActivity extends BaseActivity implements CardItem {
 
@@ -42,7 +42,7 @@ public class ReInstateActivity extends BaseActivity implements CardItem {
     }
 
     @Override
-    public void toReInstate() {
+    public void next() {
         if (isNotFastClick()) {
             Intent intent = new Intent(ReInstateActivity.this, ToReInstateActivity.class);
             // Request 401 is handled in onActivityResult.

@@ -11,12 +11,12 @@ import com.lechuan.midunovel.view.FoxNsTmListener;
 import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.model.entity.TuiAEntity;
 
-import app.main.core.config.AppConfig;
-import app.main.core.config.PrefKeys;
+import app.config.AppConfig;
+import app.config.PrefKeys;
 import app.databinding2.ToolbarBinding;
 import app.viewmodel.AnimatedPagePresenter;
-import app.viewmodel.HomeView;
-import app.main.core.util.EventTracker;
+import app.ads.nav.HomeView;
+import app.util.EventTracker;
 import app.util.PrefHelper;
 import app.util.TimeUtil;
 
@@ -54,7 +54,7 @@ public class SecretGiftActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    public void openAd() {
+    public void goNext() {
         if(adView != null) {
             // Does nothing until onReceiveAd has parsed an entity with a non-empty activity URL.
             // Opening the ad closes this screen.
@@ -105,7 +105,7 @@ public class SecretGiftActivity extends BaseActivity implements HomeView {
             public void onAdActivityClose(String adEntityJson) {
             }
         });
-        adView.loadAd(AppConfig.adSlotId);
+        adView.loadAd(AppConfig.tuiaSlotId);
         adView.adExposed();
     }
 }

@@ -21,20 +21,20 @@ import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.application.WisewalkApplication;
 import com.teldero.wisewalk.receiver.DownloadReceiver;
 
-import app.main.core.config.AppConfig;
+import app.config.AppConfig;
 import app.net.UserCache;
 import app.databinding2.SettingsItemBinding;
 import app.viewmodel.SettingsController;
-import app.viewmodel.ProfileView;
+import app.ads.nav.ProfileView;
 import app.util.ApkDownloader;
 import app.util.DeviceUtil;
 import app.util.PrefHelper;
 
 import java.util.List;
 
-import lib.permission.util.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 
-public class SettingActivity extends BaseActivity implements ProfileView, PermissionUtils.PermissionCallbacks {
+public class SettingActivity extends BaseActivity implements ProfileView, EasyPermissions.PermissionCallbacks {
 
     public SettingsItemBinding binding;
     public SettingsController presenter;
@@ -97,19 +97,19 @@ public class SettingActivity extends BaseActivity implements ProfileView, Permis
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Hands the result to PermissionUtils, which dispatches to the callbacks below.
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        // Hands the result to EasyPermissions, which dispatches to the callbacks below.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void onPermissionDenied(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
-        // Even after a denial, the download still starts if downloadApk stored a URL and name
-        // first. Both denial callbacks do the same.
+        // The download starts once the storage permission is granted, and even after a denial, if
+        // downloadApk stored a URL and name first.
         if(apkUrl != null && apkName != null) {
             if(isNotFastClick()) {        // 判断是否为快速点击，若不是，则响应点击事件
                 registerDownloadReceiver();
-                ApkDownloader.downloadApk(SettingActivity.this, apkUrl, getResources().getString(com.qq.e.R.string.app_name), apkName); // 開始下載
+                ApkDownloader.downloadApk(SettingActivity.this, apkUrl, getResources().getString(R.string.app_name), apkName); // 開始下載
 
             }
         }
@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity implements ProfileView, Permis
         if(apkUrl != null && apkName != null) {
             if(isNotFastClick()) {        // 判断是否为快速点击，若不是，则响应点击事件
                 registerDownloadReceiver();
-                ApkDownloader.downloadApk(SettingActivity.this, apkUrl, getResources().getString(com.qq.e.R.string.app_name), apkName); // 開始下載
+                ApkDownloader.downloadApk(SettingActivity.this, apkUrl, getResources().getString(R.string.app_name), apkName); // 開始下載
             }
         }
 
@@ -136,7 +136,7 @@ public class SettingActivity extends BaseActivity implements ProfileView, Permis
     }
 
     @Override
-    public void openPersonData(String icon, String userName, String inviteCode,
+    public void openProfile(String icon, String userName, String inviteCode,
                                Boolean phoneBind, Boolean wxBind, Boolean isGuest) {
         // Request 205: PersonDataActivity returns the possibly updated user fields.
         if (isNotFastClick()) {        // 判断是否为快速点击，若不是，则响应点击事件
@@ -161,7 +161,7 @@ public class SettingActivity extends BaseActivity implements ProfileView, Permis
     }
 
     @Override
-    public void openAboutUs() {
+    public void openAbout() {
         if (isNotFastClick()) {        // 判断是否为快速点击，若不是，则响应点击事件
             Intent intent = new Intent(SettingActivity.this, AboutUsActivity.class);
             startActivity(intent);
@@ -169,7 +169,7 @@ public class SettingActivity extends BaseActivity implements ProfileView, Permis
     }
 
     @Override
-    public void openReInstate() {
+    public void openAccount() {
         if (isNotFastClick()) {
             Intent intent = new Intent(SettingActivity.this, ReInstateActivity.class);
             // Request 206: an OK result closes this screen with OK as well.
@@ -178,19 +178,19 @@ public class SettingActivity extends BaseActivity implements ProfileView, Permis
     }
 
     @Override
-    public void downloadApk(String url, String name) {
+    public void downloadUpdate(String url, String name) {
 
         // Stored before the permission check so the permission callbacks can start the same
         // download later.
         apkUrl = url;
         apkName = name;
 
-        if (PermissionUtils.hasPermissions(this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             registerDownloadReceiver();
-            ApkDownloader.downloadApk(SettingActivity.this, url, getResources().getString(com.qq.e.R.string.app_name), name); // 開始下載
+            ApkDownloader.downloadApk(SettingActivity.this, url, getResources().getString(R.string.app_name), name); // 開始下載
         } else {
             String[] rejectPermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.REQUEST_INSTALL_PACKAGES};
-            PermissionUtils.requestPermissions(this, appName, 10001, rejectPermissions);
+            EasyPermissions.requestPermissions(this, appName, 10001, rejectPermissions);
         }
 
     }
@@ -258,7 +258,7 @@ public class SettingActivity extends BaseActivity implements ProfileView, Permis
     }
 
     @Override
-    public void showDialog() {
+    public void relogin() {
         if(!AppConfig.dialogShowing) {
             //  显示dialog
             dialog = new AlertDialog.Builder(this, R.style.MyAlertDialog).create();
@@ -299,7 +299,7 @@ public class SettingActivity extends BaseActivity implements ProfileView, Permis
     }
 
     @Override
-    public void goToRegRedBag() {
+    public void showNewBagDialog() {
         startActivity(new Intent(this, NewRegRedBagActivity.class));
         PrefHelper.saveToday(this);
     }

@@ -73,7 +73,7 @@ public class ShowImageActivity extends BaseActivity {
 
         pagerAdapter = new BannerPagerAdapter(this);
         pagerAdapter.setUrls(imageUrls);
-        pagerAdapter.setListener(new BannerPagerAdapter.BannerClickListener() {
+        pagerAdapter.setListener(new BannerPagerAdapter.PageClickListener() {
             @Override
             public void onItemClick() {
                 finish();

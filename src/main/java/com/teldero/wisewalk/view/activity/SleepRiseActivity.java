@@ -102,7 +102,7 @@ public class SleepRiseActivity extends BaseActivity implements HistoryView {
     }
 
     @Override
-    public void showDialog() {
+    public void handleDoubleLogin() {
         // loginDialogShowing is a shared static flag, so only one relogin dialog exists across
         // screens. Both buttons clear it again.
         if (!AppConfig.loginDialogShowing) {
@@ -137,7 +137,7 @@ public class SleepRiseActivity extends BaseActivity implements HistoryView {
             loginButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openLogin();
+                    goLogin();
                     dialog.dismiss();
                     AppConfig.loginDialogShowing = false;
                 }
@@ -150,19 +150,19 @@ public class SleepRiseActivity extends BaseActivity implements HistoryView {
     }
 
     @Override
-    public void openLogin() {
+    public void goLogin() {
         startActivity(new Intent(SleepRiseActivity.this, LoginActivity.class));
     }
 
     @Override
-    public void openTips() {
+    public void toList() {
         if (isClickAllowed()) {
             startActivity(new Intent(SleepRiseActivity.this, SleepRiseTipsActivity.class));
         }
     }
 
     @Override
-    public void openWebPage() {
+    public void toRecord() {
         if (isClickAllowed()) {
             // With no network a toast is shown instead of opening the page.
             if (NetworkUtils.getNetworkType(this).equals("NONE")) {
@@ -184,7 +184,7 @@ public class SleepRiseActivity extends BaseActivity implements HistoryView {
      * when this screen finishes.
      */
     @Override
-    public void reportCount() {
+    public void refreshState() {
         count = count + 1;
 
         Intent intent = new Intent();
@@ -200,7 +200,7 @@ public class SleepRiseActivity extends BaseActivity implements HistoryView {
         // A zero award shows nothing. Green mode shows a separate award screen without amounts.
         if (fromCoin == 0) {
             return;
-        } else if (AppConfig.greenMode) {
+        } else if (AppConfig.inReview) {
             Intent intent = new Intent(SleepRiseActivity.this, GreenAwardActivity.class);
             startActivity(intent);
         } else {
@@ -250,10 +250,10 @@ public class SleepRiseActivity extends BaseActivity implements HistoryView {
                 sleepTimeStatus = data.getStringExtra("sleep_time_status");
 
                 if (UserCache.getInstance(getApplicationContext()).getUser() != null) {
-                    UserCache.getInstance(getApplicationContext()).getUser().getSleepSetting().setRiseTime(riseTime);
-                    UserCache.getInstance(getApplicationContext()).getUser().getSleepSetting().setSleepTime(sleepTime);
-                    UserCache.getInstance(getApplicationContext()).getUser().getSleepSetting().setRiseTimeStatus(riseTimeStatus);
-                    UserCache.getInstance(getApplicationContext()).getUser().getSleepSetting().setSleepTimeStatus(sleepTimeStatus);
+                    UserCache.getInstance(getApplicationContext()).getUser().getSettings().setSnGetup(riseTime);
+                    UserCache.getInstance(getApplicationContext()).getUser().getSettings().setSnSleep(sleepTime);
+                    UserCache.getInstance(getApplicationContext()).getUser().getSettings().setSnGetupStatus(riseTimeStatus);
+                    UserCache.getInstance(getApplicationContext()).getUser().getSettings().setSnSleepStatus(sleepTimeStatus);
                 }
             } catch (Exception ignore) {
             }
@@ -261,10 +261,10 @@ public class SleepRiseActivity extends BaseActivity implements HistoryView {
     }
 
     @Override
-    public void showAwardForResult(final int fromCoin, final int toCoin, final String awardId, final String times) {
+    public void showTimesAward(final int fromCoin, final int toCoin, final String awardId, final String times) {
         if (fromCoin == 0) {
             return;
-        } else if (AppConfig.greenMode) {
+        } else if (AppConfig.inReview) {
             Intent intent = new Intent(SleepRiseActivity.this, GreenAwardActivity.class);
             startActivity(intent);
         } else {

@@ -29,7 +29,7 @@ public class SleepRiseTipsActivity extends BaseActivity implements ExitView {
 
 
         // Green mode swaps the header title for another string.
-        if (AppConfig.greenMode) {
+        if (AppConfig.inReview) {
             binding.title.setText(R.string.disability_identify);
         }
 

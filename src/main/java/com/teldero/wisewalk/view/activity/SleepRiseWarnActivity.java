@@ -68,7 +68,7 @@ public class SleepRiseWarnActivity extends BaseActivity implements PosterView {
     }
 
     @Override
-    public void setTimes(String riseTime, String sleepTime, String riseTimeStatus, String sleepTimeStatus) {
+    public void saveRemindSettings(String riseTime, String sleepTime, String riseTimeStatus, String sleepTimeStatus) {
         this.riseTime = riseTime;
         this.sleepTime = sleepTime;
         this.riseTimeStatus = riseTimeStatus;
@@ -191,7 +191,7 @@ public class SleepRiseWarnActivity extends BaseActivity implements PosterView {
 
 
     @Override
-    public void showDialog() {
+    public void showDoubleLogin() {
         // Same relogin dialog as the history screen, guarded by the shared loginDialogShowing
         // flag.
         if (!AppConfig.loginDialogShowing) {
@@ -222,7 +222,7 @@ public class SleepRiseWarnActivity extends BaseActivity implements PosterView {
             loginButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openLogin();
+                    showTokenInvalid();
                     dialog.dismiss();
                     AppConfig.loginDialogShowing = false;
                 }
@@ -235,7 +235,7 @@ public class SleepRiseWarnActivity extends BaseActivity implements PosterView {
 
 
     @Override
-    public void openLogin() {
+    public void showTokenInvalid() {
         startActivity(new Intent(SleepRiseWarnActivity.this, LoginActivity.class));
     }
 

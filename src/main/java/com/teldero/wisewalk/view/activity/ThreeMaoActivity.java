@@ -22,12 +22,12 @@ import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.model.entity.ThreeMaoEntity;
 import com.teldero.wisewalk.model.entity.TuiAEntity;
 
-import app.main.core.config.AppConfig;
+import app.config.AppConfig;
 import app.databinding2.DetailBindingBase;
 import app.net.ApiClient;
 import app.net.UserCache;
 import app.util.DeviceUtil;
-import app.main.core.util.EventTracker;
+import app.util.EventTracker;
 import app.util.PrefHelper;
 import app.task.adapter.ThreeMaoAdapter;
 import app.task.adapter.ThreeMaoItemAdapter;
@@ -187,7 +187,7 @@ public class ThreeMaoActivity extends BaseActivity implements SignDialogView {
             public void onRewardVideoVerify(String mediaSceneId) {
                 // presenter is already set here because initRecyclerViews runs before any listener
                 // is registered.
-                presenter.onRewardVerified();
+                presenter.loadStatus();
             }
 
 
@@ -275,7 +275,7 @@ public class ThreeMaoActivity extends BaseActivity implements SignDialogView {
 
 
     @Override
-    public void openHome() {
+    public void openSign() {
         EventTracker.getInstance(context).logEvent("1003_4" , "bbw_rmhd" , System.currentTimeMillis() + "" , null , null , null ,  null  , null);
         Intent intent = new Intent(this, TopActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -286,7 +286,7 @@ public class ThreeMaoActivity extends BaseActivity implements SignDialogView {
 
 
     @Override
-    public void openGetCash() {
+    public void openInvite() {
         // Request code 101 is checked in onActivityResult.
         Intent intent = new Intent(this, GetCashActivity.class);
         startActivityForResult(intent , 101);
@@ -304,8 +304,8 @@ public class ThreeMaoActivity extends BaseActivity implements SignDialogView {
     public final void initRecyclerViews() {
         gridAdapter = new ThreeMaoItemAdapter(new CardClickListener() {
             @Override
-            public void onItemClick(View view, ActivityItemViewModel viewModel) {
-                handleActClick(viewModel.getActivity());
+            public void onCardClick(View view, ActivityItemViewModel viewModel) {
+                openAct(viewModel.getActivity());
             }
         });
         gridAdapter.setHasStableIds(true);
@@ -322,7 +322,7 @@ public class ThreeMaoActivity extends BaseActivity implements SignDialogView {
         listAdapter = new ThreeMaoAdapter(new ItemListener() {
             @Override
             public void onItemClick(View v, ActBannerViewModel viewModel) {
-                handleActClick(viewModel.getAct());
+                openAct(viewModel.getAct());
             }
         });
         listAdapter.setHasStableIds(true);
@@ -354,9 +354,9 @@ public class ThreeMaoActivity extends BaseActivity implements SignDialogView {
     }
 
     @Override
-    public void handleActClick(ThreeMaoEntity.ActEntity entity) {
-        if (entity.isWebLink()) {
-            openWebPage(entity.getUrl(), entity.getName());
+    public void openAct(ThreeMaoEntity.ActEntity entity) {
+        if (entity.getIsH5()) {
+            openWebPage(entity.getActUrl(), entity.getName());
         } else if(entity.getName().equals("task_earn")){
             Intent intent = new Intent(context, TopActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -429,7 +429,7 @@ public class ThreeMaoActivity extends BaseActivity implements SignDialogView {
         }
     }
     @Override
-    public void onActExposed(ThreeMaoEntity.ActEntity actEntity) {
+    public void showAct(ThreeMaoEntity.ActEntity actEntity) {
         if(actEntity.getName().equals("tuia")){
             if(tuiAd != null){
                 tuiAd.adExposed();
@@ -437,7 +437,7 @@ public class ThreeMaoActivity extends BaseActivity implements SignDialogView {
         }
     }
     @Override
-    public void showLoginPrompt() {
+    public void showDoubleLogin() {
         // The shared flag keeps the prompt from being shown twice at once
         if(!AppConfig.loginDialogShowing){
             // The dialog cannot be cancelled, so only its two buttons close it. Both buttons clear
@@ -481,7 +481,7 @@ public class ThreeMaoActivity extends BaseActivity implements SignDialogView {
     @Override
     public void onResume() {
         super.onResume();
-        presenter.refresh();
+        presenter.loadEntity();
     }
 
     public void openTurntable(){

@@ -54,7 +54,7 @@ public class ToReInstateActivity extends BaseActivity implements RankView {
     }
 
     @Override
-    public void openHelpPage() {
+    public void openPolicy() {
         if(isClickAllowed()){
             String netState = NetworkUtils.getNetworkType(this);
             // With no network a toast is shown and the help page is not opened.
@@ -74,7 +74,7 @@ public class ToReInstateActivity extends BaseActivity implements RankView {
     }
 
     @Override
-    public void onReinstated() {
+    public void onLogoffSuccess() {
         setResult(RESULT_OK);
         finish();
     }

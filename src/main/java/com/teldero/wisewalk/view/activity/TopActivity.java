@@ -86,9 +86,9 @@ import java.lang.ref.WeakReference;
 import java.text.ParseException;
 import java.util.List;
 
-import l.a.a.a;
+import pub.devrel.easypermissions.EasyPermissions;
 
-public class TopActivity extends BaseActivity implements a.a_2, ActivityView, RewardVideoADListener, RewardVideoAd.RewardVideoAdListener {
+public class TopActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, ActivityView, RewardVideoADListener, RewardVideoAd.RewardVideoAdListener {
 
     /**
      * These strings are resolved once, when the class is first loaded. The application context
@@ -309,7 +309,7 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
                         @Override
                         public void run() {
                             try {
-                                ((RewardFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab")).startReading();
+                                ((RewardFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab")).setupNewsLayout();
                             } catch (Exception e) {
                             }
                         }
@@ -320,7 +320,7 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
                 // The refresh is called right after switching tabs. If the fragment is not
                 // attached yet, the cast or call fails and the catch below swallows it.
                 binding.tabHost.setCurrentTab(1);
-                ((TaskTabFragment) getSupportFragmentManager().findFragmentByTag("task_tab")).refresh();
+                ((TaskTabFragment) getSupportFragmentManager().findFragmentByTag("task_tab")).resetTabPosition();
             } else if (tab.equals("profile_tab")) {
                 binding.tabHost.setCurrentTab(4);
             } else if (tab.equals("home_tab")) {
@@ -359,13 +359,13 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
                 String device_guid = PrefHelper.getDeviceGuid(this);
                 if (device_guid == null || "".equals(device_guid)) {
                     // 初始化并申请权限
-                    if (a.a(this, PRIMARY_PERMISSIONS)) {
+                    if (EasyPermissions.hasPermissions(this, PRIMARY_PERMISSIONS)) {
                         startLocationTracking();
                     } else {
                         try {
-                            a.e(this, PERMISSION_RATIONALE, 10001, PRIMARY_PERMISSIONS);
+                            EasyPermissions.requestPermissions(this, PERMISSION_RATIONALE, 10001, PRIMARY_PERMISSIONS);
                         } catch (Exception e) {
-                            a.e(this, PERMISSION_RATIONALE, 10001, FALLBACK_PERMISSIONS);
+                            EasyPermissions.requestPermissions(this, PERMISSION_RATIONALE, 10001, FALLBACK_PERMISSIONS);
                         }
 
                     }
@@ -373,15 +373,15 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
 
                     AppConfig.hasDeviceGuid = true;
                     refreshHomeTab();
-                    if (!a.a(this, SENSOR_PERMISSIONS)) {
+                    if (!EasyPermissions.hasPermissions(this, SENSOR_PERMISSIONS)) {
                         try {
-                            a.e(this, PERMISSION_RATIONALE, 10001, SENSOR_PERMISSIONS);
+                            EasyPermissions.requestPermissions(this, PERMISSION_RATIONALE, 10001, SENSOR_PERMISSIONS);
                         } catch (Exception e) {
-                            a.e(this, PERMISSION_RATIONALE, 10001, BODY_SENSOR_PERMISSIONS);
+                            EasyPermissions.requestPermissions(this, PERMISSION_RATIONALE, 10001, BODY_SENSOR_PERMISSIONS);
                         }
                     }
-                    if (!a.a(this, BASIC_PERMISSIONS)) {
-                        a.e(this, PERMISSION_RATIONALE, 10001, BASIC_PERMISSIONS);
+                    if (!EasyPermissions.hasPermissions(this, BASIC_PERMISSIONS)) {
+                        EasyPermissions.requestPermissions(this, PERMISSION_RATIONALE, 10001, BASIC_PERMISSIONS);
                     }
                 }
 
@@ -459,7 +459,7 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
         if (lastLayoutHeight != currentHeight) {
             int diff = currentHeight - lastLayoutHeight;
             try {
-                ((RewardFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab")).onLayoutHeightChanged(true, diff);
+                ((RewardFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab")).updateLayoutHeight(true, diff);
             } catch (Exception e) {
 
             }
@@ -659,7 +659,7 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
         } else if (requestCode == 501) {
             try {
                 if (resultCode == RESULT_OK) {
-                    ((TaskRewardFragment) getSupportFragmentManager().findFragmentByTag("home_tab")).onBubbleReward();
+                    ((TaskRewardFragment) getSupportFragmentManager().findFragmentByTag("home_tab")).sendVideoCodes();
                 }
             } catch (Exception e) {
 
@@ -675,7 +675,7 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
         } else if (requestCode == 601) {
             try {
                 if (resultCode == RESULT_OK) {
-                    ((TaskTabFragment) getSupportFragmentManager().findFragmentByTag("task_tab")).onTaskResult();
+                    ((TaskTabFragment) getSupportFragmentManager().findFragmentByTag("task_tab")).refreshEverydayTab();
                 }
             } catch (Exception e) {
 
@@ -683,7 +683,7 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
         } else if (requestCode == 602) {
             try {
                 if (resultCode == RESULT_OK) {
-                    ((TaskTabFragment) getSupportFragmentManager().findFragmentByTag("task_tab")).refreshLucky();
+                    ((TaskTabFragment) getSupportFragmentManager().findFragmentByTag("task_tab")).refreshNewTab();
                 }
             } catch (Exception e) {
 
@@ -691,7 +691,7 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
         } else if (requestCode == 503) {
             if (resultCode == RESULT_OK) {
                 try {
-                    ((RewardFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab")).updateCount(data.getIntExtra("c", 0));
+                    ((RewardFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab")).requestSleepReward(data.getIntExtra("c", 0));
                 } catch (Exception e) {
 
                 }
@@ -701,7 +701,7 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
                 return;
             }
             try {
-                ((RewardFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab")).onReadResult();
+                ((RewardFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab")).notifyAwardGranted();
             } catch (Exception e) {
 
             }
@@ -711,13 +711,13 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
             }
             binding.tabHost.setCurrentTab(1);
             try {
-                ((TaskTabFragment) getSupportFragmentManager().findFragmentByTag("task_tab")).refresh();
+                ((TaskTabFragment) getSupportFragmentManager().findFragmentByTag("task_tab")).resetTabPosition();
             } catch (Exception e) {
 
             }
         } else if (requestCode == 6603) {
             try {
-                ((RewardFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab")).toggleDialog(false);
+                ((RewardFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab")).setStayOnPage(false);
             } catch (Exception e) {
 
             }
@@ -741,24 +741,24 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
                 String device_guid = PrefHelper.getDeviceGuid(TopActivity.this);
                 if (device_guid == null || "".equals(device_guid)) {
                     // 初始化并申请权限
-                    if (a.a(this, PRIMARY_PERMISSIONS)) {
+                    if (EasyPermissions.hasPermissions(this, PRIMARY_PERMISSIONS)) {
                         startLocationTracking();
                     } else {
                         try {
-                            a.e(this, PERMISSION_RATIONALE, 10001, PRIMARY_PERMISSIONS);
+                            EasyPermissions.requestPermissions(this, PERMISSION_RATIONALE, 10001, PRIMARY_PERMISSIONS);
                         } catch (Exception e) {
-                            a.e(this, PERMISSION_RATIONALE, 10001, FALLBACK_PERMISSIONS);
+                            EasyPermissions.requestPermissions(this, PERMISSION_RATIONALE, 10001, FALLBACK_PERMISSIONS);
                         }
 
                     }
                 } else {
                     AppConfig.hasDeviceGuid = true;
                     refreshHomeTab();
-                    if (!a.a(this, SENSOR_PERMISSIONS)) {
+                    if (!EasyPermissions.hasPermissions(this, SENSOR_PERMISSIONS)) {
                         try {
-                            a.e(this, PERMISSION_RATIONALE, 10001, SENSOR_PERMISSIONS);
+                            EasyPermissions.requestPermissions(this, PERMISSION_RATIONALE, 10001, SENSOR_PERMISSIONS);
                         } catch (Exception e) {
-                            a.e(this, PERMISSION_RATIONALE, 10001, BODY_SENSOR_PERMISSIONS);
+                            EasyPermissions.requestPermissions(this, PERMISSION_RATIONALE, 10001, BODY_SENSOR_PERMISSIONS);
 
                         }
                     }
@@ -787,7 +787,7 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
     public final void startLocationTracking() {
         // Zero minimum time and distance ask for every update. Only the first fix moves the login
         // flow on and stops the updates.
-        LocationHelper.requestLocationUpdates(this, 0L, 0L, new LocationHelper.LocationListener() {
+        LocationHelper.startLocating(this, 0L, 0L, new LocationHelper.LocationListener() {
 
             @Override
             public void onStatusChanged(String provider, int status, Bundle extras) {
@@ -798,21 +798,21 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
             public void onLocationChanged(Location location) {
                 // Every fix overwrites the city and coordinates in AppConfig, including fixes that
                 // arrive after the timeout below.
-                String cityName = LocationHelper.getCityName(TopActivity.this, location.getLatitude(), location.getLongitude());
-                AppConfig.CITY_NAME = cityName;
-                AppConfig.LATITUDE = location.getLatitude();
-                AppConfig.LONGITUDE = location.getLongitude();
+                String cityName = LocationHelper.getLocality(TopActivity.this, location.getLatitude(), location.getLongitude());
+                AppConfig.locationCity = cityName;
+                AppConfig.latitude = location.getLatitude();
+                AppConfig.longitude = location.getLongitude();
                 // locationObtained ensures handleLoginState runs once, whether it is triggered by
                 // the first fix, the timeout, or a denied location permission in e.
                 if (!locationObtained) {
                     handleLoginState();
                     locationObtained = true;
-                    LocationHelper.stopLocationUpdates();
+                    LocationHelper.stopLocating();
                 }
             }
 
             @Override
-            public void onInitialLocation(Location lastLocation) {
+            public void onLocationReceived(Location lastLocation) {
             }
 
         });
@@ -852,13 +852,13 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Results are handed to a.d together with this activity, which implements a.a_2. K0 and e
-        // below are this activity's overrides.
-        a.d(requestCode, permissions, grantResults, this);
+        // Results are handed to EasyPermissions together with this activity, which implements its
+        // PermissionCallbacks: onPermissionsGranted and onPermissionsDenied below.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void K0(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Location tracking starts only if no location has been handled yet and the perms list
         // holds a coarse or fine location permission.
         if (requestCode == 10001 && !locationObtained) {
@@ -879,7 +879,7 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
         if (requestCode == 10002 && apkUrl != null && apkFileName != null) {
             if (isNotFastClick()) {
                 registerDownloadReceiver();
-                ApkDownloader.download(this, apkUrl, getResources().getString(com.qq.e.R.string.app_name), apkFileName);
+                ApkDownloader.downloadApk(this, apkUrl, getResources().getString(R.string.app_name), apkFileName);
             }
 
         }
@@ -907,7 +907,7 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
     }
 
     @Override
-    public void e(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (requestCode == 10001) {
             try {
                 for (String s : perms) {
@@ -939,7 +939,7 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
         if (requestCode == 10002 && apkUrl != null && apkFileName != null) {
             if (isNotFastClick()) {
                 registerDownloadReceiver();
-                ApkDownloader.download(this, apkUrl, getResources().getString(com.qq.e.R.string.app_name), apkFileName);
+                ApkDownloader.downloadApk(this, apkUrl, getResources().getString(R.string.app_name), apkFileName);
             }
 
         }
@@ -949,7 +949,7 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
     @Override
     public void refreshHomeTab() {
         try {
-            ((TaskRewardFragment) getSupportFragmentManager().findFragmentByTag("home_tab")).refresh();
+            ((TaskRewardFragment) getSupportFragmentManager().findFragmentByTag("home_tab")).refreshTasks();
         } catch (Exception e) {
 
         }
@@ -1040,7 +1040,7 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
                         @Override
                         public void run() {
                             try {
-                                ((RewardFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab")).startReading();
+                                ((RewardFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab")).setupNewsLayout();
                             } catch (Exception e) {
                             }
                         }
@@ -1049,7 +1049,7 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
                 }
             } else if (tab.equals("task_tab")) {
                 binding.tabHost.setCurrentTab(1);
-                ((TaskTabFragment) getSupportFragmentManager().findFragmentByTag("task_tab")).refresh();
+                ((TaskTabFragment) getSupportFragmentManager().findFragmentByTag("task_tab")).resetTabPosition();
             } else if (tab.equals("profile_tab")) {
                 binding.tabHost.setCurrentTab(4);
             } else if (tab.equals("home_tab")) {
@@ -1365,8 +1365,8 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
             } catch (Exception ex) {
             }
             AdSlot adSlot = new AdSlot.Builder().setCodeId(AppConfig.CSJ_CODE_ID).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(AppConfig.IMAGE_WIDTH, AppConfig.IMAGE_HEIGHT).setUserID("").setOrientation(1).build();
-            csjAdNative = AdSdkManager.getAdManager().createAdNative(getApplicationContext());
-            AdSdkManager.getAdManager().requestPermissionIfNecessary(this);
+            csjAdNative = AdSdkManager.get().createAdNative(getApplicationContext());
+            AdSdkManager.get().requestPermissionIfNecessary(this);
             csjAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                 @Override
                 public void onError(int i, String s) {
@@ -1643,7 +1643,7 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
         // recreation fragment.
         startActivityForResult(intent_action, 6603);
         try {
-            ((RewardFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab")).toggleDialog(false);
+            ((RewardFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab")).setStayOnPage(false);
         } catch (Exception e) {
 
         }
@@ -1651,7 +1651,7 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
 
     @Override
     public void refreshUserStatus() {
-        presenter.refresh();
+        presenter.loadUserStatus();
     }
 
 
@@ -1668,11 +1668,11 @@ public class TopActivity extends BaseActivity implements a.a_2, ActivityView, Re
         // The URL and file name are kept so the 10002 result can start the download later.
         apkUrl = url;
         apkFileName = fileName;
-        if (a.a(this, STORAGE_PERMISSIONS)) {
+        if (EasyPermissions.hasPermissions(this, STORAGE_PERMISSIONS)) {
             registerDownloadReceiver();
-            ApkDownloader.download(this, url, getResources().getString(com.qq.e.R.string.app_name), fileName);
+            ApkDownloader.downloadApk(this, url, getResources().getString(R.string.app_name), fileName);
         } else {
-            a.e(this, STORAGE_RATIONALE, 10002, STORAGE_PERMISSIONS);
+            EasyPermissions.requestPermissions(this, STORAGE_RATIONALE, 10002, STORAGE_PERMISSIONS);
         }
     }
 

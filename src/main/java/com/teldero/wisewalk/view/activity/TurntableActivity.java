@@ -124,7 +124,7 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
         /*数据绑定-初始化页面控制器*/
         binding = DataBindingUtil.setContentView(this, R.layout.luckpan);
         initController();
-        loadAdForStage();
+        onAdSpinsAvailable();
     }
 
     public final void initController() {
@@ -217,9 +217,9 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
                     .setExpressViewAcceptedSize(DeviceUtil.pxToDp(this,AppConfig.screenWidthDp), DeviceUtil.pxToDp(this,(int)(AppConfig.screenWidthDp*0.67)))//期望模板广告view的size,单位dp
                     .setImageAcceptedSize(640,320)//这个参数设置即可，不影响模板广告的size
                     .build();
-            csjBannerAdNative = AdSdkManager.getAdManager().createAdNative(this);
+            csjBannerAdNative = AdSdkManager.get().createAdNative(this);
             //请求banner模板广告
-            AdSdkManager.getAdManager().requestPermissionIfNecessary(this);
+            AdSdkManager.get().requestPermissionIfNecessary(this);
             csjBannerAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
                 public void onError(int code, String message) {
@@ -853,15 +853,15 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
                     AdErrorEntity entity = adErrorStore.query(this.csjCodeId, today);
                     if (entity == null) {//记录空代表该广告位当日没有失败记录
                         entity = new AdErrorEntity();
-                        entity.d(this.csjCodeId);
-                        entity.f(today);
-                        entity.e(1);
+                        entity.setAdId(this.csjCodeId);
+                        entity.setCurDate(today);
+                        entity.setCount(1);
                         adErrorStore.insert(entity);
                     } else {
                         //否则加1
-                        int tmp = entity.b();
+                        int tmp = entity.getCount();
                         tmp++;
-                        entity.e(tmp);
+                        entity.setCount(tmp);
                         adErrorStore.update(entity);
                     }
                 }
@@ -990,7 +990,7 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
     /**
      * 根据广告位展示广告*/
     @Override
-    public void loadAdForStage() {
+    public void onAdSpinsAvailable() {
         // Picks an index into AppConfig.adWeights. Indexes 0 to 5 map to AD_LOAD_BANNER through
         // AD_LOAD_VIDEO. A source is taken out for the day by setting its weight to -0.001: 0
         // tencent, 1 csj, 2 baidu, 3 tuia, 4 ifly. Any other index leaves adStage unchanged. On
@@ -1034,7 +1034,7 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
                         // A stored record for this code id whose b() is 3 or more skips the load.
                         // The break then also skips the white background below.
                         AdErrorEntity entity = adErrorStore.query(this.csjCodeId, today);
-                        if (entity != null && entity.b() >= 3) {
+                        if (entity != null && entity.getCount() >= 3) {
                             break;
                         }
                         // adReady false marks a CSJ load in progress. onAdShow or onRenderFail set
@@ -1049,7 +1049,7 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
                         // The native load runs when there is no record for today or its b() is
                         // below 3. Otherwise nothing loads, but the container still gets the white
                         // background.
-                        if (entity == null || entity.b() < 3) {
+                        if (entity == null || entity.getCount() < 3) {
                             adReady = false;
                             loadCsjNativeExpress();
                         }
@@ -1119,8 +1119,8 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
         if (pendingRefresh){
             // Here refreshLoginState advances the reward-video platform. The flag is cleared
             // afterwards, so one reward triggers one refresh.
-            refreshLoginState();
-            turntableController.loadSpinCount();
+            onRefresh();
+            turntableController.loadSpinTimes();
             pendingRefresh=false;
         }
     }
@@ -1134,8 +1134,8 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
             AdSdkManager.init(this);
         } catch (Exception e) {
         }
-        csjNativeAdNative = AdSdkManager.getAdManager().createAdNative(TurntableActivity.this);
-        AdSdkManager.getAdManager().requestPermissionIfNecessary(TurntableActivity.this);
+        csjNativeAdNative = AdSdkManager.get().createAdNative(TurntableActivity.this);
+        AdSdkManager.get().requestPermissionIfNecessary(TurntableActivity.this);
         // The old ad is cleared before the request. onError clears again, so a failed load leaves
         // the container empty.
         binding.mContainer.removeAllViews();
@@ -1189,13 +1189,13 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
     /**
      * 无网络时提示，否则播放激励视频*/
     @Override
-    public void watchVideo() {
+    public void showRewardAd() {
         if (NetworkUtils.getNetworkType(this).equals("NONE")) {
             Toast.makeText(this, R.string.network_unavailable, Toast.LENGTH_SHORT).show();
             return;
         }
-        // playVideo reports back through the listener set in refreshLoginState.
-        RewardVideoManager.getInstance(getApplicationContext()).playVideo(this);
+        // showAd reports back through the listener set in refreshLoginState.
+        RewardVideoManager.getInstance(getApplicationContext()).showAd(this);
     }
 
     /**
@@ -1209,7 +1209,7 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
     /**
      * 切换激励视频平台并监听结果*/
     @Override
-    public void refreshLoginState() {
+    public void onRefresh() {
         // This does nothing when loadNextPlatform returns false, and any earlier listener stays in
         // place. Otherwise the new listener's onRewardGranted sets pendingRefresh for onResume.
         // onAdClosed calls this method again to move to the next platform, then reloads the spin
@@ -1225,8 +1225,8 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
 
             @Override
             public void onAdClosed() {
-                refreshLoginState();
-                turntableController.loadSpinCount();
+                onRefresh();
+                turntableController.loadSpinTimes();
             }
         });
     }
@@ -1234,7 +1234,7 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
     /**
      * 展示登录提示框*/
     @Override
-    public void back_login() {
+    public void onDoubleLogin() {
         // AppConfig.loginPromptShowing is static, so only one prompt shows at a time across
         // activities. The dialog is not cancelable, so only the two buttons reset the flag.
         if (!AppConfig.loginPromptShowing) {
@@ -1279,7 +1279,7 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
     /**
      * 显示奖励页面，奖励为0时不展示*/
     @Override
-    public void showAwardPage(int award, int remindExtract, int double_chance,String id) {
+    public void showSpinResult(int award, int remindExtract, int double_chance,String id) {
         // Only exactly 0 skips the page. Any other value, negative included, opens it.
         if(award==0){
             return;
@@ -1317,7 +1317,7 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
         // Only RESULT_OK reloads the spin count, and exceptions from the reload are swallowed.
         if (requestCode==MAIN_LUCK_REQUEST&&resultCode==RESULT_OK) {
             try {
-                turntableController.loadSpinCount();
+                turntableController.loadSpinTimes();
             }
             catch (Exception e){}
         }

@@ -35,8 +35,8 @@ import com.teldero.wisewalk.model.entity.ThreeMaoEntity;
 import com.teldero.wisewalk.model.entity.TuiAEntity;
 import com.teldero.wisewalk.view.activity.green.GreenAwardActivity;
 
-import app.main.core.config.AppConfig;
-import app.main.core.config.PrefKeys;
+import app.config.AppConfig;
+import app.config.PrefKeys;
 import app.net.ApiClient;
 import app.net.RewardVideoListener;
 import app.net.RewardVideoManager2;
@@ -45,7 +45,7 @@ import app.main.core.databinding.WebActivityBinding;
 import app.viewmodel.WxLoginPage;
 import app.ads.nav.MainView;
 import app.util.DeviceUtil;
-import app.main.core.util.EventTracker;
+import app.util.EventTracker;
 import app.util.NetworkUtils;
 import app.util.PrefHelper;
 import app.util.TimeUtil;
@@ -219,7 +219,7 @@ public class WebActivity extends BaseActivity implements MainView {
 
             @Override
             public void onRewardVideoVerify(String s) {
-                presenter.onRewardVideoVerified();
+                presenter.queryStatus();
             }
 
             @Override
@@ -325,7 +325,7 @@ public class WebActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void shareToWeChat(String url, String title, String description, Bitmap bm) {
+    public void shareWebPage(String url, String title, String description, Bitmap bm) {
         // A new IWXAPI is created on each share, and wxApi always points at the latest one.
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 
@@ -376,11 +376,11 @@ public class WebActivity extends BaseActivity implements MainView {
     public void onResume() {
         super.onResume();
         binding.webView.onResume();
-        // wxAuthCode is static and shared. It is cleared once handed to the presenter, so a later
+        // pendingValue is static and shared. It is cleared once handed to the presenter, so a later
         // resume of any screen does not submit the same code again.
-        if (AppConfig.wxAuthCode != null && AppConfig.wxAuthCode.length() > 0) {
-            presenter.handleWxCode(AppConfig.wxAuthCode);
-            AppConfig.wxAuthCode = null;
+        if (AppConfig.pendingValue != null && AppConfig.pendingValue.length() > 0) {
+            presenter.handleWxCode(AppConfig.pendingValue);
+            AppConfig.pendingValue = null;
         }
         // pendingReward comes from the isSuccess flag passed to onRewardGranted. It is cleared on
         // every resume whether or not the callback runs, so one grant fires
@@ -388,7 +388,7 @@ public class WebActivity extends BaseActivity implements MainView {
         if (pendingReward) {
             if (rewardCompleted) {
                 // The next video is prepared before the page is told, as in onAdClosed.
-                showRewardVideo();
+                showRewardedVideo();
                 binding.webView.loadUrl("javascript:callback_BURewardedVideo()");
             }
             pendingReward = false;
@@ -447,54 +447,54 @@ public class WebActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void handleActEntity(ThreeMaoEntity.ActEntity actEntity) {
+    public void openAct(ThreeMaoEntity.ActEntity actEntity) {
         // actEntity.d() must not be null, because equals is called on it. The first chain picks a
         // new page or a destination screen. The chain starting at "tuia" is separate, so those
         // values run even when e() is true.
-        if (actEntity.e()) { //是否新开网页
-            openWebPage(actEntity.a(), actEntity.d());
-        } else if (actEntity.d().equals("task_earn")) {
+        if (actEntity.getIsH5()) { //是否新开网页
+            openWebPage(actEntity.getActUrl(), actEntity.getName());
+        } else if (actEntity.getName().equals("task_earn")) {
             Intent intent = new Intent(this, TopActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("go_tab", "task_tab");
             startActivity(intent);
-        } else if (actEntity.d().equals("read_earn")) {
+        } else if (actEntity.getName().equals("read_earn")) {
             Intent intent = new Intent(this, TopActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("go_tab", "recreation_tab");
             intent.putExtra("read", true);
             startActivity(intent);
-        } else if (actEntity.d().equals("game_v2")) {
+        } else if (actEntity.getName().equals("game_v2")) {
             EvvitraGameManager.getInstance().setMediaSceneID(AppConfig.mediaSceneId);
             startActivity(new Intent(this, EvvitraRewardFragmentActivity.class));
-        } else if (actEntity.d().equals("roulette")) {
+        } else if (actEntity.getName().equals("roulette")) {
             startActivity(new Intent(this, TurntableActivity.class));
-        } else if (actEntity.d().equals("invite")) {
+        } else if (actEntity.getName().equals("invite")) {
             openWebPage(ApiClient.inviteFriendsUrl, getResources().getString(R.string.invite_title));
-        } else if (actEntity.d().equals("wd_act_1")) {
+        } else if (actEntity.getName().equals("wd_act_1")) {
             startActivity(new Intent(this, ThreeMaoActivity.class));
-        } else if (actEntity.d().equals("exchange_rebate")) {
+        } else if (actEntity.getName().equals("exchange_rebate")) {
             startActivity(new Intent(this, WelfareActivity.class));
         }
-        if (actEntity.d().equals("tuia")) { //奖励广告
+        if (actEntity.getName().equals("tuia")) { //奖励广告
             // This runs only after onReceiveAd has parsed an entity whose a() is non-empty. Until
             // then a "tuia" action does nothing.
-            if (customerTm != null && tuiAEntity != null && !FoxBaseCommonUtils.isEmpty(tuiAEntity.a())) {
+            if (customerTm != null && tuiAEntity != null && !FoxBaseCommonUtils.isEmpty(tuiAEntity.getActivityUrl())) {
                 // rewardCompleted is reset before the tuia page opens. Only a later
                 // onRewardGranted sets it true again.
                 rewardCompleted = false;
                 customerTm.adExposed();
                 customerTm.adClicked();
-                customerTm.openFoxActivity(tuiAEntity.a());
+                customerTm.openFoxActivity(tuiAEntity.getActivityUrl());
             }
-        } else if (actEntity.d().equals("turntable")) { //九宫格
+        } else if (actEntity.getName().equals("turntable")) { //九宫格
             startActivity(new Intent(this, NinePanActivity.class));
-        } else if (actEntity.d().equals("clg")) {  //挑战有奖
+        } else if (actEntity.getName().equals("clg")) {  //挑战有奖
             startActivity(new Intent(this, ChallengeActivity.class));
-        } else if (actEntity.d().equals("sleep")) {
+        } else if (actEntity.getName().equals("sleep")) {
             Intent intent = new Intent(this, SleepRiseActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("log_url", actEntity.c());
+            bundle.putString("log_url", actEntity.getLogUrl());
             intent.putExtras(bundle);
             startActivity(intent);
         }
@@ -516,7 +516,7 @@ public class WebActivity extends BaseActivity implements MainView {
      * 加载激励视频
      */
     @Override
-    public void showRewardVideo() {
+    public void showRewardedVideo() {
         // When dispatchLoad returns false, no listener is attached, and the previous one, if any,
         // stays in place.
         if (!RewardVideoManager2.getInstance(getApplicationContext()).dispatchLoad()) {
@@ -537,14 +537,14 @@ public class WebActivity extends BaseActivity implements MainView {
             public void onAdClosed() {
                 // Closing the ad prepares the next one and notifies the page right away. onResume
                 // can notify it again when pendingReward and rewardCompleted are both set.
-                showRewardVideo();
+                showRewardedVideo();
                 binding.webView.loadUrl("javascript:callback_BURewardedVideo()");
             }
         });
     }
 
     @Override
-    public void showFudaiAward(int award, int adTotal, String fuId) {
+    public void showInviteReward(int award, int adTotal, String fuId) {
         // The work is posted to the handler created on the main thread in onCreate, so the caller
         // may be on another thread. An award of 0 opens nothing.
         handler.post(() -> {
@@ -575,7 +575,7 @@ public class WebActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void openBindPhone() {
+    public void bindPhone() {
         Intent intent = new Intent(this, LoginMobileActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("show_bind", true);
@@ -585,13 +585,13 @@ public class WebActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void openGetCash() {
+    public void showWithdrawal() {
         Intent intent = new Intent(this, GetCashActivity.class);
         startActivityForResult(intent, 101);
     }
 
     @Override
-    public void showCoinAward(int award, int adTotal, String fuId, boolean isClick) {
+    public void showAwardDialog(int award, int adTotal, String fuId, boolean isClick) {
         handler.post(() -> {
             if (award == 0) {
                 return;
@@ -619,7 +619,7 @@ public class WebActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showCoinAwardDialog(int award, int historyAll, String fuId, String sign, String doubleTimes) {
+    public void showRewardWithAd(int award, int historyAll, String fuId, String sign, String doubleTimes) {
         handler.post(() -> {
             if (award == 0) {
                 return;
@@ -651,37 +651,37 @@ public class WebActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void openInviteShare() {
+    public void showInviteFriends() {
         Intent intent = new Intent(this, InviteShareActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void openThreeMao() {
+    public void showWithdrawalEvent() {
         Intent intent = new Intent(this, ThreeMaoActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void openWelfare() {
+    public void showWelfare() {
         Intent intent = new Intent(this, WelfareActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void openGreenAward() {
+    public void showReviewModeReward() {
         Intent intent = new Intent(this, GreenAwardActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void openCongratulationPrize() {
+    public void showWinning() {
         Intent intent = new Intent(this, CongratulationPrizeActivity.class);
         startActivityForResult(intent, 602);
     }
 
     @Override
-    public void openDoubleCard(String times) {
+    public void showDoubleCard(String times) {
         handler.post(() -> {
             Intent intent = new Intent(this, DoubleCardActivity.class);
             Bundle bundle = new Bundle();
@@ -699,7 +699,7 @@ public class WebActivity extends BaseActivity implements MainView {
         switch (requestCode) {
             case 601:
                 if (resultCode == RESULT_OK) {
-                    presenter.onAwardConfirmed(awardId);
+                    presenter.fetchAward(awardId);
                 }
                 break;
             case 101:
@@ -732,7 +732,7 @@ public class WebActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showLoginDialog() {
+    public void showDoubleLogin() {
         // loginDialogShowing is static, so at most one login dialog shows across all screens. Each
         // button clears it when dismissing.
         if (!AppConfig.loginDialogShowing) {
@@ -780,7 +780,7 @@ public class WebActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void checkNetworkAndShowAd() {
+    public void readRewardedVideo() {
         // While rewardAdDisabled is set, this call does nothing, with no toast either.
         if (!AppConfig.rewardAdDisabled) {
             handler.post(() -> {
@@ -796,7 +796,7 @@ public class WebActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void goToHome() {
+    public void showRecreation() {
         Intent intent = new Intent(this, TopActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("go_tab", "home_tab");
@@ -805,7 +805,7 @@ public class WebActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void finishWithResult() {
+    public void loadMore() {
         // Callers started for a result receive RESULT_OK before this screen closes.
         setResult(Activity.RESULT_OK);
         finish();
@@ -849,7 +849,7 @@ public class WebActivity extends BaseActivity implements MainView {
                         // The catch swallows that, and in that case the date is not saved either.
                         try {
                             AppConfig.adRatios.set(3, -0.001);
-                            PrefHelper.putValue(WebActivity.this, PrefKeys.tuiaDisabledDate, TimeUtil.currentDate());
+                            PrefHelper.setStringPref(WebActivity.this, PrefKeys.tuiaDisabledDate, TimeUtil.getToday());
                         } catch (Exception e) {
 
                         }
@@ -865,7 +865,7 @@ public class WebActivity extends BaseActivity implements MainView {
             customerTm.loadAd(AppConfig.tuiaSlotId);
         } else {
             // When the tuia ad is turned off, the reward video is prepared here instead.
-            showRewardVideo();
+            showRewardedVideo();
         }
     }
 }

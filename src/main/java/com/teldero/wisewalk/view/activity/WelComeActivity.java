@@ -32,14 +32,14 @@ import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.application.WisewalkApplication;
 import com.teldero.wisewalk.view.activity.green.GreenTopActivity;
 
-import app.common.base.config.AdSdkManager;
-import app.common.base.config.AppConfig;
-import app.common.base.config.PrefKeys;
+import app.config.AdSdkManager;
+import app.config.AppConfig;
+import app.config.PrefKeys;
 import app.databinding2.FrameBinding;
 import app.viewmodel.SplashAdPresenter;
 import app.ads.nav.MenuView;
 import app.util.DeviceUtil;
-import app.common.base.util.EventTracker;
+import app.util.EventTracker;
 import app.util.PrefHelper;
 
 /**
@@ -151,7 +151,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
     }
 
     @Override
-    public void openGreenTop() {
+    public void onAuditPending() {
         // Clearing adPlayed closes the adClosed && adPlayed gate. Ad callbacks that fire after
         // this no longer start TopActivity on top of GreenTopActivity.
         adPlayed = false;
@@ -163,7 +163,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
     }
 
     @Override
-    public void showSkipCountdown() {
+    public void onAdShown() {
         // Marks the ad as loaded before the countdown starts, so the next jumpToMain call
         // navigates instead of waiting.
         adLoaded = true;
@@ -181,7 +181,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
                     // The timer only moves on when the gate is open. Otherwise it just stops and
                     // leaves the jump to an ad callback.
                     if (adClosed && adPlayed) {
-                        jumpToMain();
+                        onAuditPassed();
                     }
                 }
             };
@@ -191,7 +191,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
 
     // 跳转主页
     @Override
-    public void jumpToMain() {
+    public void onAuditPassed() {
         // Called repeatedly: once to start the ad and then again from each ad callback.
         // adDispatched makes sure the channel is chosen and loaded only on the first call with the
         // ad switch on. Later calls only re-check whether navigation may happen.
@@ -291,10 +291,10 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
     }
 
     @Override
-    public void onAdReady() {
+    public void onAdFailed() {
         adLoaded = true;
         if (adClosed && adPlayed) {
-            jumpToMain();
+            onAuditPassed();
         }
     }
 
@@ -306,7 +306,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
             () {
         if (resumedOnce) {
             if (adClosed && adPlayed) {
-                jumpToMain();
+                onAuditPassed();
             }
         } else {
             resumedOnce = true;
@@ -360,14 +360,14 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
             @Override
             public void onLpClosed() {
                 if (adClosed && adPlayed) {
-                    jumpToMain();
+                    onAuditPassed();
                 }
             }
 
             @Override
             public void onAdDismissed() {
                 if (adClosed && adPlayed) {
-                    jumpToMain();
+                    onAuditPassed();
                 }
             }
 
@@ -376,7 +376,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
                 // A failed load still counts as loaded so the jump can go ahead.
                 adLoaded = true;
                 if (adClosed && adPlayed) {
-                    jumpToMain();
+                    onAuditPassed();
                 }
             }
 
@@ -528,7 +528,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
                     }
                 });
         // 透传oaid
-        iflySplashAd.setParameter("oaid", WisewalkApplication.getOaid());
+        iflySplashAd.setParameter("oaid", WisewalkApplication.getProcessName());
         // The Ifly ad counts down from 5, matching the 5 s countdown in showSkipCountdown.
         iflySplashAd.setParameter("count_down", 5);
         iflySplashAd.loadAd();
@@ -598,7 +598,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
 
                     }
                 });
-        iflySplashAd.setParameter("oaid", WisewalkApplication.getOaid());
+        iflySplashAd.setParameter("oaid", WisewalkApplication.getProcessName());
         iflySplashAd.setParameter("count_down", 5);
         iflySplashAd.loadAd();
     }
@@ -629,7 +629,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
             public void onError(String errorMsg) {
                 adLoaded = true;
                 if (adClosed && adPlayed) {
-                    jumpToMain();
+                    onAuditPassed();
                 }
             }
 
@@ -671,7 +671,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
                     binding.frame.addView(adView);
                 } else {
                     if (adClosed && adPlayed) {
-                        jumpToMain();
+                        onAuditPassed();
                     }
                 }
             }
@@ -682,7 +682,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
             @Override
             public void onTimeOut() {
                 if (adClosed && adPlayed) {
-                    jumpToMain();
+                    onAuditPassed();
                 }
 
             }
@@ -709,7 +709,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
             @Override
             public void onCloseClick() {
                 if (adClosed && adPlayed) {
-                    jumpToMain();
+                    onAuditPassed();
                 }
 
             }
@@ -720,7 +720,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
             @Override
             public void onAdActivityClose(String obj) {
                 if (adClosed && adPlayed) {
-                    jumpToMain();
+                    onAuditPassed();
                 }
             }
 
@@ -780,7 +780,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
             public void onError(int code, String message) {
                 adLoaded = true;
                 if (adClosed && adPlayed) {
-                    jumpToMain();
+                    onAuditPassed();
                 }
 
             }
@@ -803,7 +803,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
                 // ad.
                 if (ad == null) {
                     if (adClosed && adPlayed) {
-                        jumpToMain();
+                        onAuditPassed();
                     }
                     return;
                 }
@@ -819,7 +819,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
                     }
                 } else {
                     if (adClosed && adPlayed) {
-                        jumpToMain();
+                        onAuditPassed();
                     }
                 }
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
@@ -856,7 +856,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
                     public void onAdSkip() {
                         // 用户点击跳过广告时的回调
                         if (adClosed && adPlayed) {
-                            jumpToMain();
+                            onAuditPassed();
                         }
 
 
@@ -865,7 +865,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
                     @Override
                     public void onAdTimeOver() {
                         if (adClosed && adPlayed) {
-                            jumpToMain();
+                            onAuditPassed();
                         }
 
 
@@ -917,7 +917,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
             public void onTimeout() {
                 adLoaded = true;
                 if (adClosed && adPlayed) {
-                    jumpToMain();
+                    onAuditPassed();
                 }
 
             }
@@ -931,7 +931,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
     @Override
     public void onADDismissed() {
         if (adClosed && adPlayed) {
-            jumpToMain();
+            onAuditPassed();
         }
     }
 
@@ -939,7 +939,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
     public void onNoAD(com.qq.e.comm.util.AdError adError) {
         adLoaded = true;
         if (adClosed && adPlayed) {
-            jumpToMain();
+            onAuditPassed();
         }
     }
 

@@ -169,17 +169,17 @@ public class WelfareActivity extends BaseActivity implements DialogView,
 
         goodsAdapter = new GoodAdapter(new ViewClickListener() {
             @Override
-            public void onGoodClick(View view, GoodItemViewModel item) {
+            public void onViewClick(View view, GoodItemViewModel item) {
                 // Shares the one-second window with openWebPage, so a goods tap right after a link
                 // tap is dropped.
                 if (!canClickGoods()) {
                     return;
                 }
-                EventTracker.getInstance(getContext(WelfareActivity.this)).logEvent("1001", "bbw_fl", System.currentTimeMillis() + "", null, item.getGood().getProductId(), null, null, null);
+                EventTracker.getInstance(getContext(WelfareActivity.this)).logEvent("1001", "bbw_fl", System.currentTimeMillis() + "", null, item.getGood().getId(), null, null, null);
 
                 Intent intent = new Intent(getContext(WelfareActivity.this), GoodActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("product_id", item.getGood().getProductId());
+                bundle.putString("product_id", item.getGood().getId());
                 intent.putExtras(bundle);
                 // Request code 201 is checked in onActivityResult. A RESULT_OK there leaves this
                 // screen.
@@ -213,7 +213,7 @@ public class WelfareActivity extends BaseActivity implements DialogView,
      * 广告调度
      */
     @Override
-    public void loadAdByStrategy() {
+    public void onMarqueeShown() {
         // Maps the weighted pick onto a network code: 0 Tencent (101), 1 CSJ (102), 2 Baidu (103),
         // 3 TUIA (104), 4 iFlytek (105), 5 presenter banner (106). The failure handlers depend on
         // this order when they write into adWeights by index. An index outside 0..5 keeps the
@@ -548,14 +548,14 @@ public class WelfareActivity extends BaseActivity implements DialogView,
     }
 
     @Override
-    public void refreshAds() {
+    public void onRefreshStart() {
         // The result is ignored, but the call still stamps lastRefreshTime. An onResume within a
         // second after this skips its refresh.
         canRefresh();
     }
 
     @Override
-    public void clearAdContainer() {
+    public void onGoodsEmpty() {
         binding.contentContainer.removeAllViews();
     }
 
@@ -565,7 +565,7 @@ public class WelfareActivity extends BaseActivity implements DialogView,
     }
 
     @Override
-    public void openWebPage(String url, String title) {
+    public void openBanner(String url, String title) {
         // Uses the same one-second window as goods taps.
         if (!canClickGoods()) {
             return;
@@ -625,7 +625,7 @@ public class WelfareActivity extends BaseActivity implements DialogView,
     }
 
     @Override
-    public void showLoginDialog() {
+    public void onDoubleLogin() {
         // The static flag keeps a single login dialog at a time across screens. It is set only
         // after the dialog is built, and either button clears it.
         if (!AppConfig.loginDialogShowing) {
@@ -768,7 +768,7 @@ public class WelfareActivity extends BaseActivity implements DialogView,
                     if (null == queryResult) {
                         AdErrorEntity errorEntity = new AdErrorEntity();
                         errorEntity.setAdId(currentAdPosId);
-                        errorEntity.setDate(todayStr);
+                        errorEntity.setCurDate(todayStr);
                         errorEntity.setCount(1);
                         adDbHelper.insert(errorEntity);
                     } else {
@@ -1112,7 +1112,7 @@ public class WelfareActivity extends BaseActivity implements DialogView,
                         null, null,
                         "" + AppConfig.iflyBannerId, "load");
         iflyBannerAd = IFLYBannerAd.createBannerAd(this, AppConfig.iflyBannerId);
-        iflyBannerAd.setParameter("oaid", WisewalkApplication.getOaid());
+        iflyBannerAd.setParameter("oaid", WisewalkApplication.getProcessName());
         if (flag) {
             binding.contentContainer.removeAllViews();
             binding.contentContainer.addView(iflyBannerAd);
@@ -1393,7 +1393,7 @@ public class WelfareActivity extends BaseActivity implements DialogView,
             }
         });
 
-        iflyVideoAd.setParameter("oaid", WisewalkApplication.getOaid());
+        iflyVideoAd.setParameter("oaid", WisewalkApplication.getProcessName());
         iflyVideoAd.loadAd();
 
     }
@@ -1480,7 +1480,7 @@ public class WelfareActivity extends BaseActivity implements DialogView,
             }
 
         });
-        iflyNativeAd.setParameter("oaid", WisewalkApplication.getOaid());
+        iflyNativeAd.setParameter("oaid", WisewalkApplication.getProcessName());
         iflyNativeAd.loadAd();
     }
 

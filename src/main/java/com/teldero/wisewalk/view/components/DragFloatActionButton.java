@@ -286,7 +286,7 @@ public class DragFloatActionButton extends RelativeLayout {
      * do nothing. compositeDisposable is created on first use.
      */
     public void getAward() {
-        Observable call = ApiClient.getTaskService().getAward(RequestSigner.sign(new TreeMap<String, String>()));
+        Observable call = ApiClient.getTaskService().operateCumAward(RequestSigner.sign(new TreeMap<String, String>()));
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }

@@ -11,11 +11,11 @@ import com.teldero.wisewalk.view.activity.BaseActivity;
 
 import app.databinding2.LuckWheelBinding;
 import app.home.LuckPanPresenter;
-import app.core.main.mvp.view.contract.LuckPanView;
+import app.ui.nav.view.LuckPanView;
 
 /**
  * Wheel screen. The presenter drives it through the LuckPanView callbacks back() and
- * openAwardPage().
+ * onSpinFinished().
  */
 public class GreenNinePanActivity extends BaseActivity implements LuckPanView {
 	
@@ -57,7 +57,7 @@ public class GreenNinePanActivity extends BaseActivity implements LuckPanView {
 	}
 
 	@Override
-	public void openAwardPage() {
+	public void onSpinFinished() {
 		Intent intent = new Intent(GreenNinePanActivity.this, GreenAwardActivity.class);
 		Bundle extras = new Bundle();
 		// Always sends "award" as false, so the award screen opens with its fail image.

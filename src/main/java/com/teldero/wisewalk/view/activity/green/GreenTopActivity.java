@@ -41,11 +41,11 @@ import com.teldero.wisewalk.view.activity.BaseActivity;
 import com.teldero.wisewalk.view.activity.DialogPolicyActivity;
 import com.teldero.wisewalk.view.components.FragmentTabItemView;
 
-import app.core.main.config.AppConfig;
-import app.core.main.config.PrefKeys;
+import app.config.AppConfig;
+import app.config.PrefKeys;
 import app.databinding2.DeviceRegisterBinding;
 import app.home.DeviceRegisterPresenter;
-import app.core.main.mvp.view.contract.DeviceRegisterView;
+import app.ui.nav.view.DeviceRegisterView;
 import app.ui.home.AccountFragment;
 import app.ui.home.HomeFragment;
 import app.ui.home.NewsFragment;
@@ -53,19 +53,19 @@ import app.ui.home.SettingsFragment;
 import app.util.ApkDownloader;
 import app.util.DeviceInfo;
 import app.util.DeviceUtil;
-import app.core.main.util.EventTracker;
+import app.util.EventTracker;
 import app.util.LocationHelper;
 import app.util.PrefHelper;
 
 import java.util.List;
 
-import lib.permissions.support.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Main tabbed screen. It holds four fragment tabs and handles the privacy-policy gate, permission
  * requests, device registration and push messages.
  */
-public class GreenTopActivity extends BaseActivity implements PermissionUtils.PermissionCallbacks, DeviceRegisterView {
+public class GreenTopActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, DeviceRegisterView {
 
 	/**
 	 * Resolved once when the class loads, from the application context, so that context must be
@@ -231,29 +231,29 @@ public class GreenTopActivity extends BaseActivity implements PermissionUtils.Pe
 					// is sought first, and checkLoginState then uploads device info. Otherwise the
 					// device counts as logged in and only activity permissions are asked for.
 					if (deviceId == null || "".equals(deviceId)) {
-						if (PermissionUtils.hasPermissions(GreenTopActivity.this, allPermissions)) {
+						if (EasyPermissions.hasPermissions(GreenTopActivity.this, allPermissions)) {
 							startLocationUpdates();
 						} else {
 							// If requesting the full set throws, the request is retried without
 							// ACTIVITY_RECOGNITION.
 							try {
-								PermissionUtils.requestPermissions(GreenTopActivity.this, permissionRationale, 10001, allPermissions);
+								EasyPermissions.requestPermissions(GreenTopActivity.this, permissionRationale, 10001, allPermissions);
 							} catch (Exception ex) {
-								PermissionUtils.requestPermissions(GreenTopActivity.this, permissionRationale, 10001, legacyPermissions);
+								EasyPermissions.requestPermissions(GreenTopActivity.this, permissionRationale, 10001, legacyPermissions);
 							}
 						}
 					} else {
 						AppConfig.loggedIn = true;
-						refreshHomeList();
-						if (PermissionUtils.hasPermissions(GreenTopActivity.this, activityPermissions)) {
+						onRegisterFinished();
+						if (EasyPermissions.hasPermissions(GreenTopActivity.this, activityPermissions)) {
 
 						} else {
 				    		// If requesting both throws, the request is retried with BODY_SENSORS
 				    		// only.
 				    		try {
-				    			PermissionUtils.requestPermissions(GreenTopActivity.this, permissionRationale, 10001, activityPermissions);
+				    			EasyPermissions.requestPermissions(GreenTopActivity.this, permissionRationale, 10001, activityPermissions);
 				    		} catch (Exception ex) {
-				    			PermissionUtils.requestPermissions(GreenTopActivity.this, permissionRationale, 10001, bodySensorPermission);
+				    			EasyPermissions.requestPermissions(GreenTopActivity.this, permissionRationale, 10001, bodySensorPermission);
 				    		}
 						}
 					}
@@ -296,7 +296,7 @@ public class GreenTopActivity extends BaseActivity implements PermissionUtils.Pe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.handleRequestResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
     
     @Override
@@ -310,7 +310,7 @@ public class GreenTopActivity extends BaseActivity implements PermissionUtils.Pe
 	    			if (resultCode == RESULT_OK) {
 							try {
 								AccountFragment homeFragment = (AccountFragment) getSupportFragmentManager().findFragmentByTag("home_tab");
-								homeFragment.onResultReceived(0);
+								homeFragment.resetSteps(0);
 							} catch (Exception ex) {
 							}
 	    			}
@@ -334,25 +334,25 @@ public class GreenTopActivity extends BaseActivity implements PermissionUtils.Pe
 
 						String deviceId = PrefHelper.getDeviceGuid(GreenTopActivity.this);
 						if (deviceId == null || "".equals(deviceId)) {
-							if (PermissionUtils.hasPermissions(GreenTopActivity.this, allPermissions)) {
+							if (EasyPermissions.hasPermissions(GreenTopActivity.this, allPermissions)) {
 								startLocationUpdates();
 							} else {
 								try {
-									PermissionUtils.requestPermissions(GreenTopActivity.this, permissionRationale, 10001, allPermissions);
+									EasyPermissions.requestPermissions(GreenTopActivity.this, permissionRationale, 10001, allPermissions);
 								} catch (Exception ex) {
-									PermissionUtils.requestPermissions(GreenTopActivity.this, permissionRationale, 10001, legacyPermissions);
+									EasyPermissions.requestPermissions(GreenTopActivity.this, permissionRationale, 10001, legacyPermissions);
 								}
 							}
 						} else {
 							AppConfig.loggedIn = true;
-							refreshHomeList();
-							if (PermissionUtils.hasPermissions(GreenTopActivity.this, activityPermissions)) {
+							onRegisterFinished();
+							if (EasyPermissions.hasPermissions(GreenTopActivity.this, activityPermissions)) {
 
 							} else {
 								try {
-									PermissionUtils.requestPermissions(GreenTopActivity.this, permissionRationale, 10001, activityPermissions);
+									EasyPermissions.requestPermissions(GreenTopActivity.this, permissionRationale, 10001, activityPermissions);
 								} catch (Exception ex) {
-									PermissionUtils.requestPermissions(GreenTopActivity.this, permissionRationale, 10001, bodySensorPermission);
+									EasyPermissions.requestPermissions(GreenTopActivity.this, permissionRationale, 10001, bodySensorPermission);
 								}
 							}
 						}
@@ -387,7 +387,7 @@ public class GreenTopActivity extends BaseActivity implements PermissionUtils.Pe
     	// starting a second download.
     	if (requestCode == 10002 && downloadUrl != null && downloadPath != null && isClickAllowed()) {
 				handleDownloadReceiver();
-				ApkDownloader.download(this, downloadUrl, getResources().getString(R.string.app_name), downloadPath);
+				ApkDownloader.downloadApk(this, downloadUrl, getResources().getString(R.string.app_name), downloadPath);
 	    }
     }
     
@@ -412,7 +412,7 @@ public class GreenTopActivity extends BaseActivity implements PermissionUtils.Pe
 
     	if (requestCode == 10002 && downloadUrl != null && downloadPath != null && isClickAllowed()) {
 				handleDownloadReceiver();
-				ApkDownloader.download(this, downloadUrl, getResources().getString(R.string.app_name), downloadPath);
+				ApkDownloader.downloadApk(this, downloadUrl, getResources().getString(R.string.app_name), downloadPath);
 	    }
 
     	if (requestCode == 10001) {
@@ -433,7 +433,7 @@ public class GreenTopActivity extends BaseActivity implements PermissionUtils.Pe
     }
 
     @Override
-    public void loadUserId() {
+    public void onLogin() {
         userId = PrefHelper.getStringPref(this, PrefKeys.USER_ID, "");
     }
 
@@ -446,7 +446,7 @@ public class GreenTopActivity extends BaseActivity implements PermissionUtils.Pe
 
         if (deviceId != null && !"".equals(deviceId)) {
             AppConfig.loggedIn = true;
-            refreshHomeList();
+            onRegisterFinished();
         } else {
             presenter.uploadDeviceInfo();
         }
@@ -482,19 +482,19 @@ public class GreenTopActivity extends BaseActivity implements PermissionUtils.Pe
 		// Each fix stores city and coordinates in AppConfig. Only the first path to arrive runs
 		// checkLoginState and stops updates here. If the timer fires first, updates continue and
 		// keep refreshing AppConfig.
-		LocationHelper.requestLocationUpdates(this, 0, 0, new LocationHelper.LocationListener() {
+		LocationHelper.startLocating(this, 0, 0, new LocationHelper.LocationListener() {
 				@Override
-				public void onLocationAvailable(Location location) {  }
+				public void onLocationReceived(Location location) {  }
 				@Override
 				public void onLocationChanged(Location location) {
-					AppConfig.city = LocationHelper.getCityName(GreenTopActivity.this, location.getLatitude(), location.getLongitude());
+					AppConfig.locationCity = LocationHelper.getLocality(GreenTopActivity.this, location.getLatitude(), location.getLongitude());
 					AppConfig.latitude = location.getLatitude();
 					AppConfig.longitude = location.getLongitude();
 					
 					if (!locationStarted) {
 						checkLoginState();
 						locationStarted = true;
-						LocationHelper.stopLocationUpdates();
+						LocationHelper.stopLocating();
 					}
 				}
 				@Override
@@ -528,7 +528,7 @@ public class GreenTopActivity extends BaseActivity implements PermissionUtils.Pe
 	}
 	
 	@Override
-	public void refreshHomeList() {
+	public void onRegisterFinished() {
 		 try {
 	    		// Does nothing if the home fragment is not added yet or is not an AccountFragment.
 	    		AccountFragment homeFragment = (AccountFragment) getSupportFragmentManager().findFragmentByTag("home_tab");

@@ -1,0 +1,138 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import app.viewmodel.CollegeViewModel;
+import com.teldero.wisewalk.view.components.CustomFontTextView;
+import com.teldero.wisewalk.view.components.CustomImageView;
+
+/**
+ * Binding of the activity_bonus_detail layout: finds its views by id and keeps the variables that its screen sets.
+ */
+public class ActivityChallengeBinding extends DetailHeaderBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.close_button, 1);
+        sViewsWithIds.put(R.id.action_button, 2);
+        sViewsWithIds.put(R.id.poster_image, 3);
+        sViewsWithIds.put(R.id.thumb_image, 4);
+        sViewsWithIds.put(R.id.info_layout, 5);
+        sViewsWithIds.put(R.id.button_layout, 6);
+        sViewsWithIds.put(R.id.title_text, 7);
+        sViewsWithIds.put(R.id.subtitle_text, 8);
+        sViewsWithIds.put(R.id.date_text, 9);
+        sViewsWithIds.put(R.id.price_text, 10);
+        sViewsWithIds.put(R.id.rating_text, 11);
+        sViewsWithIds.put(R.id.tag_text, 12);
+        sViewsWithIds.put(R.id.count_text, 13);
+        sViewsWithIds.put(R.id.on_share_click, 14);
+        sViewsWithIds.put(R.id.on_retry_click, 15);
+        sViewsWithIds.put(R.id.on_contact_click, 16);
+        sViewsWithIds.put(R.id.on_login_check, 17);
+    }
+    @NonNull
+    public final Button mboundView14;
+    @NonNull
+    public final Button mboundView15;
+    @NonNull
+    public final Button mboundView16;
+    @NonNull
+    public final Button mboundView17;
+    public long mDirtyFlags = 0xffffffffffffffffL;
+
+    public ActivityChallengeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    }
+
+    public ActivityChallengeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageButton) bindings[1]
+            , (Button) bindings[2]
+            , (CustomImageView) bindings[3]
+            , (CustomImageView) bindings[4]
+            , (LinearLayout) bindings[5]
+            , (LinearLayout) bindings[6]
+            , (CustomFontTextView) bindings[7]
+            , (TextView) bindings[8]
+            , (TextView) bindings[9]
+            , (CustomFontTextView) bindings[10]
+            , (CustomFontTextView) bindings[11]
+            , (TextView) bindings[12]
+            , (TextView) bindings[13]
+            );
+        this.mboundView14 = (Button) bindings[14];
+        this.mboundView15 = (Button) bindings[15];
+        this.mboundView16 = (Button) bindings[16];
+        this.mboundView17 = (Button) bindings[17];
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            final CollegeViewModel viewModel = this.viewModel;
+            this.mboundView14.setOnClickListener(viewModel == null ? null : viewModel::onShareClick);
+            this.mboundView15.setOnClickListener(viewModel == null ? null : viewModel::onRetryClick);
+            this.mboundView16.setOnClickListener(viewModel == null ? null : viewModel::onContactClick);
+            this.mboundView17.setOnClickListener(viewModel == null ? null : viewModel::onLoginCheck);
+        }
+    }
+
+    @Override
+    public void setViewModel(@Nullable CollegeViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((CollegeViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+}

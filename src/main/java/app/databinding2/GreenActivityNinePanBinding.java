@@ -1,0 +1,107 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import app.home.LuckPanPresenter;
+import com.teldero.wisewalk.view.components.CustomImageView;
+import com.teldero.wisewalk.view.components.NineLuckPan;
+
+/**
+ * Binding of the luck_wheel layout: finds its views by id and keeps the variables that its screen sets.
+ */
+public class GreenActivityNinePanBinding extends LuckWheelBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.back_button, 1);
+        sViewsWithIds.put(R.id.close_button, 2);
+        sViewsWithIds.put(R.id.pointer_image, 3);
+        sViewsWithIds.put(R.id.frame_image, 4);
+        sViewsWithIds.put(R.id.glow_image, 5);
+        sViewsWithIds.put(R.id.bottom_panel, 6);
+        sViewsWithIds.put(R.id.mask, 7);
+        sViewsWithIds.put(R.id.ready_layout, 8);
+        sViewsWithIds.put(R.id.luck_pan, 9);
+        sViewsWithIds.put(R.id.remaining_text, 10);
+    }
+    public long mDirtyFlags = 0xffffffffffffffffL;
+
+    public GreenActivityNinePanBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+
+    public GreenActivityNinePanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageButton) bindings[1]
+            , (ImageButton) bindings[2]
+            , (CustomImageView) bindings[3]
+            , (CustomImageView) bindings[4]
+            , (CustomImageView) bindings[5]
+            , (LinearLayout) bindings[6]
+            , (RelativeLayout) bindings[7]
+            , (RelativeLayout) bindings[8]
+            , (NineLuckPan) bindings[9]
+            , (TextView) bindings[10]
+            );
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public void setViewModel(@Nullable LuckPanPresenter ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((LuckPanPresenter) variable);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,108 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import app.ads.nav.TabClickListener;
+import app.viewmodel.TaskItemViewModel;
+import com.teldero.wisewalk.view.components.CustomImageView;
+
+/**
+ * Binding of the item layout: finds its views by id and keeps the variables that its screen sets.
+ */
+public class ItemHighTaskBinding extends ItemBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.icon_image, 1);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.subtitle_text, 3);
+    }
+    public long mDirtyFlags = 0xffffffffffffffffL;
+
+    public ItemHighTaskBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    public ItemHighTaskBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (CustomImageView) bindings[1]
+            , (LinearLayout) bindings[0]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
+            );
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            final TaskItemViewModel mViewModel = this.mViewModel;
+            this.titleText.setText(mViewModel == null ? null : mViewModel.getTitle());
+            this.subtitleText.setText(mViewModel == null ? null : mViewModel.getSubtitle());
+        }
+    }
+
+    @Override
+    public void setViewModel(@Nullable TaskItemViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setItemViewModel(@Nullable TabClickListener ItemViewModel) {
+        this.mItemViewModel = ItemViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((TaskItemViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,126 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import app.viewmodel.OrderPlaceViewModel;
+
+/**
+ * Binding of the order_place layout: finds its views by id and keeps the variables that its screen sets.
+ */
+public class OrderPlaceBinding extends ViewDataBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.full_price_view, 1);
+        sViewsWithIds.put(R.id.original_price_view, 2);
+        sViewsWithIds.put(R.id.product_image, 3);
+        sViewsWithIds.put(R.id.on_submit_click, 4);
+        sViewsWithIds.put(R.id.on_discount_toggle, 5);
+        sViewsWithIds.put(R.id.on_balance_pay_click, 6);
+        sViewsWithIds.put(R.id.on_wechat_pay_click, 7);
+        sViewsWithIds.put(R.id.on_retry_click, 8);
+    }
+    @NonNull
+    public final TextView fullPriceView;
+    @NonNull
+    public final TextView originalPriceView;
+    @NonNull
+    public final ImageView productImage;
+    @NonNull
+    public final Button mboundView4;
+    @NonNull
+    public final Button mboundView5;
+    @NonNull
+    public final Button mboundView6;
+    @NonNull
+    public final Button mboundView7;
+    @NonNull
+    public final Button mboundView8;
+    @Nullable
+    public OrderPlaceViewModel mViewModel;
+    public long mDirtyFlags = 0xffffffffffffffffL;
+
+    public OrderPlaceBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    public OrderPlaceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.fullPriceView = (TextView) bindings[1];
+        this.originalPriceView = (TextView) bindings[2];
+        this.productImage = (ImageView) bindings[3];
+        this.mboundView4 = (Button) bindings[4];
+        this.mboundView5 = (Button) bindings[5];
+        this.mboundView6 = (Button) bindings[6];
+        this.mboundView7 = (Button) bindings[7];
+        this.mboundView8 = (Button) bindings[8];
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            final OrderPlaceViewModel mViewModel = this.mViewModel;
+            this.mboundView4.setOnClickListener(mViewModel == null ? null : mViewModel::onSubmitClick);
+            this.mboundView5.setOnClickListener(mViewModel == null ? null : mViewModel::onDiscountToggle);
+            this.mboundView6.setOnClickListener(mViewModel == null ? null : mViewModel::onBalancePayClick);
+            this.mboundView7.setOnClickListener(mViewModel == null ? null : mViewModel::onWechatPayClick);
+            this.mboundView8.setOnClickListener(mViewModel == null ? null : mViewModel::onRetryClick);
+        }
+    }
+
+    public void setViewModel(@Nullable OrderPlaceViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((OrderPlaceViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+}

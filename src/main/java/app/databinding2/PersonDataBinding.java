@@ -1,0 +1,98 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import app.viewmodel.WeChatLoginPresenter;
+
+/**
+ * Binding of the person_info layout: finds its views by id and keeps the variables that its screen sets.
+ */
+public class PersonDataBinding extends ViewDataBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_avatar, 1);
+        sViewsWithIds.put(R.id.on_phone_bind_click, 2);
+        sViewsWithIds.put(R.id.on_we_chat_bind_click, 3);
+    }
+    @NonNull
+    public final ImageView ivAvatar;
+    @NonNull
+    public final Button mboundView2;
+    @NonNull
+    public final Button mboundView3;
+    @Nullable
+    public WeChatLoginPresenter mPresenter;
+    public long mDirtyFlags = 0xffffffffffffffffL;
+
+    public PersonDataBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    public PersonDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.ivAvatar = (ImageView) bindings[1];
+        this.mboundView2 = (Button) bindings[2];
+        this.mboundView3 = (Button) bindings[3];
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            final WeChatLoginPresenter mPresenter = this.mPresenter;
+            this.mboundView2.setOnClickListener(mPresenter == null ? null : mPresenter::onPhoneBindClick);
+            this.mboundView3.setOnClickListener(mPresenter == null ? null : mPresenter::onWeChatBindClick);
+        }
+    }
+
+    public void setPresenter(@Nullable WeChatLoginPresenter Presenter) {
+        this.mPresenter = Presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+}

@@ -1,0 +1,98 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import app.viewmodel.RedeemCodeViewModel;
+
+/**
+ * Binding of the activity_input_invite_code layout: finds its views by id and keeps the variables that its screen sets.
+ */
+public class RedeemCodeBinding extends ViewDataBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tip_text, 1);
+        sViewsWithIds.put(R.id.on_clear_click, 2);
+        sViewsWithIds.put(R.id.on_submit_click, 3);
+    }
+    @NonNull
+    public final TextView tipText;
+    @NonNull
+    public final Button mboundView2;
+    @NonNull
+    public final Button mboundView3;
+    @Nullable
+    public RedeemCodeViewModel mPresenter;
+    public long mDirtyFlags = 0xffffffffffffffffL;
+
+    public RedeemCodeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    public RedeemCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.tipText = (TextView) bindings[1];
+        this.mboundView2 = (Button) bindings[2];
+        this.mboundView3 = (Button) bindings[3];
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            final RedeemCodeViewModel mPresenter = this.mPresenter;
+            this.mboundView2.setOnClickListener(mPresenter == null ? null : mPresenter::onClearClick);
+            this.mboundView3.setOnClickListener(mPresenter == null ? null : mPresenter::onSubmitClick);
+        }
+    }
+
+    public void setPresenter(@Nullable RedeemCodeViewModel Presenter) {
+        this.mPresenter = Presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+}

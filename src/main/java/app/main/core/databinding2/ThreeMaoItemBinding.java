@@ -1,0 +1,109 @@
+package app.main.core.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import app.ads.nav.CardClickListener;
+import app.databinding2.BR;
+import app.viewmodel.ActivityItemViewModel;
+import com.teldero.wisewalk.R;
+
+/**
+ * Binding of the three_mao_item layout: finds its views by id and keeps the variables that its screen sets.
+ */
+public class ThreeMaoItemBinding extends ViewDataBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title, 1);
+    }
+    @NonNull
+    public final LinearLayout itemLayout;
+    @NonNull
+    public final TextView mboundView1;
+    @Nullable
+    public CardClickListener mListener;
+    @Nullable
+    public ActivityItemViewModel mViewModel;
+    public long mDirtyFlags = 0xffffffffffffffffL;
+
+    public ThreeMaoItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    public ThreeMaoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.itemLayout = (LinearLayout) bindings[0];
+        this.mboundView1 = (TextView) bindings[1];
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            final ActivityItemViewModel mViewModel = this.mViewModel;
+            this.mboundView1.setText(mViewModel == null ? null : mViewModel.getTitle());
+        }
+    }
+
+    public void setListener(@Nullable CardClickListener Listener) {
+        this.mListener = Listener;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    public void setViewModel(@Nullable ActivityItemViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ActivityItemViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+}

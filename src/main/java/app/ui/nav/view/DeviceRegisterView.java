@@ -1,0 +1,7 @@
+package app.ui.nav.view;
+
+public interface DeviceRegisterView {
+    void onLogin();
+
+    void onRegisterFinished();
+}

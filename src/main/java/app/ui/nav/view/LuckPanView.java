@@ -1,0 +1,7 @@
+package app.ui.nav.view;
+
+public interface LuckPanView {
+    void back();
+
+    void onSpinFinished();
+}

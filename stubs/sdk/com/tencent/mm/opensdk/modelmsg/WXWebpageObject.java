@@ -1,0 +1,7 @@
+// Stand-in for the WeChat shared web page (com.tencent.mm.opensdk.modelmsg.WXWebpageObject).
+package com.tencent.mm.opensdk.modelmsg;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+
+    public String webpageUrl;
+}

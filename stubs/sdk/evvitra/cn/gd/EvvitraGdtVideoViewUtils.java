@@ -1,0 +1,12 @@
+// Stand-in for the evvitra ad aggregator's GDT reward video adapter: the network is not here, so each request goes on to the next network.
+package evvitra.cn.gd;
+
+import android.app.Activity;
+
+import evvitra.cn.base.mananger.EvvitraVideoBaseManager;
+import evvitra.cn.inter.javabean.MulAdData;
+
+public class EvvitraGdtVideoViewUtils extends EvvitraVideoBaseManager {
+    public EvvitraGdtVideoViewUtils(Activity activity, boolean secondary, MulAdData.DataBean dataBean, MulAdData.DataBean previousDataBean) {
+    }
+}

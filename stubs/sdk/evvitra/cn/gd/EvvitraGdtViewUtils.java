@@ -1,0 +1,12 @@
+// Stand-in for the evvitra ad aggregator's GDT splash, banner, interstitial and native adapter: the network is not here, so each request goes on to the next network.
+package evvitra.cn.gd;
+
+import android.app.Activity;
+
+import evvitra.cn.base.mananger.EvvitraBaseViewManager;
+import evvitra.cn.inter.javabean.MulAdData;
+
+public class EvvitraGdtViewUtils extends EvvitraBaseViewManager {
+    public EvvitraGdtViewUtils(Activity activity, boolean secondary, MulAdData.DataBean dataBean, MulAdData.DataBean previousDataBean) {
+    }
+}
