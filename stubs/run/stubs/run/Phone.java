@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,7 @@ import stubs.run.backend.Backend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static final List<Activity> history = new ArrayList<>();
     private static int toasts;
     private static int shot;
 
@@ -76,7 +78,11 @@ public class Phone {
     /** Starts the backend stand-in, then the launcher activity found in the manifest. */
     public static Activity launch() {
         Backend.start();
+        // Frames come as time passes, as on a phone, so an animation that restarts itself when it
+        // ends cannot hold the main looper.
+        ShadowChoreographer.setPaused(true);
         stack.clear();
+        history.clear();
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -102,6 +108,11 @@ public class Phone {
     /** The activity in front, or null. */
     public static Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The activity that followed the launcher's, or null. */
+    public static Activity shell() {
+        return history.size() < 2 ? null : history.get(1);
     }
 
     /** Starts the activities the app asked for and drops the finished ones. */
@@ -136,10 +147,13 @@ public class Phone {
                 stack.get(stack.size() - 1).pause();
             }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-            if (!stack.isEmpty()) {
+            // its first frame, before anything covers it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (!stack.isEmpty() && !c.get().getWindow().isFloating()) {
                 stack.get(stack.size() - 1).stop();
             }
             stack.add(c);
+            history.add(c.get());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -90,8 +90,6 @@ import app.databinding2.TaskClassifyItemBinding;
 import app.databinding2.TaskDetailBinding;
 import app.databinding2.TaskTabItemBinding;
 import app.main.core.databinding.WebActivityBinding;
-import com.teldero.wisewalk.databinding.InviteBinding;
-import com.teldero.wisewalk.databinding.InviteListBinding;
 import app.databinding2.WaitVideoBinding;
 import app.databinding2.WebPageBinding2;
 import app.main.core.databinding2.AddrItemBinding;
@@ -113,7 +111,7 @@ import java.util.List;
  */
 public class AppDataBinderMapper extends DataBinderMapper {
     /**
-     * Local indexes run densely from 1 to 90 with no gaps. 0 is never used, because
+     * Local indexes run densely from 1 to 88 with no gaps. 0 is never used, because
      * SparseIntArray.get returns 0 for a missing key, and getDataBinder reads 0 as "not a layout
      * of this module". These constants are only used as switch labels. The static block below
      * writes the same numbers as literals, so renumbering a constant here without changing its
@@ -206,15 +204,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
     private static final int LAYOUT_TABITEM = 85;
     private static final int LAYOUT_TASKCLASSIFYITEM = 86;
     private static final int LAYOUT_TASKTABITEM = 87;
-    private static final int LAYOUT_ACTIVITYINVITE = 88;
-    private static final int LAYOUT_ACTIVITYINVITELIST = 89;
-    private static final int LAYOUT_INFOPANEL = 90;
+    private static final int LAYOUT_INFOPANEL = 88;
     /**
-     * Keyed by R.layout resource id, valued by the local index 1..90. The initial capacity of 90
+     * Keyed by R.layout resource id, valued by the local index 1..88. The initial capacity of 88
      * equals the number of entries, so filling the table never grows the backing arrays. Since it
      * is public and mutable, a put from outside would change which binding any caller gets.
      */
-    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(90);
+    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(88);
     static {
         // Each literal must equal the LAYOUT_* constant of the same layout, because bindFirstGroup
         // and bindSecondGroup switch on those constants. For example, activity_about_us is stored
@@ -307,9 +303,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tab_item, 85);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.task_classify_item, 86);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.task_tab_item, 87);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_invite, 88);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_invite_list, 89);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.info_panel, 90);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.info_panel, 88);
     }
     /**
      * Handles local indexes 1..50, the first group chosen in getDataBinder. Every case either
@@ -639,7 +633,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         return null;
     }
     /**
-     * Handles local indexes 51..90, the second group. Room remains up to 100. An index of 101
+     * Handles local indexes 51..88, the second group. Room remains up to 100. An index of 101
      * would compute group 2, which getDataBinder has no case for, so a third method and case would
      * be needed.
      */
@@ -874,18 +868,6 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for task_tab_item is invalid. Received: " + tag);
             }
-            case LAYOUT_ACTIVITYINVITE: {
-                if ("layout/activity_invite_0".equals(tag)) {
-                    return new InviteBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_invite is invalid. Received: " + tag);
-            }
-            case LAYOUT_ACTIVITYINVITELIST: {
-                if ("layout/activity_invite_list_0".equals(tag)) {
-                    return new InviteListBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_invite_list is invalid. Received: " + tag);
-            }
             case LAYOUT_INFOPANEL: {
                 if ("layout/info_panel_0".equals(tag)) {
                     return new InfoPanelBindingImpl(component, view);
@@ -956,7 +938,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
     /**
      * Reverse lookup from a root-view tag string to its R.layout resource id. The value returned
-     * is the resource id, not the 1..90 local index, despite the variable name below.
+     * is the resource id, not the 1..88 local index, despite the variable name below.
      */
     @Override
     public int getLayoutId(String tag) {
@@ -1002,11 +984,11 @@ public class AppDataBinderMapper extends DataBinderMapper {
      */
     public static class InnerLayoutIdLookup {
         /**
-         * With a capacity of 90, HashMap rounds its table up to 128 buckets, with a resize
-         * threshold of 128 * 0.75 = 96. All 90 entries fit without rehashing, and about 6 more
+         * With a capacity of 88, HashMap rounds its table up to 128 buckets, with a resize
+         * threshold of 128 * 0.75 = 96. All 88 entries fit without rehashing, and about 8 more
          * could be added before the first resize.
          */
-        public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(90);
+        public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(88);
         static {
             // A duplicate key here would silently replace the earlier entry. Each layout must
             // therefore appear once, with its own tag.
@@ -1096,11 +1078,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
             sKeys.put("layout/pager_item_image_0", R.layout.pager_item_image);
             sKeys.put("layout/tab_item_0", R.layout.fragment_tab_item);
             sKeys.put("layout/task_classify_item_0", R.layout.task_classify_item);
-            // The map holds 90 entries, one per LAYOUT_* constant, and that count
+            // The map holds 88 entries, one per LAYOUT_* constant, and that count
             // must stay equal to the number of cases in the two bind methods.
             sKeys.put("layout/task_tab_item_0", R.layout.task_tab_item);
-            sKeys.put("layout/activity_invite_0", R.layout.activity_invite);
-            sKeys.put("layout/activity_invite_list_0", R.layout.activity_invite_list);
             sKeys.put("layout/info_panel_0", R.layout.info_panel);
         }
     }

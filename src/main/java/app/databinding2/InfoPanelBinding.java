@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.ItemHost;
+import app.ads.nav.PopupClickListener;
 import app.viewmodel.TaskItemModel;
 
 import com.teldero.wisewalk.view.components.CustomImageView;
@@ -44,7 +44,7 @@ public abstract class InfoPanelBinding extends ViewDataBinding {
     public final TextView countText;
     // 配置、任务项数据
     @Bindable
-    public ItemHost.PopupClickListener config;
+    public PopupClickListener config;
     /**
      * Config and profile are separate bindable variables with their own setters, so either may be
      * set or left null independently.
@@ -73,7 +73,7 @@ public abstract class InfoPanelBinding extends ViewDataBinding {
     }
 
     // 设置配置
-    public abstract void setConfig(@Nullable ItemHost.PopupClickListener config);
+    public abstract void setConfig(@Nullable PopupClickListener config);
 
     // 设置任务项数据
     public abstract void setProfile(@Nullable TaskItemModel profile);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.viewmodel.ItemHost;
+import app.ads.nav.PopupClickListener;
 import app.viewmodel.TaskItemModel;
 import com.teldero.wisewalk.view.components.CustomImageView;
 
@@ -83,7 +83,7 @@ public class InfoPanelBindingImpl extends InfoPanelBinding {
     }
 
     @Override
-    public void setConfig(@Nullable ItemHost.PopupClickListener Config) {
+    public void setConfig(@Nullable PopupClickListener Config) {
         this.config = Config;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -136,7 +136,7 @@ public class StreamerBindingImpl extends StreamerBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onItemClick(arg0); 
+            this.value.onCloseClicked(arg0); 
         }
     }
     // dirty flag

@@ -409,7 +409,7 @@ public class WebPageBinding2 extends WebPageBinding {
         }
     }
     /**
-     * Same pattern as FirstActionListener, forwarding to onRefreshClick.
+     * Same pattern as FirstActionListener, forwarding to onTaskClick.
      */
     public static class ThirdActionListener implements android.view.View.OnClickListener{
         public HomePresenter2 value;

@@ -88,7 +88,7 @@ public class AddressListViewModel {
             @Override
             public void onEditClick(View view, AddressItemViewModel o) {
                 navigator.editAddress(o.getName(), o.getPhone(), o.getAddress().getProvince(),
-                        o.getAddress().getCity(), o.getAddress().getDistrict(), o.getAddress().getDetail(),
+                        o.getAddress().getCity(), o.getAddress().getDistrict(), o.getAddress().getAddress(),
                         o.getAddress().getId(), o.getAddress().getIsDefault());
             }
         });

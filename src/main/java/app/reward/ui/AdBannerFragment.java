@@ -112,7 +112,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
     private IFLYBannerAd iflyBannerAd;
     private IFLYNativeAd iflyNativeAd;
     private NativeDataRef iflyNativeData;
-    private IFLYVideoAd iflyVideoAd;
+    public IFLYVideoAd iflyVideoAd;
     private VideoDataRef iflyVideoData;
     private ViewGroup videoContainer;
 

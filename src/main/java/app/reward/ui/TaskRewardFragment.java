@@ -133,10 +133,10 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
         showVideoPrompt();
     }
 
-    public void openTopTab(String subTab, String tencentCode, String csjCode) {
+    public void openTopTab(String title, String url, String thumbUrl) {
         // The host must be a TopActivity. The cast throws otherwise, and nothing catches it here.
         TopActivity ac = (TopActivity) getActivity();
-        ac.showTab(subTab, tencentCode, csjCode);
+        ac.setShareInfo(title, url, thumbUrl);
     }
 
     @Override
@@ -1544,6 +1544,25 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
 
     public void suspendTasks() {
         taskPresenter.unbindStepService();
+    }
+
+    public void updateCount(int count) {
+        // The sleep screen returns its check-in count; the sleep row shows it, up to its total.
+        for (int i = 0; i < taskAdapter.items.size(); i++) {
+            if (taskAdapter.items.get(i).getType().equals("sleep")) {
+                if (count > taskAdapter.items.get(i).getTotal()) {
+                    return;
+                }
+                taskAdapter.items.get(i).setCount(count);
+                taskAdapter.notifyDataSetChanged();
+                break;
+            }
+        }
+    }
+
+    public void onSensorPermissionGranted() {
+        // With the sensor granted, the step service is bound again; polling starts once it connects.
+        taskPresenter.reconnectStepService();
     }
 
     public long lastDialogTime;

@@ -122,7 +122,7 @@ public class TaskTabFragment extends Fragment {
         if (this.currentTab == "high_tab" && active) {
             binding.iconOne.setVisibility(View.VISIBLE);
             Animation tagAnim = AnimationUtils.loadAnimation(hostContext,
-                    2130771990);
+                    R.anim.tab_tag_blink);
             tagAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -135,7 +135,7 @@ public class TaskTabFragment extends Fragment {
                     // keep blinking while the high tab stays selected and active
                     if (currentTab == "high_tab" && active) {
                         Animation tagAnim = AnimationUtils.loadAnimation(hostContext,
-                                2130771990);
+                                R.anim.tab_tag_blink);
                         tagAnim.setAnimationListener(this);
                         binding.iconOne.startAnimation(tagAnim);
                     }

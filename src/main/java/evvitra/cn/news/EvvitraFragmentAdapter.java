@@ -456,7 +456,7 @@ public class EvvitraFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 EvvitraNewsManager.
                         getInstance()
-                        .loadAdNativeList(finalEvvitraNewsList1, evvitraNewsList.getAd().getMap().getTagid(), new EvvitraNativeAdCallBack() {
+                        .loadAdNativeList(nativeFeedsData, evvitraNewsList.getAd().getMap().getTagid(), new EvvitraNativeAdCallBack() {
                             @Override
                             public void onNativeClicked() {
                                 if (!finalEvvitraNewsList1.isAlreadyClk_url()) {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AbsListView;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -123,7 +123,7 @@ public class GetCoinActivity extends BaseActivity implements TargetView, NativeE
     private FoxTempletInfoFeedHolder feedHolder;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         adErrorDao = new AdErrorDao(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streamer_layout);
@@ -787,7 +787,7 @@ public class GetCoinActivity extends BaseActivity implements TargetView, NativeE
     //-------------------------------百度广告----------------------------
 
 
-    private void loadBaiduBanner(FrameLayout container, String code, int h, int v) {
+    private void loadBaiduBanner(LinearLayout container, String code, int h, int v) {
         // Events always carry AppConfig.baiduBannerCode, whatever code is passed in.
         EventTracker.getInstance(this).trackAdEvent("1007", "bbw_ad_tp", "" + System.currentTimeMillis(), "baidu", "banner", null, null, awardId, AppConfig.baiduBannerCode, "load");
         AdView adView = new AdView(this, code);
@@ -1319,7 +1319,7 @@ public class GetCoinActivity extends BaseActivity implements TargetView, NativeE
         streamerView.loadAd(AppConfig.foxStreamerCode);
     }
 
-    protected void onDestroy() {
+    public void onDestroy() {
         // Cleanup follows the chosen adType only.
         switch (adType) {
             case 101:

@@ -344,7 +344,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
         // action is never retried.
         if (jump_action != null && jump_action.length() > 0) {
             try {
-                ((RewardFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab")).handleAction(AppConfig.pendingAction);
+                ((RewardFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab")).notifyPresenter(AppConfig.pendingAction);
                 AppConfig.pendingAction = null;
             } catch (Exception e) {
                 AppConfig.pendingAction = null;
@@ -484,8 +484,8 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
         try {
             AdBannerFragment profileFragment = (AdBannerFragment) getSupportFragmentManager().findFragmentByTag("profile_tab");
             // The profile fragment gets the first chance to consume back. If it is missing or has
-            // no handler, the close dialog opens with request 6604.
-            if (profileFragment.backHandler != null && profileFragment.backHandler.backPressed()) {
+            // no iFlytek video ad that takes it, the close dialog opens with request 6604.
+            if (profileFragment.iflyVideoAd != null && profileFragment.iflyVideoAd.backPressed()) {
                 return;
             }
         } catch (Exception e) {
@@ -614,7 +614,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
         if (!policyAccepted) {
             // 打开隐私政策弹窗
             Intent intent = new Intent(TopActivity.this, DialogPolicyActivity.class);
-            // 6601 is handled in onActivityResult: RESULT_OK accepts, 0 reopens this dialog, and
+            // 6601 is handled in onActivityResult: RESULT_OK exits the app, 0 reopens this dialog, and
             // 6602 runs the permission steps.
             startActivityForResult(intent, 6601);
         } else {
@@ -640,7 +640,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
         } else if (requestCode == 206) {
             try {
                 if (resultCode == RESULT_OK) {
-                    ((TaskRewardFragment) getSupportFragmentManager().findFragmentByTag("home_tab")).refreshData(0);
+                    ((TaskRewardFragment) getSupportFragmentManager().findFragmentByTag("home_tab")).syncBalance(0);
 
                 }
             } catch (Exception e) {
@@ -722,15 +722,15 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
 
             }
         } else if (requestCode == 6601) {
-            // RESULT_OK tells both the home fragment and the application that the policy was
-            // accepted.
+            // RESULT_OK stops the home tasks and exits the app, as GreenTopActivity does; 6602
+            // is the grant.
             if (resultCode == RESULT_OK) {
                 try {
-                    ((TaskRewardFragment) getSupportFragmentManager().findFragmentByTag("home_tab")).onPolicyAccepted();
+                    ((TaskRewardFragment) getSupportFragmentManager().findFragmentByTag("home_tab")).stopTasks();
                 } catch (Exception e) {
 
                 }
-                WisewalkApplication.getInstance().onPolicyAccepted();
+                WisewalkApplication.getInstance().exitApp();
             } else if (resultCode == 0) {
                 Intent intent = new Intent(this, DialogPolicyActivity.class);
                 startActivityForResult(intent, 6601);

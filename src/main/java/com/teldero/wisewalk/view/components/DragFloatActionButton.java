@@ -125,7 +125,7 @@ public class DragFloatActionButton extends RelativeLayout {
                             public void gifPlayComplete() {
                                 imgHongbao.setImageResource(2131231047);
                                 imgFinger.setVisibility(VISIBLE);
-                                ScaleAnimation fadeInAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(context, 2130771983);
+                                ScaleAnimation fadeInAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(context, R.anim.finger_scale);
                                 imgFinger.startAnimation(fadeInAnimation);
                                 try {
                                     AppConfig.roundProgress.setNowAnimation(false);
@@ -136,7 +136,7 @@ public class DragFloatActionButton extends RelativeLayout {
                         });
 
                         layoutText.setVisibility(VISIBLE);
-                        ScaleAnimation animation = (ScaleAnimation) AnimationUtils.loadAnimation(context, 2130771991);
+                        ScaleAnimation animation = (ScaleAnimation) AnimationUtils.loadAnimation(context, R.anim.text_scale_in);
                         layoutText.startAnimation(animation);
 
                         // A reward is requested here only while adv is unset. A successful

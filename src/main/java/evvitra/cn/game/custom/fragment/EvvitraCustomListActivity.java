@@ -8,13 +8,13 @@ import java.util.List;
 
 import evvitra.cn.game.R;
 import evvitra.cn.game.custom.bean.RewardCustomBean;
-import evvitra.cn.game.reward.GameListFragment;
+import evvitra.cn.game.reward.EvvitraGameListFragment;
 import evvitra.cn.game.reward.javabean.EvvitraGameRewardListBean;
 
 public class EvvitraCustomListActivity extends AppCompatActivity {
 
     //---数据定义---
-    public GameListFragment gameFragment;
+    public EvvitraGameListFragment gameFragment;
     public RewardCustomBean.ListBean listItem;
     public List<EvvitraGameRewardListBean.ListBean.GameBean> moreGameList;
 
@@ -33,7 +33,7 @@ public class EvvitraCustomListActivity extends AppCompatActivity {
             finish();
             return;
         }
-        gameFragment = GameListFragment.newInstance(moreGameList,false,true);
+        gameFragment = EvvitraGameListFragment.newInstance(moreGameList,false,true);
         gameFragment.setClickUrl(listItem.getClk_url());
 
         getSupportFragmentManager().beginTransaction().add(R.id.fl_evvitra,gameFragment).commit();

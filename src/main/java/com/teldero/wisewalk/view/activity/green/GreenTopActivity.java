@@ -304,7 +304,7 @@ public class GreenTopActivity extends BaseActivity implements EasyPermissions.Pe
 	    	super.onActivityResult(requestCode, resultCode, data);
 	    	
 	    	switch (requestCode) {
-	    		// On RESULT_OK the home fragment is told onResultReceived(0). Any exception is
+	    		// On RESULT_OK the home fragment is told resetSteps(0). Any exception is
 	    		// ignored, for example when the fragment is absent or of another type.
 	    		case 206:
 	    			if (resultCode == RESULT_OK) {

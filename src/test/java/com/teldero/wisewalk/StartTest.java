@@ -1,0 +1,36 @@
+package com.teldero.wisewalk;
+
+import static org.junit.Assert.assertEquals;
+
+import com.teldero.wisewalk.view.activity.TopActivity;
+import com.teldero.wisewalk.view.activity.green.GreenTopActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.run.Phone;
+
+/** The app starts from its launcher; the audit gate `stat/pc` chooses the shell that follows the welcome screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @After
+    public void auditedAgain() {
+        System.clearProperty("wisewalk.audit");
+    }
+
+    @Test
+    public void auditedOpensTheMainShell() {
+        Phone.launch();
+        assertEquals(TopActivity.class, Phone.shell().getClass());
+    }
+
+    @Test
+    public void anythingElseOpensTheReviewShell() {
+        System.setProperty("wisewalk.audit", "PENDING");
+        Phone.launch();
+        assertEquals(GreenTopActivity.class, Phone.shell().getClass());
+    }
+}
