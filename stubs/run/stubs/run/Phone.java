@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -36,8 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.run.backend.Backend;
@@ -51,6 +54,7 @@ import stubs.run.backend.Backend;
 public class Phone {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private static final List<Activity> history = new ArrayList<>();
+    private static final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
     private static int toasts;
     private static int shot;
 
@@ -81,8 +85,11 @@ public class Phone {
         // Frames come as time passes, as on a phone, so an animation that restarts itself when it
         // ends cannot hold the main looper.
         ShadowChoreographer.setPaused(true);
+        // a phone that has been on for an hour, not one booted a moment ago
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
         stack.clear();
         history.clear();
+        stopped.clear();
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -121,6 +128,12 @@ public class Phone {
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null) {
                 start(next);
+            } else if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()) && top() != null) {
+                // the user allows what the app asks for
+                ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                System.out.println("(the user allows " + String.join(", ", asked.requestedPermissions) + ")");
+                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
             } else {
                 System.out.println("(the app asked Android for " + next + ")");
             }
@@ -133,7 +146,14 @@ public class Phone {
                     gone.pause().stop().destroy();
                 }
                 if (i == stack.size() && !stack.isEmpty()) {
-                    stack.get(stack.size() - 1).restart().resume();
+                    ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                    try {
+                        // the finished activity's result, where it was started for one
+                        shadowOf(below.get()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started with startActivity: no result to hand back
+                    }
+                    (stopped.remove(below) ? below.restart() : below).resume();
                 }
             }
         }
@@ -150,7 +170,7 @@ public class Phone {
             // its first frame, before anything covers it
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (!stack.isEmpty() && !c.get().getWindow().isFloating()) {
-                stack.get(stack.size() - 1).stop();
+                stopped.add(stack.get(stack.size() - 1).stop());
             }
             stack.add(c);
             history.add(c.get());

@@ -176,7 +176,6 @@ public class AppConfig {
     public static int pageNo = 1;
     public static int pageSize = 10;
     public static List<Double> pairedWeights = weights();
-    public static String pendingAction = "";
     public static int pendingDrink = -1;
     public static int pendingStretch = -1;
     public static String pendingValue = "";

@@ -339,15 +339,15 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
         super.onResume();
         // This re-enables the tab widget that onPause disabled.
         binding.tabHost.getTabWidget().setEnabled(true);
-        String jump_action = AppConfig.pendingAction;
+        String jump_action = AppConfig.pendingValue;
         // The pending action is consumed once. It is cleared even when handling fails, so a failed
         // action is never retried.
         if (jump_action != null && jump_action.length() > 0) {
             try {
-                ((RewardFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab")).notifyPresenter(AppConfig.pendingAction);
-                AppConfig.pendingAction = null;
+                ((RewardFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab")).notifyPresenter(AppConfig.pendingValue);
+                AppConfig.pendingValue = null;
             } catch (Exception e) {
-                AppConfig.pendingAction = null;
+                AppConfig.pendingValue = null;
             }
         }
         // The permission steps run only on the first resume. If the privacy policy is still
