@@ -70,7 +70,9 @@ public class Phone {
     @Test
     public void run() throws Exception {
         launch();
-        print("start");
+        print("launch");
+        settle(3000);
+        print("start (3 s later)");
         for (String step : System.getProperty("phone.steps", "").split(";")) {
             if (!step.trim().isEmpty()) {
                 step(step.trim());
@@ -79,7 +81,7 @@ public class Phone {
         }
     }
 
-    /** Starts the backend stand-in, then the launcher activity found in the manifest. */
+    /** Starts the backend stand-in, then the launcher activity found in the manifest; time stands still until settle. */
     public static Activity launch() {
         Backend.start();
         // Frames come as time passes, as on a phone, so an animation that restarts itself when it
@@ -95,7 +97,6 @@ public class Phone {
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName(app, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         start(main);
-        settle(3000);
         return top();
     }
 
@@ -207,6 +208,10 @@ public class Phone {
             View view = find(screen(), step.substring(4));
             if (view == null) {
                 throw new IllegalArgumentException("nothing to tap: " + step);
+            }
+            // a finger on a label taps the control around it
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
             }
             view.performClick();
         } else {

@@ -123,7 +123,6 @@ public class AppConfig {
     public static String gdtAppId = "";
     public static String gdtBannerId = "";
     public static int gdtFailCount;
-    public static boolean hasDeviceGuid;
     public static boolean hideSkip;
     public static String IFLY_BANNER_ID = "";
     public static String IFLY_NATIVE_ID = "";
@@ -162,7 +161,6 @@ public class AppConfig {
     public static List<Double> lastAdRequestTime = weights();
     public static double latitude;
     public static String locationCity = "";
-    public static boolean loggedIn;
     public static boolean loginDialogShowing;
     public static boolean loginPromptShowing;
     public static double longitude;

@@ -23,7 +23,7 @@ public class PrefKeys {
     public static final String baiduOffDate = "baidu_off_date";
     public static final String baiduRewardOffKey = "baidu_reward_off_key";
     public static final String CHECK_AUDIT = "check_audit";
-    public static final String CONFIRM_CLICKED = "confirm_clicked";
+    public static final String CONFIRM_CLICKED = "policy_accepted";
     public static final String CSJ_BANNER_FAIL_DATE = "csj_banner_fail_date";
     public static final String CSJ_EXPRESS_FAIL_DATE = "csj_express_fail_date";
     public static final String CSJ_FAIL_DATE = "csj_fail_date";
@@ -71,14 +71,14 @@ public class PrefKeys {
     public static final String KEY_TENCENT_AD_STATE = "key_tencent_ad_state";
     public static final String KEY_TUIA_AD_STATE = "key_tuia_ad_state";
     public static final String lastNoAdDate = "last_no_ad_date";
-    public static final String loginFlag = "login_flag";
+    public static final String loginFlag = "policy_accepted";
     public static final String NEW_BAG = "new_bag";
     public static final String NO_AD_DATE = "no_ad_date";
     public static final String noAdKey = "no_ad_key";
     public static final String NOTIFICATION_PROMPTED = "notification_prompted";
     public static final String PHONE = "phone";
     public static final String POLICY_ACCEPTED = "policy_accepted";
-    public static final String REFRESH_ALLOWED = "refresh_allowed";
+    public static final String REFRESH_ALLOWED = "policy_accepted";
     public static final String SIGN_DATE = "sign_date";
     public static final String slotCount = "slot_count";
     public static final String SPLASH_AD_CHANNEL = "splash_ad_channel";

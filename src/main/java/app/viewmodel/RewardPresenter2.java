@@ -334,38 +334,38 @@ public class RewardPresenter2 {
                         if(pkgEntity.getToken()!=null&&!pkgEntity.getToken().equals("")){
                             PrefHelper.saveLoginState(context,pkgEntity.getToken(),true,false);
                             fetchPushRegistrationId();
-                            view.refreshHomeTab();
+                            view.refreshUserStatus();
                             view.loadInviteCode();
                         }
-                        // uploadDone is set and view.refreshUserStatus() called on every outcome, including all
+                        // uploadDone is set and view.refreshHomeTab() called on every outcome, including all
                         // failures, so callers waiting on the upload are always released.
                         AppConfig.uploadDone=true;
-                        view.refreshUserStatus();
+                        view.refreshHomeTab();
                     }
                     @Override
                     public void onError(String code, int errorType) {
                         AppConfig.uploadDone=true;
-                        view.refreshUserStatus();
+                        view.refreshHomeTab();
                     }
                     @Override
                     public void onErrorToken() {
                         AppConfig.uploadDone=true;
-                        view.refreshUserStatus();
+                        view.refreshHomeTab();
                     }
                     @Override
                     public void onOldUser() {
                         AppConfig.uploadDone=true;
-                        view.refreshUserStatus();
+                        view.refreshHomeTab();
                     }
                     @Override
                     public void onDoubleLogin() {
                         AppConfig.uploadDone=true;
-                        view.refreshUserStatus();
+                        view.refreshHomeTab();
                     }
                     @Override
                     public void onDelUser() {
                         AppConfig.uploadDone=true;
-                        view.refreshUserStatus();
+                        view.refreshHomeTab();
                     }
                 }));
     }

@@ -3,6 +3,7 @@ package com.teldero.wisewalk;
 import static org.junit.Assert.assertEquals;
 
 import com.teldero.wisewalk.view.activity.TopActivity;
+import com.teldero.wisewalk.view.activity.WelComeActivity;
 import com.teldero.wisewalk.view.activity.green.GreenTopActivity;
 
 import org.junit.After;
@@ -23,7 +24,8 @@ public class StartTest {
 
     @Test
     public void auditedOpensTheMainShell() {
-        Phone.launch();
+        assertEquals(WelComeActivity.class, Phone.launch().getClass());
+        Phone.settle(3000);
         assertEquals(TopActivity.class, Phone.shell().getClass());
     }
 
@@ -31,6 +33,7 @@ public class StartTest {
     public void anythingElseOpensTheReviewShell() {
         System.setProperty("wisewalk.audit", "PENDING");
         Phone.launch();
+        Phone.settle(3000);
         assertEquals(GreenTopActivity.class, Phone.shell().getClass());
     }
 }

@@ -47,9 +47,9 @@ public class DialogPolicyActivity extends BaseActivity implements TabView {
      */
     @Override
     public void onBackPressed() {
-        // The back key counts as acceptance and returns RESULT_OK. It is still throttled, so back
-        // within 1 s of another accepted click does nothing.
-        confirm();
+        // The back key declines like the decline button (RESULT_OK, on which the host exits). It
+        // is still throttled, so back within 1 s of another accepted click does nothing.
+        delete();
     }
 
     /**
@@ -106,7 +106,7 @@ public class DialogPolicyActivity extends BaseActivity implements TabView {
 
 
     @Override
-    public void confirm() {
+    public void delete() {
         if (isClickAllowed()) {
             setResult(Activity.RESULT_OK);
             finish();
@@ -114,10 +114,10 @@ public class DialogPolicyActivity extends BaseActivity implements TabView {
     }
 
     @Override
-    public void delete() {
+    public void confirm() {
         if (isClickAllowed()) {
-            // Declining returns result code 6602, not RESULT_CANCELED, so callers must check for
-            // that value.
+            // Agreeing returns result code 6602, which the hosts take as the grant; the view model
+            // has stored the accepted flag before this runs.
             setResult(6602);
             finish();
         }

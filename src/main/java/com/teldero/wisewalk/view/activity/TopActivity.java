@@ -371,7 +371,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
                     }
                 } else {
 
-                    AppConfig.hasDeviceGuid = true;
+                    AppConfig.uploadDone = true;
                     refreshHomeTab();
                     if (!EasyPermissions.hasPermissions(this, SENSOR_PERMISSIONS)) {
                         try {
@@ -752,7 +752,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
 
                     }
                 } else {
-                    AppConfig.hasDeviceGuid = true;
+                    AppConfig.uploadDone = true;
                     refreshHomeTab();
                     if (!EasyPermissions.hasPermissions(this, SENSOR_PERMISSIONS)) {
                         try {
@@ -838,13 +838,13 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
     }
 
     public final void handleLoginState() {
-        // Without a device guid the user status is loaded first. With one, the home tab is
-        // refreshed directly.
+        // Without a device guid the device is registered first (its result refreshes the home
+        // tab). With one, the home tab is refreshed directly.
         String device_guid = PrefHelper.getDeviceGuid(this);
         if (device_guid == null || "".equals(device_guid)) {
-            presenter.loadUserStatus();
+            presenter.uploadDeviceInfo();
         } else {
-            AppConfig.hasDeviceGuid = true;
+            AppConfig.uploadDone = true;
             refreshHomeTab();
         }
     }

@@ -243,7 +243,7 @@ public class GreenTopActivity extends BaseActivity implements EasyPermissions.Pe
 							}
 						}
 					} else {
-						AppConfig.loggedIn = true;
+						AppConfig.registerFinished = true;
 						onRegisterFinished();
 						if (EasyPermissions.hasPermissions(GreenTopActivity.this, activityPermissions)) {
 
@@ -344,7 +344,7 @@ public class GreenTopActivity extends BaseActivity implements EasyPermissions.Pe
 								}
 							}
 						} else {
-							AppConfig.loggedIn = true;
+							AppConfig.registerFinished = true;
 							onRegisterFinished();
 							if (EasyPermissions.hasPermissions(GreenTopActivity.this, activityPermissions)) {
 
@@ -445,7 +445,7 @@ public class GreenTopActivity extends BaseActivity implements EasyPermissions.Pe
         String deviceId = PrefHelper.getDeviceGuid(this);
 
         if (deviceId != null && !"".equals(deviceId)) {
-            AppConfig.loggedIn = true;
+            AppConfig.registerFinished = true;
             onRegisterFinished();
         } else {
             presenter.uploadDeviceInfo();
