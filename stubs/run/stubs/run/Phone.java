@@ -20,9 +20,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.target.ViewTarget;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -98,6 +101,21 @@ public class Phone {
         main.setClassName(app, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         start(main);
         return top();
+    }
+
+    /**
+     * The app's process ends. Robolectric keeps static fields from one test to the next, so what a
+     * process starts afresh is reset here: Glide's once-per-process view tag.
+     */
+    public static void quit() {
+        stack.clear();
+        try {
+            Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+            used.setAccessible(true);
+            used.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets time pass on the main looper while the app's network threads answer. */

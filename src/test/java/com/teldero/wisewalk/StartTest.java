@@ -1,10 +1,14 @@
 package com.teldero.wisewalk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import com.teldero.wisewalk.view.activity.TopActivity;
 import com.teldero.wisewalk.view.activity.WelComeActivity;
 import com.teldero.wisewalk.view.activity.green.GreenTopActivity;
+
+import app.config.PrefKeys;
+import app.util.PrefHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +23,7 @@ public class StartTest {
 
     @After
     public void auditedAgain() {
+        Phone.quit();
         System.clearProperty("wisewalk.audit");
     }
 
@@ -27,6 +32,16 @@ public class StartTest {
         assertEquals(WelComeActivity.class, Phone.launch().getClass());
         Phone.settle(3000);
         assertEquals(TopActivity.class, Phone.shell().getClass());
+    }
+
+    @Test
+    public void agreeingToThePolicyRegistersTheDeviceAsAGuest() {
+        Phone.launch();
+        Phone.settle(3000);
+        Phone.step("tap:同意");
+        Phone.settle(3000);
+        assertNotEquals("", PrefHelper.getDeviceGuid(Phone.top()));
+        assertNotEquals("", PrefHelper.getStringPref(Phone.top(), PrefKeys.ACCESS_TOKEN, ""));
     }
 
     @Test
