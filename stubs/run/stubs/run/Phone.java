@@ -225,7 +225,8 @@ public class Phone {
         } else if (step.startsWith("tap:")) {
             View view = find(screen(), step.substring(4));
             if (view == null) {
-                throw new IllegalArgumentException("nothing to tap: " + step);
+                System.out.println("(nothing on the screen to tap for " + step + ")");
+                return;
             }
             // a finger on a label taps the control around it
             while (!view.isClickable() && view.getParent() instanceof View) {

@@ -26,7 +26,6 @@ public class InfoPanelBindingImpl extends InfoPanelBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.avatar_image, 1);
         sViewsWithIds.put(R.id.cover_image, 2);
-        sViewsWithIds.put(R.id.header_layout, 3);
         sViewsWithIds.put(R.id.content_layout, 4);
         sViewsWithIds.put(R.id.title_text, 5);
         sViewsWithIds.put(R.id.subtitle_text, 6);
@@ -43,7 +42,7 @@ public class InfoPanelBindingImpl extends InfoPanelBinding {
         super(bindingComponent, root, 0
             , (CustomImageView) bindings[1]
             , (CustomImageView) bindings[2]
-            , (RelativeLayout) bindings[3]
+            , (RelativeLayout) bindings[0]
             , (LinearLayout) bindings[4]
             , (TextView) bindings[5]
             , (TextView) bindings[6]
