@@ -128,6 +128,12 @@ public class ActivityGetCoinBinding extends StreamerLayoutBinding {
             final BannerAdViewModel2 viewModel = this.viewModel;
             this.mboundView24.setOnClickListener(viewModel == null ? null : viewModel::onCloseClick);
             this.mboundView25.setOnClickListener(viewModel == null ? null : viewModel::onHomeClick);
+            this.closeButton.setOnClickListener(viewModel == null ? null : viewModel::onBackClick);
+            if (viewModel != null) {
+                this.titleText.setText(viewModel.priceText.get());
+                this.subtitleText.setText(viewModel.totalText.get());
+                this.captionText.setText(viewModel.descriptionText.get());
+            }
         }
     }
 

@@ -47,7 +47,7 @@ public class ActivityGetCoinFirstBinding extends ControlBaseBinding {
     }
 
     public ActivityGetCoinFirstBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 3
             , (Button) bindings[1]
             , (ImageButton) bindings[2]
             , (CustomImageView) bindings[3]
@@ -83,7 +83,10 @@ public class ActivityGetCoinFirstBinding extends ControlBaseBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        return true;
     }
 
     @Override
@@ -96,6 +99,14 @@ public class ActivityGetCoinFirstBinding extends ControlBaseBinding {
         if (dirtyFlags != 0) {
             final app.viewmodel.AwardDialog mControlModel = this.mControlModel;
             this.mboundView12.setOnClickListener(mControlModel == null ? null : mControlModel::onAwardClick);
+            updateRegistration(0, mControlModel == null ? null : mControlModel.titleText);
+            updateRegistration(1, mControlModel == null ? null : mControlModel.subtitleText);
+            updateRegistration(2, mControlModel == null ? null : mControlModel.balanceText);
+            if (mControlModel != null) {
+                this.mLabelTop.setText(mControlModel.titleText.get());
+                this.mLabelMiddle.setText(mControlModel.subtitleText.get());
+                this.mLabelBottom.setText(mControlModel.balanceText.get());
+            }
         }
     }
 

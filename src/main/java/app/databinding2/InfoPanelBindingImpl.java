@@ -79,6 +79,20 @@ public class InfoPanelBindingImpl extends InfoPanelBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        final TaskItemModel item = profile;
+        final PopupClickListener listener = config;
+        if (item != null) {
+            titleText.setText(item.getName());
+            subtitleText.setText(item.getDescription());
+            timeText.setText(item.getExtraText() + item.getProgressText());
+            countText.setText(item.getRewardLabel());
+        }
+        headerLayout.setOnClickListener(item == null || listener == null ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(v, item);
+            }
+        });
     }
 
     @Override

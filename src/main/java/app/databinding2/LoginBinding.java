@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.LoginViewModel;
 
 /**
@@ -26,9 +27,12 @@ public class LoginBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.on_clear_code, 3);
         sViewsWithIds.put(R.id.on_clear_phone, 4);
         sViewsWithIds.put(R.id.on_send_code_click, 5);
+        sViewsWithIds.put(R.id.phone_edit, 6);
     }
     @NonNull
     public final EditText codeEdit;
+    @NonNull
+    public final EditText phoneEdit;
     @NonNull
     public final Button mboundView2;
     @NonNull
@@ -42,12 +46,13 @@ public class LoginBinding extends ViewDataBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public LoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     public LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 7);
         this.codeEdit = (EditText) bindings[1];
+        this.phoneEdit = (EditText) bindings[6];
         this.mboundView2 = (Button) bindings[2];
         this.mboundView3 = (Button) bindings[3];
         this.mboundView4 = (Button) bindings[4];
@@ -74,7 +79,11 @@ public class LoginBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Every field of the presenter rebinds the whole screen.
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -90,6 +99,24 @@ public class LoginBinding extends ViewDataBinding {
             this.mboundView3.setOnClickListener(mPresenter == null ? null : mPresenter::onClearCode);
             this.mboundView4.setOnClickListener(mPresenter == null ? null : mPresenter::onClearPhone);
             this.mboundView5.setOnClickListener(mPresenter == null ? null : mPresenter::onSendCodeClick);
+            TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, mPresenter == null ? null : mPresenter::onPhoneTextChanged, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.codeEdit, null, mPresenter == null ? null : mPresenter::onCodeTextChanged, null, null);
+            if (mPresenter != null) {
+                updateRegistration(0, mPresenter.phone);
+                updateRegistration(1, mPresenter.code);
+                updateRegistration(2, mPresenter.codeButtonText);
+                updateRegistration(3, mPresenter.sendCodeEnabled);
+                updateRegistration(4, mPresenter.loginEnabled);
+                updateRegistration(5, mPresenter.phoneClearVisible);
+                updateRegistration(6, mPresenter.codeClearVisible);
+                TextViewBindingAdapter.setText(this.phoneEdit, mPresenter.phone.get());
+                TextViewBindingAdapter.setText(this.codeEdit, mPresenter.code.get());
+                this.mboundView5.setText(mPresenter.codeButtonText.get());
+                this.mboundView5.setEnabled(safeUnbox(mPresenter.sendCodeEnabled.get()));
+                this.mboundView2.setEnabled(safeUnbox(mPresenter.loginEnabled.get()));
+                this.mboundView4.setVisibility(safeUnbox(mPresenter.phoneClearVisible.get()));
+                this.mboundView3.setVisibility(safeUnbox(mPresenter.codeClearVisible.get()));
+            }
         }
     }
 

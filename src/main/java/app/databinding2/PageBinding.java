@@ -664,10 +664,10 @@ public class PageBinding extends HomeBinding {
         // touch them.
         if ((dirtyFlags & 0x18000L) != 0) {
             this.firstButton.setOnClickListener(viewModelInviteClick);
-            this.secondButton.setOnClickListener(viewModelSlot1Click);
-            this.headerLayout.setOnClickListener(viewModelExchangeClick);
-            this.footerLayout.setOnClickListener(viewModelSlot2Click);
-            this.emptyLayout.setOnClickListener(viewModelSlot3Click);
+            this.secondButton.setOnClickListener(viewModelExchangeClick);
+            this.slot1Icon.setOnClickListener(viewModelSlot1Click);
+            this.slot2Icon.setOnClickListener(viewModelSlot2Click);
+            this.slot3Icon.setOnClickListener(viewModelSlot3Click);
             this.cashLayout.setOnClickListener(viewModelWithdrawClick);
             this.mboundView1.setOnClickListener(viewModelDetailClick);
             this.mboundView20.setOnClickListener(viewModelNoticeClick);

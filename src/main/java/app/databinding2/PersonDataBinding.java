@@ -40,7 +40,7 @@ public class PersonDataBinding extends ViewDataBinding {
     }
 
     public PersonDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2);
         this.ivAvatar = (ImageView) bindings[1];
         this.mboundView2 = (Button) bindings[2];
         this.mboundView3 = (Button) bindings[3];
@@ -66,7 +66,11 @@ public class PersonDataBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Either bind text changes the button that shows it.
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -80,6 +84,12 @@ public class PersonDataBinding extends ViewDataBinding {
             final WeChatLoginPresenter mPresenter = this.mPresenter;
             this.mboundView2.setOnClickListener(mPresenter == null ? null : mPresenter::onPhoneBindClick);
             this.mboundView3.setOnClickListener(mPresenter == null ? null : mPresenter::onWeChatBindClick);
+            if (mPresenter != null) {
+                updateRegistration(0, mPresenter.phoneBindText);
+                updateRegistration(1, mPresenter.wechatBindText);
+                this.mboundView2.setText(mPresenter.phoneBindText.get());
+                this.mboundView3.setText(mPresenter.wechatBindText.get());
+            }
         }
     }
 

@@ -518,8 +518,8 @@ public class HomePresenter implements Handler.Callback {
         updateExchangeButton();
         userLoading = false;
         hideRefreshIfIdle();
-        // The login prompt appears only for users who need binding and have not checked in today.
-        if (user.needsBind() && !PrefHelper.isCheckedInToday(context))
+        // The registration red packet opens once a day while the user still has one to take.
+        if (user.getHasNewLoginRp() && !PrefHelper.isCheckedInToday(context))
             homeView.showLoginPrompt();
     }
 
@@ -1028,7 +1028,7 @@ public class HomePresenter implements Handler.Callback {
             int index = Integer.parseInt(v.getTag().toString());
             // An index outside the list is ignored without tracking.
             if (awardItems != null && awardItems.size() > index) {
-                if (awardItems.get(index).getMode().equals("static"))
+                if (awardItems.get(index).getAdv().equals("static"))
                     claimAwardSlot(awardItems.get(index).getId(), awardItems.get(index).getIndex(), 1);
                 else {
                     pendingAwardId = awardItems.get(index).getId();
@@ -1060,7 +1060,7 @@ public class HomePresenter implements Handler.Callback {
         try {
             int index = Integer.parseInt(v.getTag().toString());
             if (awardItems != null && awardItems.size() > index) {
-                if (awardItems.get(index).getMode().equals("static"))
+                if (awardItems.get(index).getAdv().equals("static"))
                     claimAwardSlot(awardItems.get(index).getId(), awardItems.get(index).getIndex(), 2);
                 else {
                     pendingAwardId = awardItems.get(index).getId();
@@ -1090,7 +1090,7 @@ public class HomePresenter implements Handler.Callback {
         try {
             int index = Integer.parseInt(v.getTag().toString());
             if (awardItems != null && awardItems.size() > index) {
-                if (awardItems.get(index).getMode().equals("static"))
+                if (awardItems.get(index).getAdv().equals("static"))
                     claimAwardSlot(awardItems.get(index).getId(), awardItems.get(index).getIndex(), 3);
                 else {
                     pendingAwardId = awardItems.get(index).getId();
@@ -1860,9 +1860,9 @@ public class HomePresenter implements Handler.Callback {
                         // switch.
                         lastAccount = PrefHelper.getStringPref(context, PrefKeys.token, "");
                         bindUserInfo();
-                        if(!PrefHelper.hasNewBag(context) && user.needsPhoneBind() && PrefHelper.getBooleanPref(context, PrefKeys.loginFlag, false) &&
+                        if(!PrefHelper.hasNewBag(context) && user.getHasNewRp() && PrefHelper.getBooleanPref(context, PrefKeys.loginFlag, false) &&
                                 !PrefHelper.hasNewBag(context)){
-                            homeView.showBindPrompt(user.getPhone());
+                            homeView.openNewRedBag(user.getNewRpAward());
                         }
                     }
 
@@ -2089,8 +2089,8 @@ public class HomePresenter implements Handler.Callback {
             String token = PrefHelper.getStringPref(context, PrefKeys.token, "");
             if(token != null && !"".equals(token) && !PrefHelper.isLoggedIn(context) &&
                 !PrefHelper.hasNewBag(context) && loggedIn) {
-                if(user != null && user.needsPhoneBind() && !PrefHelper.hasNewBag(context))
-                    homeView.showBindPrompt(user.getPhone());
+                if(user != null && user.getHasNewRp() && !PrefHelper.hasNewBag(context))
+                    homeView.openNewRedBag(user.getNewRpAward());
 
             }
             if (token == null || "".equals(token)) {

@@ -233,7 +233,9 @@ final class Rewards {
         User u = req.user;
         Map<String, Object> lists = obj();
         int total = 0;
-        for (String module : req.need("m").split(",")) {
+        // the task module comes with the main list it sits beside
+        String modules = req.need("m").equals("task") ? "main,task" : req.need("m");
+        for (String module : modules.split(",")) {
             JsonArray items = seed.getAsJsonObject("todo").getAsJsonArray(module.trim());
             if (items == null) continue;
             List<Object> out = new ArrayList<>();
@@ -258,6 +260,10 @@ final class Rewards {
                         item.put("c", u.stepsToday());
                         item.put("t", target(u));
                     }
+                }
+                if (name.equals("video")) {
+                    item.put("c", u.today("video"));
+                    item.put("t", limit("video"));
                 }
                 item.remove("daily");
                 out.add(item);

@@ -19,7 +19,7 @@ public interface SettingsView {
 
     void showAward(int award, int balance, boolean limit, String awardId, boolean doubleAward, String ttVideoCode, String tencentCode, String baiduCode);
 
-    void showBindPrompt(String phone);
+    void openNewRedBag(int award);
 
     void showLoginPrompt();
 

@@ -295,6 +295,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
         getActivity().startActivity(intent);
     }
 
+    @Override
     public void openNewRedBag(int award) {
         Intent intent = new Intent(getActivity(), NewRedBagActivity.class);
         Bundle bundle = new Bundle();
@@ -646,7 +647,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
         // is retried.
         if (claimPendingTrue) {
             if (null != taskPresenter) {
-                taskPresenter.retryPendingAward();
+                taskPresenter.loadVideoReward();
             }
         } else {
             if (null != taskPresenter) {
@@ -1259,7 +1260,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                 // Same claim rule as onADClose.
                 if (claimPendingTrue) {
                     if (null != taskPresenter) {
-                        taskPresenter.retryPendingAward();
+                        taskPresenter.loadVideoReward();
                     }
                 } else {
                     if (null != taskPresenter) {
@@ -1422,7 +1423,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                 showVideoPrompt();
                 if (claimPendingTrue) {
                     if (null != taskPresenter) {
-                        taskPresenter.retryPendingAward();
+                        taskPresenter.loadVideoReward();
                     }
                 } else {
                     if (null != taskPresenter) {
@@ -1476,7 +1477,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
         showVideoPrompt();
         if (claimPendingTrue) {
             if (null != taskPresenter) {
-                taskPresenter.retryPendingAward();
+                taskPresenter.loadVideoReward();
             }
         } else {
             if (null != taskPresenter) {
@@ -1605,18 +1606,5 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     @Override
     public void showStepInfo(String title, String value, String unit) {
         binding.noticeText.setText(title + " " + value + unit);
-    }
-
-    @Override
-    public void showBindPrompt(String phone) {
-        // A user without a bound phone is sent to bind one.
-        if (phone == null || phone.equals("")) {
-            Intent intent = new Intent(getActivity(), LoginMobileActivity.class);
-            Bundle bundle = new Bundle();
-            bundle.putBoolean("show_bind", true);
-            bundle.putBoolean("go_bind", false);
-            intent.putExtras(bundle);
-            startActivity(intent);
-        }
     }
 }

@@ -24,10 +24,4 @@ public class AwardItemEntity {
     public String getNum() {
         return num;
     }
-
-    public String mode;
-
-    public String getMode() {
-        return mode;
-    }
 }

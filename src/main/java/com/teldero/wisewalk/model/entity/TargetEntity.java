@@ -66,10 +66,8 @@ public class TargetEntity {
         return t;
     }
 
-    public String type;
-
     public String getType() {
-        return type;
+        return name;
     }
 
     public int getAwardNum() {

@@ -199,12 +199,6 @@ public class UserEntity {
         return award_url;
     }
 
-    public boolean need_bind_phone;
-
-    public boolean needsPhoneBind() {
-        return need_bind_phone;
-    }
-
     public String phone;
 
     public String getPhone() {
