@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,7 +33,11 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -39,10 +48,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,7 +62,7 @@ import stubs.run.backend.Backend;
 
 /**
  * mvn -q test-compile exec:exec@start -Dsteps="wait:3; tap:#some_id; tap:Some text; type:#field=text; back"
- * Steps are separated by ';': tap:#id or tap:text, type:#id=text, back, wait:seconds.
+ * Steps are separated by ';': tap:#id or tap:text, type:#id=text, back, wait:seconds, walk:steps.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +70,9 @@ public class Phone {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private static final List<Activity> history = new ArrayList<>();
     private static final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private static float walked;
+    private static final Set<ServiceController<? extends Service>> created = new HashSet<>();
     private static int toasts;
     private static int shot;
 
@@ -96,6 +111,21 @@ public class Phone {
         history.clear();
         stopped.clear();
         Application app = RuntimeEnvironment.getApplication();
+        // the phone has a step counter, and the app's services are there to be started or bound
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        walked = 0;
+        services.clear();
+        created.clear();
+        try {
+            for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+                Intent intent = new Intent().setClassName(app, info.name);
+                ServiceController<? extends Service> c = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class), intent);
+                services.put(info.name, c);
+                shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), c.get().onBind(intent));
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName(app, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -118,11 +148,11 @@ public class Phone {
         }
     }
 
-    /** Lets time pass on the main looper while the app's network threads answer. */
+    /** Lets time pass, on the main looper and for the app's own threads and timers alike. */
     public static void settle(long millis) {
         for (long t = 0; t <= millis; t += 100) {
             try {
-                Thread.sleep(20);
+                Thread.sleep(100);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
@@ -155,6 +185,14 @@ public class Phone {
                 top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
             } else {
                 System.out.println("(the app asked Android for " + next + ")");
+            }
+        }
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            ServiceController<? extends Service> c = service.getComponent() == null ? null : services.get(service.getComponent().getClassName());
+            if (c != null) {
+                // created on its first start, as Android does
+                (created.add(c) ? c.create() : c).startCommand(0, created.size());
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -206,7 +244,7 @@ public class Phone {
         return top() == null ? null : top().getWindow().getDecorView();
     }
 
-    /** Runs one step: tap:#id, tap:text, type:#id=text, back, wait:seconds. */
+    /** Runs one step: tap:#id, tap:text, type:#id=text, back, wait:seconds, walk:steps. */
     public static void step(String step) {
         if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -216,6 +254,13 @@ public class Phone {
                 top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
+        } else if (step.startsWith("walk:")) {
+            // the step counter reports its count since the phone's start: where it stood, then after the walk
+            SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+            Sensor counter = sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {walked}).build(), counter);
+            walked += Integer.parseInt(step.substring(5));
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {walked}).build(), counter);
         } else if (step.startsWith("wait:")) {
             settle((long) (Double.parseDouble(step.substring(5)) * 1000));
             return;
