@@ -177,7 +177,8 @@ public class Phone {
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null) {
                 start(next);
-            } else if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()) && top() != null) {
+            } else if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()) && top() != null
+                    && shadowOf(top()).getLastRequestedPermission() != null) {
                 // the user allows what the app asks for
                 ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);

@@ -1,0 +1,218 @@
+package com.teldero.wisewalk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.teldero.wisewalk.view.activity.CloseDialogActivity;
+import com.teldero.wisewalk.view.activity.LoginMobileActivity;
+import com.teldero.wisewalk.view.activity.TopActivity;
+
+import app.config.AppConfig;
+import app.config.PrefKeys;
+import app.net.ApiClient;
+import app.net.UserCache;
+import app.util.PrefHelper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.run.Phone;
+import stubs.run.backend.StandIn;
+
+/** Login and account jobs, driven as a user through the app's screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    /** The app's static settings as a fresh process has them; Robolectric keeps statics from test to test. */
+    private static final Map<Field, Object> fresh = new HashMap<>();
+
+    /** Read once from the copy outside Robolectric's sandbox, which the app never touched. */
+    @Before
+    public void remember() throws Exception {
+        if (fresh.isEmpty()) {
+            ClassLoader outside = ClassLoader.getSystemClassLoader();
+            for (Field field : Class.forName(AppConfig.class.getName(), true, outside).getDeclaredFields()) {
+                int mod = field.getModifiers();
+                field.setAccessible(true);
+                Object value = Modifier.isStatic(mod) && !Modifier.isFinal(mod) ? field.get(null) : field;
+                if (value == null || value.getClass().getClassLoader() == null && value != field) {
+                    Field ours = AppConfig.class.getDeclaredField(field.getName());
+                    ours.setAccessible(true);
+                    fresh.put(ours, value);
+                }
+            }
+        }
+        for (Map.Entry<Field, Object> entry : fresh.entrySet()) {
+            entry.getKey().set(null, entry.getValue() instanceof List ? new ArrayList<>((List<?>) entry.getValue()) : entry.getValue());
+        }
+    }
+
+    @After
+    public void quit() throws ReflectiveOperationException {
+        Phone.quit();
+        Field token = ApiClient.class.getDeclaredField("token");
+        token.setAccessible(true);
+        token.set(null, null);
+    }
+
+    /** Starts the app, agrees to the policy and closes the new-user red bag: a guest on the main shell. */
+    private static void guest() {
+        Phone.launch();
+        Phone.settle(3000);
+        Phone.step("tap:同意");
+        Phone.settle(3000);
+        toMainShell();
+    }
+
+    /** Closes whatever opened over the main shell (red bags). */
+    private static void toMainShell() {
+        Phone.settle(1000);
+        for (int i = 0; i < 3 && !(Phone.top() instanceof TopActivity); i++) {
+            Phone.step("back");
+        }
+        assertEquals(TopActivity.class, Phone.top().getClass());
+    }
+
+    /** From the main shell: 我的, 去登录, 手机号登录, the phone, 获取验证码. */
+    private static void askCode(String phone) {
+        Phone.step("tap:我的");
+        Phone.step("tap:去登录");
+        Phone.step("tap:手机号登录");
+        Phone.step("type:#phone_edit=" + phone);
+        Phone.step("tap:#on_send_code_click");
+    }
+
+    /** Signs in with the phone and the code the stand-in sent to it, back to the main shell. */
+    private static void signIn(String phone) {
+        askCode(phone);
+        Phone.step("type:#code_edit=" + StandIn.smsCode(phone));
+        Phone.step("tap:#on_submit_click");
+        toMainShell();
+    }
+
+    private static String token() {
+        return PrefHelper.getStringPref(Phone.top(), PrefKeys.ACCESS_TOKEN, "");
+    }
+
+    /** The text of the dialog in front, by its view id. */
+    private static String dialogText(String id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        return ((TextView) Phone.find(dialog.getWindow().getDecorView(), id)).getText().toString();
+    }
+
+    @Test
+    public void phoneLoginSignsInWithTheSmsCodeAndLoadsMyProfile() {
+        guest();
+        signIn("13800001111");
+        assertTrue(StandIn.account(token()).contains("phone=13800001111 weixin=null guest=false"));
+        Phone.step("tap:我的");
+        assertTrue(UserCache.getInstance(Phone.top()).getUser().getIsBindPhone());
+    }
+
+    @Test
+    public void aWrongCodeShowsItsMessageAndASecondCodeWithinAMinuteIsRefused() {
+        guest();
+        askCode("13800002222");
+        String code = StandIn.smsCode("13800002222");
+        Phone.step("type:#code_edit=" + (code.equals("000000") ? "111111" : "000000"));
+        Phone.step("tap:#on_submit_click");
+        assertEquals("wrong or expired code", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginMobileActivity.class, Phone.top().getClass());
+        assertTrue(StandIn.account(token()).contains("guest=true"));
+
+        Phone.step("back");
+        Phone.step("tap:手机号登录");
+        Phone.step("type:#phone_edit=13800002222");
+        Phone.step("tap:#on_send_code_click");
+        assertEquals(Phone.top().getString(2131690216), dialogText("#tv_old_content"));
+        assertEquals(code, StandIn.smsCode("13800002222"));
+    }
+
+    @Test
+    public void anOldAccountAskedAboutAndConfirmedIsSignedInto() {
+        String old = StandIn.oldAccount("13800003333");
+        guest();
+        askCode("13800003333");
+        Phone.step("type:#code_edit=" + StandIn.smsCode("13800003333"));
+        Phone.step("tap:#on_submit_click");
+        assertEquals(Phone.top().getString(2131690023), dialogText("#tv_old_content"));
+        Phone.step("tap:#rl_old_ok_bt");
+        toMainShell();
+        assertTrue(StandIn.account(token()).startsWith(old + " phone=13800003333"));
+    }
+
+    @Test
+    public void weChatBoundInTheProfileThenSignsIntoThatAccount() {
+        guest();
+        signIn("13800004444");
+        Phone.step("tap:设置");
+        Phone.step("tap:个人资料");
+        Phone.step("tap:#on_we_chat_bind_click");
+        assertTrue(StandIn.account(token()).contains("phone=13800004444 weixin=wx-local-user"));
+        Phone.step("back");
+        Phone.step("tap:退出登录");
+        Phone.step("tap:#d_ok");
+        toMainShell();
+        Phone.step("tap:我的");
+        Phone.step("tap:去登录");
+        Phone.step("tap:微信登录");
+        toMainShell();
+        assertTrue(StandIn.account(token()).contains("phone=13800004444 weixin=wx-local-user guest=false"));
+    }
+
+    @Test
+    public void loggingOutEndsTheSessionOnBothSides() {
+        guest();
+        signIn("13800007777");
+        String before = token();
+        Phone.step("tap:设置");
+        Phone.step("tap:退出登录");
+        Phone.step("tap:#d_ok");
+        assertEquals("", token());
+        assertNull(StandIn.account(before));
+        assertNull(UserCache.getInstance(Phone.top()).getUser());
+    }
+
+    @Test
+    public void deletingTheAccountClosesItAfterTheTickAndTheConfirm() {
+        guest();
+        signIn("13800008888");
+        Phone.step("tap:设置");
+        Phone.step("tap:注销账号");
+        Phone.step("tap:下一步");
+        Phone.step("tap:#icon_button");
+        Phone.step("tap:注销账号");
+        Phone.step("tap:#btnDialogConfirm");
+        assertTrue(StandIn.closed("13800008888"));
+        assertEquals(TopActivity.class, Phone.top().getClass());
+    }
+
+    @Test
+    public void backOnTheMainShellAsksBeforeLeavingAndBackAgainStays() {
+        guest();
+        Phone.step("back");
+        assertEquals(CloseDialogActivity.class, Phone.top().getClass());
+        assertEquals("确定要退出吗？", ((TextView) Phone.find(Phone.top().getWindow().getDecorView(), "#text_subtitle")).getText().toString());
+        Phone.step("back");
+        assertFalse(Phone.top() instanceof CloseDialogActivity);
+        assertFalse(Phone.shell().isFinishing());
+    }
+}
