@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,6 +59,8 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import app.config.AppConfig;
+import app.net.ApiClient;
 import stubs.run.backend.Backend;
 
 /**
@@ -133,9 +136,14 @@ public class Phone {
         return top();
     }
 
+    /** AppConfig's settings as a fresh process has them. */
+    private static final Map<Field, Object> freshConfig = new HashMap<>();
+
     /**
      * The app's process ends. Robolectric keeps static fields from one test to the next, so what a
-     * process starts afresh is reset here: Glide's once-per-process view tag.
+     * process starts afresh is reset here: Glide's once-per-process view tag, AppConfig's settings
+     * (read once from the copy outside Robolectric's sandbox, which the app never touched) and the
+     * token ApiClient holds.
      */
     public static void quit() {
         stack.clear();
@@ -143,6 +151,24 @@ public class Phone {
             Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
             used.setAccessible(true);
             used.setBoolean(null, false);
+            if (freshConfig.isEmpty()) {
+                for (Field field : Class.forName(AppConfig.class.getName(), true, ClassLoader.getSystemClassLoader()).getDeclaredFields()) {
+                    int mod = field.getModifiers();
+                    field.setAccessible(true);
+                    Object value = Modifier.isStatic(mod) && !Modifier.isFinal(mod) ? field.get(null) : field;
+                    if (value == null || value.getClass().getClassLoader() == null && value != field) {
+                        Field ours = AppConfig.class.getDeclaredField(field.getName());
+                        ours.setAccessible(true);
+                        freshConfig.put(ours, value);
+                    }
+                }
+            }
+            for (Map.Entry<Field, Object> entry : freshConfig.entrySet()) {
+                entry.getKey().set(null, entry.getValue() instanceof List ? new ArrayList<>((List<?>) entry.getValue()) : entry.getValue());
+            }
+            Field token = ApiClient.class.getDeclaredField("token");
+            token.setAccessible(true);
+            token.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -12,21 +12,11 @@ import com.teldero.wisewalk.view.activity.CloseDialogActivity;
 import com.teldero.wisewalk.view.activity.LoginMobileActivity;
 import com.teldero.wisewalk.view.activity.TopActivity;
 
-import app.config.AppConfig;
 import app.config.PrefKeys;
-import app.net.ApiClient;
 import app.net.UserCache;
 import app.util.PrefHelper;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,36 +30,9 @@ import stubs.run.backend.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    /** The app's static settings as a fresh process has them; Robolectric keeps statics from test to test. */
-    private static final Map<Field, Object> fresh = new HashMap<>();
-
-    /** Read once from the copy outside Robolectric's sandbox, which the app never touched. */
-    @Before
-    public void remember() throws Exception {
-        if (fresh.isEmpty()) {
-            ClassLoader outside = ClassLoader.getSystemClassLoader();
-            for (Field field : Class.forName(AppConfig.class.getName(), true, outside).getDeclaredFields()) {
-                int mod = field.getModifiers();
-                field.setAccessible(true);
-                Object value = Modifier.isStatic(mod) && !Modifier.isFinal(mod) ? field.get(null) : field;
-                if (value == null || value.getClass().getClassLoader() == null && value != field) {
-                    Field ours = AppConfig.class.getDeclaredField(field.getName());
-                    ours.setAccessible(true);
-                    fresh.put(ours, value);
-                }
-            }
-        }
-        for (Map.Entry<Field, Object> entry : fresh.entrySet()) {
-            entry.getKey().set(null, entry.getValue() instanceof List ? new ArrayList<>((List<?>) entry.getValue()) : entry.getValue());
-        }
-    }
-
     @After
-    public void quit() throws ReflectiveOperationException {
+    public void quit() {
         Phone.quit();
-        Field token = ApiClient.class.getDeclaredField("token");
-        token.setAccessible(true);
-        token.set(null, null);
     }
 
     /** Starts the app, agrees to the policy and closes the new-user red bag: a guest on the main shell. */
