@@ -5,22 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.widget.TextView;
 
 import com.teldero.wisewalk.view.activity.CloseDialogActivity;
 import com.teldero.wisewalk.view.activity.LoginMobileActivity;
 import com.teldero.wisewalk.view.activity.TopActivity;
 
-import app.config.PrefKeys;
 import app.net.UserCache;
-import app.util.PrefHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.run.Phone;
@@ -35,129 +31,83 @@ public class AccountJobsTest {
         Phone.quit();
     }
 
-    /** Starts the app, agrees to the policy and closes the new-user red bag: a guest on the main shell. */
-    private static void guest() {
-        Phone.launch();
-        Phone.settle(3000);
-        Phone.step("tap:同意");
-        Phone.settle(3000);
-        toMainShell();
-    }
-
-    /** Closes whatever opened over the main shell (red bags). */
-    private static void toMainShell() {
-        Phone.settle(1000);
-        for (int i = 0; i < 3 && !(Phone.top() instanceof TopActivity); i++) {
-            Phone.step("back");
-        }
-        assertEquals(TopActivity.class, Phone.top().getClass());
-    }
-
-    /** From the main shell: 我的, 去登录, 手机号登录, the phone, 获取验证码. */
-    private static void askCode(String phone) {
-        Phone.step("tap:我的");
-        Phone.step("tap:去登录");
-        Phone.step("tap:手机号登录");
-        Phone.step("type:#phone_edit=" + phone);
-        Phone.step("tap:#on_send_code_click");
-    }
-
-    /** Signs in with the phone and the code the stand-in sent to it, back to the main shell. */
-    private static void signIn(String phone) {
-        askCode(phone);
-        Phone.step("type:#code_edit=" + StandIn.smsCode(phone));
-        Phone.step("tap:#on_submit_click");
-        toMainShell();
-    }
-
-    private static String token() {
-        return PrefHelper.getStringPref(Phone.top(), PrefKeys.ACCESS_TOKEN, "");
-    }
-
-    /** The text of the dialog in front, by its view id. */
-    private static String dialogText(String id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog != null && dialog.isShowing());
-        return ((TextView) Phone.find(dialog.getWindow().getDecorView(), id)).getText().toString();
-    }
-
     @Test
     public void phoneLoginSignsInWithTheSmsCodeAndLoadsMyProfile() {
-        guest();
-        signIn("13800001111");
-        assertTrue(StandIn.account(token()).contains("phone=13800001111 weixin=null guest=false"));
+        AppUser.guest();
+        AppUser.signIn("13800001111");
+        assertTrue(StandIn.account(AppUser.token()).contains("phone=13800001111 weixin=null guest=false"));
         Phone.step("tap:我的");
         assertTrue(UserCache.getInstance(Phone.top()).getUser().getIsBindPhone());
     }
 
     @Test
     public void aWrongCodeShowsItsMessageAndASecondCodeWithinAMinuteIsRefused() {
-        guest();
-        askCode("13800002222");
+        AppUser.guest();
+        AppUser.askCode("13800002222");
         String code = StandIn.smsCode("13800002222");
         Phone.step("type:#code_edit=" + (code.equals("000000") ? "111111" : "000000"));
         Phone.step("tap:#on_submit_click");
         assertEquals("wrong or expired code", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginMobileActivity.class, Phone.top().getClass());
-        assertTrue(StandIn.account(token()).contains("guest=true"));
+        assertTrue(StandIn.account(AppUser.token()).contains("guest=true"));
 
         Phone.step("back");
         Phone.step("tap:手机号登录");
         Phone.step("type:#phone_edit=13800002222");
         Phone.step("tap:#on_send_code_click");
-        assertEquals(Phone.top().getString(2131690216), dialogText("#tv_old_content"));
+        assertEquals(Phone.top().getString(2131690216), AppUser.dialogText("#tv_old_content"));
         assertEquals(code, StandIn.smsCode("13800002222"));
     }
 
     @Test
     public void anOldAccountAskedAboutAndConfirmedIsSignedInto() {
         String old = StandIn.oldAccount("13800003333");
-        guest();
-        askCode("13800003333");
+        AppUser.guest();
+        AppUser.askCode("13800003333");
         Phone.step("type:#code_edit=" + StandIn.smsCode("13800003333"));
         Phone.step("tap:#on_submit_click");
-        assertEquals(Phone.top().getString(2131690023), dialogText("#tv_old_content"));
+        assertEquals(Phone.top().getString(2131690023), AppUser.dialogText("#tv_old_content"));
         Phone.step("tap:#rl_old_ok_bt");
-        toMainShell();
-        assertTrue(StandIn.account(token()).startsWith(old + " phone=13800003333"));
+        AppUser.toMainShell();
+        assertTrue(StandIn.account(AppUser.token()).startsWith(old + " phone=13800003333"));
     }
 
     @Test
     public void weChatBoundInTheProfileThenSignsIntoThatAccount() {
-        guest();
-        signIn("13800004444");
+        AppUser.guest();
+        AppUser.signIn("13800004444");
         Phone.step("tap:设置");
         Phone.step("tap:个人资料");
         Phone.step("tap:#on_we_chat_bind_click");
-        assertTrue(StandIn.account(token()).contains("phone=13800004444 weixin=wx-local-user"));
+        assertTrue(StandIn.account(AppUser.token()).contains("phone=13800004444 weixin=wx-local-user"));
         Phone.step("back");
         Phone.step("tap:退出登录");
         Phone.step("tap:#d_ok");
-        toMainShell();
+        AppUser.toMainShell();
         Phone.step("tap:我的");
         Phone.step("tap:去登录");
         Phone.step("tap:微信登录");
-        toMainShell();
-        assertTrue(StandIn.account(token()).contains("phone=13800004444 weixin=wx-local-user guest=false"));
+        AppUser.toMainShell();
+        assertTrue(StandIn.account(AppUser.token()).contains("phone=13800004444 weixin=wx-local-user guest=false"));
     }
 
     @Test
     public void loggingOutEndsTheSessionOnBothSides() {
-        guest();
-        signIn("13800007777");
-        String before = token();
+        AppUser.guest();
+        AppUser.signIn("13800007777");
+        String before = AppUser.token();
         Phone.step("tap:设置");
         Phone.step("tap:退出登录");
         Phone.step("tap:#d_ok");
-        assertEquals("", token());
+        assertEquals("", AppUser.token());
         assertNull(StandIn.account(before));
         assertNull(UserCache.getInstance(Phone.top()).getUser());
     }
 
     @Test
     public void deletingTheAccountClosesItAfterTheTickAndTheConfirm() {
-        guest();
-        signIn("13800008888");
+        AppUser.guest();
+        AppUser.signIn("13800008888");
         Phone.step("tap:设置");
         Phone.step("tap:注销账号");
         Phone.step("tap:下一步");
@@ -170,7 +120,7 @@ public class AccountJobsTest {
 
     @Test
     public void backOnTheMainShellAsksBeforeLeavingAndBackAgainStays() {
-        guest();
+        AppUser.guest();
         Phone.step("back");
         assertEquals(CloseDialogActivity.class, Phone.top().getClass());
         assertEquals("确定要退出吗？", ((TextView) Phone.find(Phone.top().getWindow().getDecorView(), "#text_subtitle")).getText().toString());
