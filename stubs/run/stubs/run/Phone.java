@@ -8,18 +8,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,9 +42,14 @@ import com.bumptech.glide.request.target.ViewTarget;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,16 +69,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppConfig;
 import app.net.ApiClient;
+import app.net.RewardAdManager;
+import app.net.RewardVideoManager;
+import app.net.UserCache;
+import app.util.EventTracker;
 import stubs.run.backend.Backend;
 
 /**
@@ -77,6 +102,7 @@ public class Phone {
     private static float walked;
     private static final Set<ServiceController<? extends Service>> created = new HashSet<>();
     private static int toasts;
+    private static long downloads;
     private static int shot;
 
     public static void main(String[] args) {
@@ -112,11 +138,21 @@ public class Phone {
         ShadowSystemClock.advanceBy(Duration.ofHours(1));
         stack.clear();
         history.clear();
+        away = null;
         stopped.clear();
         Application app = RuntimeEnvironment.getApplication();
         // the phone has a step counter, and the app's services are there to be started or bound
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         walked = 0;
+        // Android numbers downloads from 1 (Robolectric from 0)
+        downloads = 0;
+        try {
+            Field counter = ShadowDownloadManager.class.getDeclaredField("queueCounter");
+            counter.setAccessible(true);
+            counter.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         services.clear();
         created.clear();
         try {
@@ -135,6 +171,9 @@ public class Phone {
         start(main);
         return top();
     }
+
+    /** The activity that another app covers, or null. */
+    private static ActivityController<? extends Activity> away;
 
     /** AppConfig's settings as a fresh process has them. */
     private static final Map<Field, Object> freshConfig = new HashMap<>();
@@ -169,6 +208,13 @@ public class Phone {
             Field token = ApiClient.class.getDeclaredField("token");
             token.setAccessible(true);
             token.set(null, null);
+            // the session kept in memory, the event tracker bound to the old process's database,
+            // and the reward-video managers with the ad they picked
+            for (Class<?> single : new Class<?>[] {UserCache.class, EventTracker.class, RewardAdManager.class, RewardVideoManager.class}) {
+                Field instance = single.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -210,6 +256,14 @@ public class Phone {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
                 System.out.println("(the user allows " + String.join(", ", asked.requestedPermissions) + ")");
                 top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            } else if (Intent.ACTION_PICK.equals(next.getAction()) && top() != null) {
+                // the user picks the picture in the phone's gallery
+                System.out.println("(the user picks " + Gallery.PICTURE + " in the gallery)");
+                shadowOf(top()).receiveResult(next, Activity.RESULT_OK, new Intent().setData(Gallery.picture()));
+            } else if (Intent.ACTION_VIEW.equals(next.getAction()) && away == null && top() != null) {
+                // another app (the browser) comes to the front; back returns to this one
+                System.out.println("(another app opens " + next.getData() + "; back returns)");
+                away = stack.get(stack.size() - 1).pause().stop();
             } else {
                 System.out.println("(the app asked Android for " + next + ")");
             }
@@ -222,6 +276,7 @@ public class Phone {
                 (created.add(c) ? c.create() : c).startCommand(0, created.size());
             }
         }
+        download();
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
             if (a.isFinishing() || a.isDestroyed()) {
@@ -241,6 +296,44 @@ public class Phone {
                 }
             }
         }
+    }
+
+    /** Fetches what the app asked DownloadManager for, then tells the app as Android does. */
+    private static void download() {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadManager.Request request;
+        while ((request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(downloads + 1)) != null) {
+            ShadowDownloadManager.ShadowRequest asked = Shadow.extract(request);
+            File file = new File(asked.getDestination().getPath());
+            file.getParentFile().mkdirs();
+            try (InputStream in = new URL(asked.getUri().toString()).openStream()) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                asked.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                System.out.println("(Android downloaded " + asked.getUri() + " to " + file + ")");
+            } catch (IOException e) {
+                asked.setStatus(DownloadManager.STATUS_FAILED);
+                System.out.println("(Android could not download " + asked.getUri() + ": " + e + ")");
+            }
+            Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, ++downloads);
+            // Android hands a receiver the context that registered it, an activity's where an activity did
+            for (ShadowApplication.Wrapper receiver : new ArrayList<>(shadowOf(app).getRegisteredReceivers())) {
+                if (receiver.getIntentFilter().hasAction(done.getAction())) {
+                    receiver.getBroadcastReceiver().onReceive(registeredBy(receiver.getContext()), done);
+                }
+            }
+        }
+    }
+
+    /** The activity whose context this is, else the context itself. */
+    private static Context registeredBy(Context context) {
+        for (ActivityController<? extends Activity> c : stack) {
+            for (Context base = c.get(); base instanceof ContextWrapper; base = ((ContextWrapper) base).getBaseContext()) {
+                if (((ContextWrapper) base).getBaseContext() == context) {
+                    return c.get();
+                }
+            }
+        }
+        return context;
     }
 
     @SuppressWarnings("unchecked")
@@ -263,6 +356,76 @@ public class Phone {
         }
     }
 
+    /** The phone's gallery: one picture, a screenshot of a step count, found by its file path as MediaStore finds it. */
+    public static class Gallery extends ContentProvider {
+        public static final File PICTURE = new File(System.getProperty("java.io.tmpdir"),
+                "phone-gallery-" + ProcessHandle.current().pid() + "/steps.png");
+
+        static Uri picture() {
+            Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+            if (!PICTURE.isFile()) {
+                Bitmap shot = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(shot);
+                canvas.drawColor(Color.WHITE);
+                Paint paint = new Paint();
+                paint.setTextSize(96);
+                canvas.drawText("12345 steps", 120, 640, paint);
+                // a photo's grain, so that it is as large as a real screenshot
+                java.util.Random grain = new java.util.Random(1);
+                for (int y = 0; y < 1280; y += 2) {
+                    for (int x = 0; x < 720; x += 2) {
+                        shot.setPixel(x, y, grain.nextInt() | 0xff000000);
+                    }
+                }
+                PICTURE.getParentFile().mkdirs();
+                PICTURE.getParentFile().deleteOnExit();
+                PICTURE.deleteOnExit();
+                try (OutputStream out = new FileOutputStream(PICTURE)) {
+                    shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                row[i] = MediaStore.MediaColumns.DATA.equals(projection[i]) ? PICTURE.getPath() : null;
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     private static View screen() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -273,7 +436,10 @@ public class Phone {
 
     /** Runs one step: tap:#id, tap:text, type:#id=text, back, wait:seconds, walk:steps. */
     public static void step(String step) {
-        if (step.equals("back")) {
+        if (step.equals("back") && away != null) {
+            away.restart().resume();
+            away = null;
+        } else if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 dialog.onBackPressed();
@@ -288,12 +454,22 @@ public class Phone {
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {walked}).build(), counter);
             walked += Integer.parseInt(step.substring(5));
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {walked}).build(), counter);
+        } else if (step.equals("swipe")) {
+            // a finger pulls the screen up from its middle: down, move, up, a moment apart
+            View root = top().getWindow().getDecorView();
+            long at = SystemClock.uptimeMillis();
+            int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+            for (int i = 0; i < actions.length; i++) {
+                top().dispatchTouchEvent(MotionEvent.obtain(at, SystemClock.uptimeMillis(), actions[i], root.getWidth() / 2f, root.getHeight() / 2f - 150 * i, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
         } else if (step.startsWith("wait:")) {
             settle((long) (Double.parseDouble(step.substring(5)) * 1000));
             return;
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
-            ((EditText) find(screen(), parts[0])).setText(parts[1]);
+            // <sms> stands for the code in the SMS the phone received last
+            ((EditText) find(screen(), parts[0])).setText(parts[1].replace("<sms>", Backend.lastSms));
         } else if (step.startsWith("tap:")) {
             View view = find(screen(), step.substring(4));
             if (view == null) {
@@ -303,6 +479,10 @@ public class Phone {
             // a finger on a label taps the control around it
             while (!view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
+            }
+            if (!view.isEnabled()) {
+                System.out.println("(" + step + ": the control is disabled, nothing happens)");
+                return;
             }
             view.performClick();
         } else {

@@ -19,14 +19,17 @@ public class AppConfig {
     public static boolean AD_ENABLED = true;
     public static List<Double> adBackupWeights = weights();
     public static List<Double> adConfigValues = weights();
-    public static List<Double> adDisabledFlags = weights();
+    // reward videos come from the first four networks only (RewardAdManager); all reward-video
+    // lists share the picker's slot 50 and so have the same six places
+    public static List<Double> adDisabledFlags = new ArrayList<>(Arrays.asList(1.0, 1.0, 1.0, 1.0, 0.0, 0.0));
     public static int adFailCount;
     public static List<Double> adFailureWeights = weights();
     public static int adHeight = 320;
     public static int adHeightPx = 320;
     public static int adImageHeight = 320;
     public static int adImageWidth = 640;
-    public static List<Double> adPlatformStatus = weights();
+    // the entertainment tab's reward videos: the first four networks only (RewardFragment)
+    public static List<Double> adPlatformStatus = new ArrayList<>(Arrays.asList(1.0, 1.0, 1.0, 1.0, 0.0, 0.0));
     public static List<Double> adPriorityWeights = weights();
     public static List<Double> adPriorityWeightsBackup = weights();
     public static List<Double> adRates = weights();
@@ -34,7 +37,7 @@ public class AppConfig {
     public static String adSlotId = "";
     public static String adSource = "";
     public static String adSubType = "";
-    public static List<Double> adWeights = weights();
+    public static List<Double> adWeights = new ArrayList<>(Arrays.asList(1.0, 1.0, 1.0, 1.0, 0.0, 0.0));
     public static List<Double> adWeightsBackup = weights();
     public static List<Double> adWeightsCopy = weights();
     public static List<Double> adWeightsPrimary = weights();
@@ -82,7 +85,7 @@ public class AppConfig {
     public static String csjBannerCode3 = "";
     public static String csjBannerCodeId = "";
     public static String csjBannerId = "";
-    public static int csjBannerIndex;
+    public static int csjBannerIndex = 1;
     public static String csjBannerSlotId = "";
     public static String csjCodeId = "";
     public static String csjExpressCode = "";
@@ -190,7 +193,7 @@ public class AppConfig {
     public static boolean registerFinished;
     public static boolean reloginShowing;
     public static boolean rewardAdDisabled;
-    public static List<Double> rewardAdWeights = weights();
+    public static List<Double> rewardAdWeights = new ArrayList<>(Arrays.asList(1.0, 1.0, 1.0, 1.0, 0.0, 0.0));
     public static RoundProgress rewardProgress;
     public static String rouletteAdId = "";
     public static RoundProgress roundProgress;

@@ -64,7 +64,6 @@ public class PrefKeys {
     public static final String iflyTestFlag = "ifly_test_flag";
     public static final String iflyVideoFailDate = "ifly_video_fail_date";
     public static final String iflyVideoKey = "ifly_video_key";
-    public static final String INVITE_CODE = "invite_code";
     public static final String KEY_CSJ_AD_STATE = "key_csj_ad_state";
     public static final String KEY_IFLY_AD_STATE = "key_ifly_ad_state";
     public static final String KEY_IGNORE_FLAG = "key_ignore_flag";
@@ -76,7 +75,6 @@ public class PrefKeys {
     public static final String NO_AD_DATE = "no_ad_date";
     public static final String noAdKey = "no_ad_key";
     public static final String NOTIFICATION_PROMPTED = "notification_prompted";
-    public static final String PHONE = "phone";
     public static final String POLICY_ACCEPTED = "policy_accepted";
     public static final String REFRESH_ALLOWED = "policy_accepted";
     public static final String SIGN_DATE = "sign_date";
@@ -127,6 +125,10 @@ public class PrefKeys {
     public static final String loginToken = ACCESS_TOKEN;
     public static final String loginTokenKey = ACCESS_TOKEN;
     public static final String userToken = ACCESS_TOKEN;
+    // TopActivity reads it as its access_token: a signed-in (or guest) session gets the invite tab and the red packet
+    public static final String INVITE_CODE = ACCESS_TOKEN;
+    // the challenge's sign-up asks for the login under this name
+    public static final String PHONE = ACCESS_TOKEN;
     // the day the user info was last fetched
     public static final String lastUserDate = USER_DATE;
     public static final String USER_INFO_DATE = USER_DATE;

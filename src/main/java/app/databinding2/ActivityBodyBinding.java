@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import app.viewmodel.UserInfoEditor;
 import com.teldero.wisewalk.view.components.CustomImageView;
@@ -44,6 +45,12 @@ public class ActivityBodyBinding extends StatsGridBinding {
         sViewsWithIds.put(R.id.on_zodiac_click, 19);
         sViewsWithIds.put(R.id.on_weight_click, 20);
         sViewsWithIds.put(R.id.on_submit_click, 21);
+        sViewsWithIds.put(R.id.sex_text, 22);
+        sViewsWithIds.put(R.id.age_text, 23);
+        sViewsWithIds.put(R.id.zodiac_text, 24);
+        sViewsWithIds.put(R.id.height_text, 25);
+        sViewsWithIds.put(R.id.weight_text, 26);
+        sViewsWithIds.put(R.id.target_text, 27);
     }
     @NonNull
     public final Button mboundView15;
@@ -59,14 +66,16 @@ public class ActivityBodyBinding extends StatsGridBinding {
     public final Button mboundView20;
     @NonNull
     public final Button mboundView21;
+    @NonNull
+    public final TextView[] valueTexts = new TextView[6];
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityBodyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
 
     public ActivityBodyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 6
             , (ImageButton) bindings[1]
             , (CustomImageView) bindings[2]
             , (CustomImageView) bindings[3]
@@ -89,6 +98,9 @@ public class ActivityBodyBinding extends StatsGridBinding {
         this.mboundView19 = (Button) bindings[19];
         this.mboundView20 = (Button) bindings[20];
         this.mboundView21 = (Button) bindings[21];
+        for (int i = 0; i < valueTexts.length; i++) {
+            valueTexts[i] = (TextView) bindings[22 + i];
+        }
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -111,7 +123,10 @@ public class ActivityBodyBinding extends StatsGridBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -130,6 +145,12 @@ public class ActivityBodyBinding extends StatsGridBinding {
             this.mboundView19.setOnClickListener(mStats == null ? null : mStats::onZodiacClick);
             this.mboundView20.setOnClickListener(mStats == null ? null : mStats::onWeightClick);
             this.mboundView21.setOnClickListener(mStats == null ? null : mStats::onSubmitClick);
+            ObservableField<?>[] values = mStats == null ? new ObservableField<?>[6]
+                    : new ObservableField<?>[] {mStats.sex, mStats.age, mStats.zodiac, mStats.height, mStats.weight, mStats.target};
+            for (int i = 0; i < values.length; i++) {
+                updateRegistration(i, values[i]);
+                valueTexts[i].setText(values[i] == null ? null : (String) values[i].get());
+            }
         }
     }
 

@@ -58,7 +58,7 @@ public class ActivityChallengeBinding extends DetailHeaderBinding {
     }
 
     public ActivityChallengeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 7
             , (ImageButton) bindings[1]
             , (Button) bindings[2]
             , (CustomImageView) bindings[3]
@@ -99,7 +99,10 @@ public class ActivityChallengeBinding extends DetailHeaderBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        return true;
     }
 
     @Override
@@ -115,6 +118,15 @@ public class ActivityChallengeBinding extends DetailHeaderBinding {
             this.mboundView15.setOnClickListener(viewModel == null ? null : viewModel::onRetryClick);
             this.mboundView16.setOnClickListener(viewModel == null ? null : viewModel::onContactClick);
             this.mboundView17.setOnClickListener(viewModel == null ? null : viewModel::onLoginCheck);
+            // the challenge's figures: whose steps, rank, steps, time left, status, check-in, distance
+            androidx.databinding.ObservableField<?>[] fields = viewModel == null ? new androidx.databinding.ObservableField<?>[7]
+                    : new androidx.databinding.ObservableField<?>[] {viewModel.nickname, viewModel.rank, viewModel.steps,
+                    viewModel.countdownText, viewModel.statusText, viewModel.hintText, viewModel.distance};
+            TextView[] views = {this.titleText, this.ratingText, this.priceText, this.dateText, this.subtitleText, this.tagText, this.countText};
+            for (int i = 0; i < fields.length; i++) {
+                updateRegistration(i, fields[i]);
+                views[i].setText(fields[i] == null ? null : (String) fields[i].get());
+            }
         }
     }
 

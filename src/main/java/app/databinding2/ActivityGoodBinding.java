@@ -50,7 +50,7 @@ public class ActivityGoodBinding extends PageBannerBinding {
     }
 
     public ActivityGoodBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 3
             , (FoxStreamerView) bindings[1]
             , (Banner) bindings[2]
             , (ImageButton) bindings[3]
@@ -85,7 +85,10 @@ public class ActivityGoodBinding extends PageBannerBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -99,6 +102,11 @@ public class ActivityGoodBinding extends PageBannerBinding {
             final ProductDetailViewModel page = this.page;
             this.mboundView10.setOnClickListener(page == null ? null : page::onRetryClick);
             this.mboundView11.setOnClickListener(page == null ? null : page::onBuyClick);
+            updateRegistration(0, page == null ? null : page.productName);
+            updateRegistration(1, page == null ? null : page.priceText);
+            updateRegistration(2, page == null ? null : page.salesText);
+            this.titleText.setText(page == null ? null : page.productName.get());
+            this.subtitleText.setText(page == null || page.priceText.get() == null ? null : page.priceText.get() + " / " + page.salesText.get());
         }
     }
 

@@ -60,7 +60,7 @@ public class ActivityNinePanBinding extends NineLuckPanBinding {
     }
 
     public ActivityNinePanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (ImageButton) bindings[1]
             , (ImageButton) bindings[2]
             , (CustomImageView) bindings[3]
@@ -101,7 +101,10 @@ public class ActivityNinePanBinding extends NineLuckPanBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        return true;
     }
 
     @Override
@@ -117,6 +120,12 @@ public class ActivityNinePanBinding extends NineLuckPanBinding {
             this.mboundView15.setOnClickListener(gameModel == null ? null : gameModel::onRetryClick);
             this.mboundView16.setOnClickListener(gameModel == null ? null : gameModel::onOpenRulesClick);
             this.mboundView17.setOnClickListener(gameModel == null ? null : gameModel::onDismissRulesClick);
+            updateRegistration(0, gameModel == null ? null : gameModel.hintText);
+            updateRegistration(1, gameModel == null ? null : gameModel.rulesVisibility);
+            if (gameModel != null) {
+                this.resultText.setText(gameModel.hintText.get());
+                this.mboundView17.setVisibility(ViewDataBinding.safeUnbox(gameModel.rulesVisibility.get()));
+            }
         }
     }
 

@@ -38,6 +38,9 @@ public class ActivitySettingBinding extends SettingsItemBinding {
         sViewsWithIds.put(R.id.on_account_item_clicked, 12);
         sViewsWithIds.put(R.id.on_profile_clicked, 13);
         sViewsWithIds.put(R.id.on_about_clicked, 14);
+        sViewsWithIds.put(R.id.cache_size_text, 15);
+        sViewsWithIds.put(R.id.check_version_update, 16);
+        sViewsWithIds.put(R.id.version_text, 17);
     }
     @NonNull
     public final Button mboundView9;
@@ -51,14 +54,20 @@ public class ActivitySettingBinding extends SettingsItemBinding {
     public final Button mboundView13;
     @NonNull
     public final Button mboundView14;
+    @NonNull
+    public final TextView cacheSizeText;
+    @NonNull
+    public final Button mboundView16;
+    @NonNull
+    public final TextView versionText;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivitySettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     public ActivitySettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (ImageButton) bindings[1]
             , (CustomImageView) bindings[2]
             , (CustomImageView) bindings[3]
@@ -74,6 +83,9 @@ public class ActivitySettingBinding extends SettingsItemBinding {
         this.mboundView12 = (Button) bindings[12];
         this.mboundView13 = (Button) bindings[13];
         this.mboundView14 = (Button) bindings[14];
+        this.cacheSizeText = (TextView) bindings[15];
+        this.mboundView16 = (Button) bindings[16];
+        this.versionText = (TextView) bindings[17];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -96,7 +108,10 @@ public class ActivitySettingBinding extends SettingsItemBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -114,6 +129,13 @@ public class ActivitySettingBinding extends SettingsItemBinding {
             this.mboundView12.setOnClickListener(viewModel == null ? null : viewModel::onAccountItemClicked);
             this.mboundView13.setOnClickListener(viewModel == null ? null : viewModel::onProfileClicked);
             this.mboundView14.setOnClickListener(viewModel == null ? null : viewModel::onAboutClicked);
+            this.mboundView16.setOnClickListener(viewModel == null ? null : viewModel::checkVersionUpdate);
+            updateRegistration(0, viewModel == null ? null : viewModel.cacheSize);
+            updateRegistration(1, viewModel == null ? null : viewModel.versionName);
+            if (viewModel != null) {
+                this.cacheSizeText.setText(viewModel.cacheSize.get());
+                this.versionText.setText(viewModel.versionName.get());
+            }
         }
     }
 

@@ -49,7 +49,7 @@ public class ActivityTurntableBinding extends LuckPanBinding {
     }
 
     public ActivityTurntableBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (FoxStreamerView) bindings[1]
             , (ImageButton) bindings[2]
             , (FrameLayout) bindings[3]
@@ -83,7 +83,10 @@ public class ActivityTurntableBinding extends LuckPanBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        return true;
     }
 
     @Override
@@ -97,6 +100,10 @@ public class ActivityTurntableBinding extends LuckPanBinding {
             final RouletteViewModel mViewModel = this.mViewModel;
             this.mboundView9.setOnClickListener(mViewModel == null ? null : mViewModel::onSpinClick);
             this.mboundView10.setOnClickListener(mViewModel == null ? null : mViewModel::onRefreshClick);
+            updateRegistration(0, mViewModel == null ? null : mViewModel.spinsText);
+            if (mViewModel != null) {
+                this.mLabel.setText(mViewModel.spinsText.get());
+            }
         }
     }
 

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 import app.home.LuckPanPresenter;
 import com.teldero.wisewalk.view.components.CustomImageView;
@@ -43,7 +45,7 @@ public class GreenActivityNinePanBinding extends LuckWheelBinding {
     }
 
     public GreenActivityNinePanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (ImageButton) bindings[1]
             , (ImageButton) bindings[2]
             , (CustomImageView) bindings[3]
@@ -77,13 +79,37 @@ public class GreenActivityNinePanBinding extends LuckWheelBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized(this) {
+            // field 0 (remainingText) sets 0x2, field 1 (maskVisibility) sets 0x4
+            mDirtyFlags |= 0x2L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LuckPanPresenter viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            ObservableField<String> text = viewModel != null ? viewModel.remainingText : null;
+            updateRegistration(0, text);
+            TextViewBindingAdapter.setText(remainingText, text != null ? text.get() : null);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            ObservableField<Integer> visibility = viewModel != null ? viewModel.maskVisibility : null;
+            updateRegistration(1, visibility);
+            mask.setVisibility(safeUnbox(visibility != null ? visibility.get() : null));
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            backButton.setOnClickListener(viewModel == null ? null : viewModel::onBackClick);
+            pointerImage.setOnClickListener(viewModel == null ? null : v -> viewModel.onSpin());
         }
     }
 

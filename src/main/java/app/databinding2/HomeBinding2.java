@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -47,6 +48,10 @@ public class HomeBinding2 extends ViewDataBinding {
         sViewsWithIds.put(R.id.on_recharge_click, 18);
         sViewsWithIds.put(R.id.on_order_click, 19);
         sViewsWithIds.put(R.id.on_about_click, 20);
+        sViewsWithIds.put(R.id.nickname_text, 21);
+        sViewsWithIds.put(R.id.coin_text, 22);
+        sViewsWithIds.put(R.id.money_text, 23);
+        sViewsWithIds.put(R.id.status_image, 24);
     }
     @NonNull
     public final FrameLayout adContainer;
@@ -88,16 +93,24 @@ public class HomeBinding2 extends ViewDataBinding {
     public final Button mboundView19;
     @NonNull
     public final Button mboundView20;
+    @NonNull
+    public final TextView nicknameText;
+    @NonNull
+    public final TextView coinText;
+    @NonNull
+    public final TextView moneyText;
+    @NonNull
+    public final ImageView statusImage;
     @Nullable
     public ProfileViewModel mPresenter;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public HomeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
     public HomeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 5);
         this.adContainer = (FrameLayout) bindings[1];
         this.refreshLayout = (SwipeRefreshLayout) bindings[2];
         this.avatarImage = (ImageView) bindings[3];
@@ -118,6 +131,10 @@ public class HomeBinding2 extends ViewDataBinding {
         this.mboundView18 = (Button) bindings[18];
         this.mboundView19 = (Button) bindings[19];
         this.mboundView20 = (Button) bindings[20];
+        this.nicknameText = (TextView) bindings[21];
+        this.coinText = (TextView) bindings[22];
+        this.moneyText = (TextView) bindings[23];
+        this.statusImage = (ImageView) bindings[24];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -145,7 +162,11 @@ public class HomeBinding2 extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Every field of the presenter rebinds the whole screen.
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -170,6 +191,18 @@ public class HomeBinding2 extends ViewDataBinding {
             this.mboundView18.setOnClickListener(mPresenter == null ? null : mPresenter::onRechargeClick);
             this.mboundView19.setOnClickListener(mPresenter == null ? null : mPresenter::onOrderClick);
             this.mboundView20.setOnClickListener(mPresenter == null ? null : mPresenter::onAboutClick);
+            updateRegistration(0, mPresenter == null ? null : mPresenter.nickname);
+            updateRegistration(1, mPresenter == null ? null : mPresenter.balance);
+            updateRegistration(2, mPresenter == null ? null : mPresenter.balanceText);
+            updateRegistration(3, mPresenter == null ? null : mPresenter.balanceColor);
+            updateRegistration(4, mPresenter == null ? null : mPresenter.statusIcon);
+            if (mPresenter != null) {
+                this.nicknameText.setText(mPresenter.nickname.get());
+                this.coinText.setText(mPresenter.balance.get());
+                this.coinText.setTextColor(mPresenter.balanceColor.get());
+                this.moneyText.setText(mPresenter.balanceText.get());
+                this.statusImage.setImageDrawable(mPresenter.statusIcon.get());
+            }
         }
     }
 

@@ -82,7 +82,7 @@ public class InfoPanelBindingImpl extends InfoPanelBinding {
         final TaskItemModel item = profile;
         final PopupClickListener listener = config;
         if (item != null) {
-            titleText.setText(item.getName());
+            titleText.setText(item.getEntity().getTitle());
             subtitleText.setText(item.getDescription());
             timeText.setText(item.getExtraText() + item.getProgressText());
             countText.setText(item.getRewardLabel());

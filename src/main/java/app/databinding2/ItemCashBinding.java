@@ -73,6 +73,12 @@ public class ItemCashBinding extends SummaryBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        final CashItemViewModel summary = mSummary;
+        final ClickListener detail = mDetail;
+        if (summary == null) return;
+        pinValue.setText(summary.getAmountText());
+        header.setBackground(summary.getBackgroundDrawable());
+        header.setOnClickListener(detail == null ? null : v -> detail.onItemClick(v, summary));
     }
 
     @Override

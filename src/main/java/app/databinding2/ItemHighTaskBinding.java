@@ -76,6 +76,8 @@ public class ItemHighTaskBinding extends ItemBinding {
             final TaskItemViewModel mViewModel = this.mViewModel;
             this.titleText.setText(mViewModel == null ? null : mViewModel.getTitle());
             this.subtitleText.setText(mViewModel == null ? null : mViewModel.getSubtitle());
+            final TabClickListener mItemViewModel = this.mItemViewModel;
+            this.itemRoot.setOnClickListener(mViewModel == null || mItemViewModel == null ? null : v -> mItemViewModel.onItemClick(v, mViewModel));
         }
     }
 

@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,19 +24,22 @@ public class ItemIconActNineBinding extends SketchPanelBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.sketch_image, 1);
-        sViewsWithIds.put(R.id.container, 2);
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+    @NonNull
+    public final TextView mboundView3;
 
     public ItemIconActNineBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public ItemIconActNineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (SketchImageView) bindings[1]
-            , (RelativeLayout) bindings[2]
+            , (RelativeLayout) bindings[0]
             );
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -63,8 +67,17 @@ public class ItemIconActNineBinding extends SketchPanelBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0 && header != null) {
+            final ActivityItemViewModel header = this.header;
+            final CardClickListener footer = this.footer;
+            this.mboundView3.setText(header.getTitle());
+            ActivityItemViewModel.loadIconImage(this.sketchImage, header.getActivity().getImgUrl());
+            this.container.setOnClickListener(footer == null ? null : v -> footer.onCardClick(v, header));
         }
     }
 

@@ -56,7 +56,7 @@ public class OrderPlaceBinding extends ViewDataBinding {
     }
 
     public OrderPlaceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 8);
         this.fullPriceView = (TextView) bindings[1];
         this.originalPriceView = (TextView) bindings[2];
         this.productImage = (ImageView) bindings[3];
@@ -87,7 +87,10 @@ public class OrderPlaceBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -104,6 +107,26 @@ public class OrderPlaceBinding extends ViewDataBinding {
             this.mboundView6.setOnClickListener(mViewModel == null ? null : mViewModel::onBalancePayClick);
             this.mboundView7.setOnClickListener(mViewModel == null ? null : mViewModel::onWechatPayClick);
             this.mboundView8.setOnClickListener(mViewModel == null ? null : mViewModel::onRetryClick);
+            if (mViewModel == null) return;
+            updateRegistration(0, mViewModel.payAmount);
+            updateRegistration(1, mViewModel.orderId);
+            updateRegistration(2, mViewModel.originalPriceText);
+            updateRegistration(3, mViewModel.addrName);
+            updateRegistration(4, mViewModel.addrDetail);
+            updateRegistration(5, mViewModel.statusText);
+            updateRegistration(6, mViewModel.addrVisible);
+            updateRegistration(7, mViewModel.discountVisible);
+            this.fullPriceView.setText(mViewModel.payAmount.get());
+            this.originalPriceView.setText(mViewModel.orderId.get() == null ? null : mViewModel.orderId.get() + " " + mViewModel.originalPriceText.get());
+            // the address row shows the chosen address, or the hint when there is none
+            Integer addrVisible = mViewModel.addrVisible.get();
+            if (addrVisible != null && addrVisible == View.VISIBLE) {
+                this.mboundView4.setText(mViewModel.addrName.get() + " " + mViewModel.addrDetail.get());
+            } else if (mViewModel.statusText.get() != null) {
+                this.mboundView4.setText(mViewModel.statusText.get());
+            }
+            Integer discountVisible = mViewModel.discountVisible.get();
+            this.mboundView5.setVisibility(discountVisible == null ? View.GONE : discountVisible);
         }
     }
 

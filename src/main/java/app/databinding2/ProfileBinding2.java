@@ -6,11 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.home.ProfileViewModel;
 
@@ -37,6 +40,13 @@ public class ProfileBinding2 extends ViewDataBinding {
         sViewsWithIds.put(R.id.on_zodiac_click, 10);
         sViewsWithIds.put(R.id.on_weight_click, 11);
         sViewsWithIds.put(R.id.on_edit_avatar_click, 12);
+        sViewsWithIds.put(R.id.nickname_text, 13);
+        sViewsWithIds.put(R.id.sex_text, 14);
+        sViewsWithIds.put(R.id.age_text, 15);
+        sViewsWithIds.put(R.id.zodiac_text, 16);
+        sViewsWithIds.put(R.id.height_text, 17);
+        sViewsWithIds.put(R.id.weight_text, 18);
+        sViewsWithIds.put(R.id.target_text, 19);
     }
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
@@ -62,16 +72,21 @@ public class ProfileBinding2 extends ViewDataBinding {
     public final Button mboundView11;
     @NonNull
     public final Button mboundView12;
+    /**
+     * The view model's nickname, sex, age, zodiac, height, weight and target, in that order.
+     */
+    @NonNull
+    public final TextView[] valueTexts = new TextView[7];
     @Nullable
     public ProfileViewModel mViewModel;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ProfileBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
     public ProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 7);
         this.swipeRefresh = (SwipeRefreshLayout) bindings[1];
         this.avatar = (ImageView) bindings[2];
         this.rootView = (View) bindings[3];
@@ -84,6 +99,9 @@ public class ProfileBinding2 extends ViewDataBinding {
         this.mboundView10 = (Button) bindings[10];
         this.mboundView11 = (Button) bindings[11];
         this.mboundView12 = (Button) bindings[12];
+        for (int i = 0; i < valueTexts.length; i++) {
+            valueTexts[i] = (TextView) bindings[13 + i];
+        }
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -111,7 +129,13 @@ public class ProfileBinding2 extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        return true;
     }
 
     @Override
@@ -121,8 +145,14 @@ public class ProfileBinding2 extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if (dirtyFlags != 0) {
-            final ProfileViewModel mViewModel = this.mViewModel;
+        final ProfileViewModel mViewModel = this.mViewModel;
+        ObservableField[] values = mViewModel == null ? new ObservableField[7] : new ObservableField[] {mViewModel.nickname,
+                mViewModel.sex, mViewModel.age, mViewModel.zodiac, mViewModel.height, mViewModel.weight, mViewModel.target};
+        for (int i = 0; dirtyFlags != 0 && i < values.length; i++) {
+            updateRegistration(i, values[i]);
+            TextViewBindingAdapter.setText(valueTexts[i], values[i] == null ? null : (CharSequence) values[i].get());
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
             this.mboundView5.setOnClickListener(mViewModel == null ? null : mViewModel::onSubmitClick);
             this.mboundView6.setOnClickListener(mViewModel == null ? null : mViewModel::onAgeClick);
             this.mboundView7.setOnClickListener(mViewModel == null ? null : mViewModel::onTargetClick);

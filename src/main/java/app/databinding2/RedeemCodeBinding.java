@@ -3,11 +3,13 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.RedeemCodeViewModel;
 
 /**
@@ -24,6 +26,7 @@ public class RedeemCodeBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tip_text, 1);
         sViewsWithIds.put(R.id.on_clear_click, 2);
         sViewsWithIds.put(R.id.on_submit_click, 3);
+        sViewsWithIds.put(R.id.invite_code_edit, 4);
     }
     @NonNull
     public final TextView tipText;
@@ -31,17 +34,20 @@ public class RedeemCodeBinding extends ViewDataBinding {
     public final Button mboundView2;
     @NonNull
     public final Button mboundView3;
+    @NonNull
+    public final EditText inviteCodeEdit;
     @Nullable
     public RedeemCodeViewModel mPresenter;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public RedeemCodeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     public RedeemCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2);
         this.tipText = (TextView) bindings[1];
+        this.inviteCodeEdit = (EditText) bindings[4];
         this.mboundView2 = (Button) bindings[2];
         this.mboundView3 = (Button) bindings[3];
         ((View) bindings[0]).setTag(null);
@@ -66,7 +72,10 @@ public class RedeemCodeBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -80,6 +89,13 @@ public class RedeemCodeBinding extends ViewDataBinding {
             final RedeemCodeViewModel mPresenter = this.mPresenter;
             this.mboundView2.setOnClickListener(mPresenter == null ? null : mPresenter::onClearClick);
             this.mboundView3.setOnClickListener(mPresenter == null ? null : mPresenter::onSubmitClick);
+            TextViewBindingAdapter.setTextWatcher(this.inviteCodeEdit, null, mPresenter == null ? null : mPresenter::onCodeChanged, null, null);
+            updateRegistration(0, mPresenter == null ? null : mPresenter.code);
+            updateRegistration(1, mPresenter == null ? null : mPresenter.hintVisibility);
+            if (mPresenter != null) {
+                TextViewBindingAdapter.setText(this.inviteCodeEdit, mPresenter.code.get());
+                this.mboundView2.setVisibility(mPresenter.hintVisibility.get());
+            }
         }
     }
 

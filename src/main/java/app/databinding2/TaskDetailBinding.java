@@ -5,9 +5,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import app.viewmodel.TaskDetailViewModel;
 
@@ -29,6 +31,13 @@ public class TaskDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.on_retry_click, 5);
         sViewsWithIds.put(R.id.on_share_click, 6);
         sViewsWithIds.put(R.id.on_submit_click, 7);
+        sViewsWithIds.put(R.id.txt_task_title, 8);
+        sViewsWithIds.put(R.id.txt_task_award, 9);
+        sViewsWithIds.put(R.id.txt_task_quota, 10);
+        sViewsWithIds.put(R.id.txt_task_content, 11);
+        sViewsWithIds.put(R.id.txt_task_spec, 12);
+        sViewsWithIds.put(R.id.txt_task_hint, 13);
+        sViewsWithIds.put(R.id.txt_task_countdown, 14);
     }
     @NonNull
     public final View viewFocusHolder;
@@ -44,16 +53,22 @@ public class TaskDetailBinding extends ViewDataBinding {
     public final Button mboundView6;
     @NonNull
     public final Button mboundView7;
+    /** title, award, quota, content, spec, hint, countdown: the presenter's texts in this order */
+    @NonNull
+    public final TextView[] texts = new TextView[7];
     @Nullable
     public TaskDetailViewModel mPresenter;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public TaskDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     public TaskDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 7);
+        for (int i = 0; i < texts.length; i++) {
+            this.texts[i] = (TextView) bindings[8 + i];
+        }
         this.viewFocusHolder = (View) bindings[1];
         this.layoutSteps = (LinearLayout) bindings[2];
         this.imgTaskIcon = (ImageView) bindings[3];
@@ -83,7 +98,10 @@ public class TaskDetailBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -99,6 +117,14 @@ public class TaskDetailBinding extends ViewDataBinding {
             this.mboundView5.setOnClickListener(mPresenter == null ? null : mPresenter::onRetryClick);
             this.mboundView6.setOnClickListener(mPresenter == null ? null : mPresenter::onShareClick);
             this.mboundView7.setOnClickListener(mPresenter == null ? null : mPresenter::onSubmitClick);
+            if (mPresenter != null) {
+                ObservableField<?>[] fields = {mPresenter.taskTitle, mPresenter.awardText, mPresenter.rewardText,
+                        mPresenter.taskDescription, mPresenter.subtitleText, mPresenter.extraText, mPresenter.countdownText};
+                for (int i = 0; i < fields.length; i++) {
+                    updateRegistration(i, fields[i]);
+                    this.texts[i].setText((CharSequence) fields[i].get());
+                }
+            }
         }
     }
 

@@ -53,15 +53,17 @@ public class WebPageBinding2 extends WebPageBinding {
     public final android.widget.TextView mboundView2;
     @NonNull
     public final com.teldero.wisewalk.view.components.CustomFontTextView mboundView9;
+    @NonNull
+    public final android.widget.TextView mboundView22;
 
     public WebPageBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 22 slots in total: 0 to 13 from tagged views, plus the eight ids above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        // 23 slots in total: 0 to 13 from tagged views, the eight ids above, and 22 for the steps text.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
     public WebPageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 8 local fields, one per observed ObservableField. Ids 0 to 7 must match the
+        // 9 local fields, one per observed ObservableField. Ids 0 to 8 must match the
         // updateRegistration calls and the onFieldChange cases.
-        super(bindingComponent, root, 8
+        super(bindingComponent, root, 9
             , (android.widget.Button) bindings[3]
             , (android.view.View) bindings[14]
             , (com.teldero.wisewalk.view.components.CustomImageView) bindings[5]
@@ -98,6 +100,8 @@ public class WebPageBinding2 extends WebPageBinding {
         this.mboundView2.setTag(null);
         this.mboundView9 = (com.teldero.wisewalk.view.components.CustomFontTextView) bindings[9];
         this.mboundView9.setTag(null);
+        this.mboundView22 = (android.widget.TextView) bindings[22];
+        this.mboundView22.setTag(null);
         this.shareIcon.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
@@ -174,6 +178,14 @@ public class WebPageBinding2 extends WebPageBinding {
                 return onChangePageInfoCalories((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 7 :
                 return onChangePageInfoHours((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+            case 8 :
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x400L;
+                    }
+                    return true;
+                }
+                return false;
         }
         return false;
     }
@@ -368,7 +380,12 @@ public class WebPageBinding2 extends WebPageBinding {
             this.shareIcon.setOnClickListener(pageInfoOnProfileClick);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            this.titleText.setText(pageInfoButtonTextGet);
+            this.backButton.setText(pageInfoButtonTextGet);
+        }
+        if ((dirtyFlags & 0x700L) != 0) {
+            ObservableField<String> pageInfoSteps = pageInfo != null ? pageInfo.steps : null;
+            updateRegistration(8, pageInfoSteps);
+            TextViewBindingAdapter.setText(this.mboundView22, pageInfoSteps != null ? pageInfoSteps.get() : null);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, pageInfoHalfGoalGet);
@@ -450,6 +467,6 @@ public class WebPageBinding2 extends WebPageBinding {
             value.onRewardClick(arg0);
         }
     }
-    // one bit per observed page-info field (0x1..0x80), 0x100 for the page info itself, 0x200 for a full rebind
+    // one bit per observed page-info field (0x1..0x80, steps 0x400), 0x100 for the page info itself, 0x200 for a full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
 }

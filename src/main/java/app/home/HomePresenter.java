@@ -70,7 +70,7 @@ public class HomePresenter {
             navigator.toLogin();
         } else {
             if (user != null) {
-                navigator.toPoints(user.getPointsUrl());
+                navigator.toPoints(user.getSleepLogUrl());
             } else {
                 Toast.makeText(context, R.string.general_error_and_retry, Toast.LENGTH_SHORT).show();
             }
@@ -86,7 +86,7 @@ public class HomePresenter {
             navigator.toLogin();
         } else {
             if (user != null) {
-                navigator.toWebPage(user.getCashUrl(),
+                navigator.toWebPage(user.getDrinkActUrl(),
                         context.getResources().getString(R.string.home_tab_cash));
             } else {
                 Toast.makeText(context, R.string.general_error_and_retry, Toast.LENGTH_SHORT).show();
@@ -103,7 +103,7 @@ public class HomePresenter {
             navigator.toLogin();
         } else {
             if (user != null) {
-                navigator.toWebPage(user.getCouponUrl(),
+                navigator.toWebPage(user.getStretchActUrl(),
                         context.getResources().getString(R.string.home_tab_coupon));
             } else {
                 Toast.makeText(context, R.string.general_error_and_retry, Toast.LENGTH_SHORT).show();
@@ -237,10 +237,10 @@ public class HomePresenter {
                     @Override
                     public void onSuccess(BaseEntity<PureEntity> model) {
                         user = model.getData();
-                        // Counters are shown as text by concatenation, e.g. 1234 steps becomes
-                        // "1234".
-                        steps.set(user.getSteps()+"");
-                        points.set(user.getPoints() + "");
+                        // Today's drink and stretch counts are shown as text by concatenation,
+                        // e.g. 3 becomes "3".
+                        steps.set(user.getDrink()+"");
+                        points.set(user.getStretch() + "");
                         binding.refreshLayout.setRefreshing(false);
                     }
                     @Override

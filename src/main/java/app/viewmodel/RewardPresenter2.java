@@ -246,7 +246,7 @@ public class RewardPresenter2 {
                             view.showActionButton();
                         }else {
                             adHolder.actionButton.setVisibility(View.INVISIBLE);
-                            AppConfig.rewardProgress = null;
+                            AppConfig.roundProgress = null;
                         }
                         isRequesting = false;
                     }
@@ -372,7 +372,7 @@ public class RewardPresenter2 {
     public void claimReward(String action) {
         // A claim proceeds only when progress has reached 100 and no animation is running.
         // Otherwise the call does nothing.
-        if (AppConfig.rewardProgress != null && AppConfig.rewardProgress.getNowProgress() >= 100 && !AppConfig.rewardProgress.isNowAnimation())
+        if (AppConfig.roundProgress != null && AppConfig.roundProgress.getNowProgress() >= 100 && !AppConfig.roundProgress.isNowAnimation())
         {
             // The third argument is the current time in milliseconds, passed as a decimal string.
             EventTracker.getInstance(context).track("1001", "bbw_zzz_jbhb", System.currentTimeMillis() + "",null,null,null,null,null);

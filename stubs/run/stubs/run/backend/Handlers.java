@@ -50,15 +50,38 @@ final class Handlers {
         backend.on("POST setting/fitness", true, h::saveFitness);
         backend.on("POST setting/sn", true, h::saveSleepSetting);
         backend.on("GET stat", true, h::stat);
-        backend.on("GET stat/pkg", false, req -> backend.seed.get("pkg"));
+        backend.on("GET stat/pkg", false, h::pkg);
         backend.on("POST collect", true, h::collectSteps);
         backend.on("POST collect/data", false, req -> {
             Backend.log("events: " + req.get("data"));
+            for (com.google.gson.JsonElement event : JsonParser.parseString(req.need("data")).getAsJsonArray()) {
+                h.store.events.add(event.getAsJsonObject());
+            }
             return status(true);
         });
+        String release = System.getProperty("wisewalk.release");
+        if (release != null && !release.isEmpty()) publish(backend.store, Integer.parseInt(release.split(",")[0]), release.split(",")[1]);
         Rewards.register(backend);
         Shop.register(backend);
         Pages.register(backend);
+    }
+
+    /** The seed's package, with the newer one published on the stand-in (version code, name, file) over it. */
+    Object pkg(Req req) {
+        JsonObject pkg = backend.seed.getAsJsonObject("pkg").deepCopy();
+        for (Map.Entry<String, com.google.gson.JsonElement> field : store.release.entrySet()) pkg.add(field.getKey(), field.getValue());
+        if (pkg.has("file")) pkg.addProperty("update_url", backend.base + "files/" + pkg.remove("file").getAsString());
+        return pkg;
+    }
+
+    /** A newer build of the app on offer: its APK is one of the stand-in's files. */
+    static void publish(Store store, int versionCode, String version) {
+        String file = "wisewalk-" + version + ".apk";
+        store.files.put(file, ("wisewalk " + version).getBytes(StandardCharsets.UTF_8));
+        store.release.addProperty("version_code", versionCode);
+        store.release.addProperty("version", version);
+        store.release.addProperty("update_info", "wisewalk " + version);
+        store.release.addProperty("file", file);
     }
 
     /** Registers a device: the data part is Base64 of a JSON profile; answers its guid and a guest token. */
@@ -112,6 +135,7 @@ final class Handlers {
         String code = String.format("%06d", backend.random.nextInt(1_000_000));
         store.sms.put(phone, new Store.Sms(code, now));
         System.out.println("[backend] SMS to " + phone + ": your code is " + code);
+        Backend.lastSms = code;
         return status(true);
     }
 
@@ -196,15 +220,16 @@ final class Handlers {
     Object user(User u) {
         Rewards.Exchange exchange = Rewards.exchangeState(backend, u);
         return obj("avatar_url", backend.base + "files/avatar.png", "coin", u.coin, "nickname", u.nickname,
-                "age", num(u, "age"), "zodiac", u.settings.get("zodiac"), "sex", u.settings.get("sex"),
+                "age", num(u, "age"), "zodiac", u.settings.getOrDefault("zodiac", ""), "sex", u.settings.getOrDefault("sex", ""),
                 "height", num(u, "height"), "weight", num(u, "weight"), "target", num(u, "target"),
                 "invite_code", u.inviteCode, "is_invite_submit", u.invitedBy != null,
                 "has_new_rp", u.ever("new-rp") == 0, "new_rp_award", backend.seedInt("new_rp_award"),
                 "has_new_login_rp", !u.guest && u.ever("new-reg-rp") == 0,
                 "is_bind_phone", u.phone != null, "is_bind_weixin", u.weixin != null, "is_guest", u.guest,
+                "is_restricted", u.phone == null, "phone", u.phone,
                 "signed", u.today("sign-in daily") > 0,
-                "settings", obj("sn_sleep", u.settings.get("sn_sleep"), "sn_sleep_status", u.settings.get("sn_sleep_status"),
-                        "sn_getup", u.settings.get("sn_getup"), "sn_getup_status", u.settings.get("sn_getup_status")),
+                "settings", obj("sn_sleep", u.settings.getOrDefault("sn_sleep", "22:00"), "sn_sleep_status", u.settings.getOrDefault("sn_sleep_status", "disable"),
+                        "sn_getup", u.settings.getOrDefault("sn_getup", "08:00"), "sn_getup_status", u.settings.getOrDefault("sn_getup_status", "disable")),
                 "step_exchange", obj("target", exchange.target, "exchanged", exchange.done),
                 "how_to_url_v2", backend.base + "page/how-to",
                 "step_number_log_url", backend.base + "page/steps",
@@ -258,11 +283,12 @@ final class Handlers {
         return status(true);
     }
 
-    /** setting/sn {name=sleep|getup, value=HH:mm, status}. */
+    /** setting/sn {name=sn_sleep|sn_getup, value=HH:mm, status=enable|disable}. */
     Object saveSleepSetting(Req req) {
         String name = req.need("name");
-        req.user.settings.put("sn_" + name, req.get("value"));
-        req.user.settings.put("sn_" + name + "_status", req.get("status"));
+        if (!name.equals("sn_sleep") && !name.equals("sn_getup")) throw new Failure(FAILED, "no such reminder: " + name);
+        req.user.settings.put(name, req.need("value"));
+        req.user.settings.put(name + "_status", req.need("status"));
         return status(true);
     }
 

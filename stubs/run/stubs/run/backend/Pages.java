@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, which can't be had: its web pages, images, the news feed, the cityjson look-up and the ad server.
+// Stand-in for the app's backend server, which can't be had: its web pages, images, the news feed, the game centre's game list, the cityjson look-up and the ad server.
 package stubs.run.backend;
 
 import com.google.gson.JsonElement;
@@ -38,6 +38,9 @@ final class Pages {
         backend.raw("* page/", p::page);
         backend.raw("* files/", p::file);
         backend.raw("* bd/news/", p::news);
+        // the game centre's list (its host placeholder comes here) and its list-page hit
+        backend.raw("GET list", p::games);
+        backend.raw("GET lm/listpage", req -> obj("status", true));
         backend.raw("GET cityjson", req -> new Page("application/javascript; charset=utf-8",
                 "var returnCitySN = {\"cip\": \"" + req.remote + "\", \"cid\": \"00\", \"cname\": \"local\"};"));
         // The app's own ad server (SSP): no ad to fill the slot.
@@ -154,6 +157,20 @@ final class Pages {
             default:
                 return new Page("text/plain", "no such news call: " + what);
         }
+    }
+
+    /** The game centre's games by category, as its list answer has them. */
+    Object games(Req req) {
+        Map<String, List<Object>> byCategory = new java.util.LinkedHashMap<>();
+        for (JsonElement element : seed.getAsJsonArray("games")) {
+            JsonObject game = element.getAsJsonObject();
+            String id = game.get("id").getAsString();
+            byCategory.computeIfAbsent(game.get("category").getAsString(), k -> new ArrayList<>()).add(obj("id", id,
+                    "name", game.get("name").getAsString(), "icon", backend.base + "files/game-" + id + ".png", "clk_num", 0, "orientation", "portrait"));
+        }
+        List<Object> categories = new ArrayList<>();
+        byCategory.forEach((name, games) -> categories.add(obj("name", name, "list", games)));
+        return obj("list", obj("new", obj("all_category", categories)));
     }
 
     JsonObject find(List<JsonObject> all, String id) {

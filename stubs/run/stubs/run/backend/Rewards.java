@@ -28,12 +28,13 @@ final class Rewards {
     final Store store;
     final JsonObject seed;
     /** Users signed up for each day's step challenge (todo/clg). */
-    final Map<String, Set<Integer>> challenge = new java.util.HashMap<>();
+    final Map<String, Set<Integer>> challenge;
 
     private Rewards(Backend backend) {
         this.backend = backend;
         this.store = backend.store;
         this.seed = backend.seed;
+        this.challenge = store.challenge;
     }
 
     static void register(Backend backend) {
@@ -265,6 +266,15 @@ final class Rewards {
                     item.put("c", u.today("video"));
                     item.put("t", limit("video"));
                 }
+                if (name.equals("sleep")) {
+                    item.put("c", u.today("sign-in getup") + u.today("sign-in sleep"));
+                    item.put("t", 2);
+                    item.put("log_url", backend.base + "page/sleep-log");
+                }
+                if (name.equals("share") || name.equals("game_v2_award")) {
+                    item.put("c", Math.min(1, u.today(name.equals("share") ? "share" : "game")));
+                    item.put("t", 1);
+                }
                 item.remove("daily");
                 out.add(item);
             }
@@ -278,8 +288,10 @@ final class Rewards {
         User u = req.user;
         String type = req.need("t");
         if (type.equals("sleep")) {
-            String which = req.get("v").equals("1") ? "getup" : "sleep";
-            if (u.addToday("sign-in " + which, 1) > 1) throw new Failure(DONE_TODAY, "already checked in today");
+            // v=0 the morning's get-up, v=1 the evening's bedtime
+            String which = req.get("v").equals("1") ? "sleep" : "getup";
+            if (u.today("sign-in " + which) > 0) throw new Failure(DONE_TODAY, "already checked in today");
+            u.addToday("sign-in " + which, 1);
             return paid(u, "sleep_" + which, limit("sleep_award"), true);
         }
         if (!type.equals("daily")) throw new Failure(FAILED, "unknown sign-in type " + type);
@@ -288,7 +300,9 @@ final class Rewards {
         u.addToday("sign-in daily", 1);
         u.counters.put("streak " + Backend.today(), streak);
         JsonArray awards = seed.getAsJsonArray("sign_in");
-        return paid(u, "sign_in", awards.get((streak - 1) % awards.size()).getAsInt(), true);
+        Map<String, Object> answer = paid(u, "sign_in", awards.get((streak - 1) % awards.size()).getAsInt(), true);
+        u.counters.put("sign-in award " + Backend.today(), store.awardSeq());
+        return answer;
     }
 
     static int streak(User u, LocalDate day) {
@@ -306,9 +320,12 @@ final class Rewards {
         List<Object> log = new ArrayList<>();
         for (int i = 0; i < awards.size(); i++) {
             LocalDate day = first.plusDays(i);
+            // the day's award as paid: received, and whether award/times doubled it
+            Award paid = u.awards.get("a" + u.counters.getOrDefault("sign-in award " + day, 0));
             log.add(obj("dt", day.toString(), "is_td", day.equals(LocalDate.now()) ? "1" : "0",
                     "signed", !day.isAfter(LocalDate.now()) && streak(u, day) > 0,
-                    "award", obj("award_num", awards.get(i).getAsInt())));
+                    "award", paid == null ? obj("award_num", awards.get(i).getAsInt())
+                            : obj("award_id", paid.id, "award_num", paid.num, "is_rcv", true, "times_done", paid.doubled)));
         }
         return obj("con_sign", streak, "tor_num", countDays(u), "signed", signed, "sign_log", log);
     }
@@ -333,22 +350,24 @@ final class Rewards {
         return u.today("op-award") < backend.seed.getAsJsonObject("limits").get("op_award").getAsInt();
     }
 
-    /** The floating red packet filled up: one award becomes ready to take. */
+    /** The floating red packet filled up: its award is drawn and waits to be taken. */
     Object fillOpAward(Req req) {
         User u = req.user;
         if (!opAwardOpen(backend, u)) throw new Failure(DONE_TODAY, "no more red packets today");
-        u.counters.put(Backend.today() + " op-ready", 1);
-        return obj("status", true, "op_award_enable_status", true, "adv", "video");
+        int num = limit("op_award_min") + backend.random.nextInt(limit("op_award_max") - limit("op_award_min") + 1);
+        u.counters.put(Backend.today() + " op-ready", num);
+        return obj("status", true, "op_award_enable_status", true, "adv", "video",
+                "award", obj("award_num", num, "balance", u.coin));
     }
 
     Object takeOpAward(Req req) {
         User u = req.user;
         if (!opAwardOpen(backend, u)) throw new Failure(DONE_TODAY, "no more red packets today");
-        if (u.today("op-ready") == 0) throw new Failure(FAILED, "the red packet is not full yet");
+        int num = u.today("op-ready");
+        if (num == 0) throw new Failure(FAILED, "the red packet is not full yet");
         u.counters.put(Backend.today() + " op-ready", 0);
         u.addToday("op-award", 1);
-        int[] range = {limit("op_award_min"), limit("op_award_max")};
-        Map<String, Object> answer = paid(u, "op_award", range[0] + backend.random.nextInt(range[1] - range[0] + 1), true);
+        Map<String, Object> answer = paid(u, "op_award", num, true);
         answer.put("adv", "video");
         return answer;
     }
@@ -368,10 +387,11 @@ final class Rewards {
         }
         module.put("entry_act", obj("status", true, "title", "walk and withdraw", "act_url", backend.base + "page/invite-friends",
                 "img_url", backend.base + "files/wd-entry.png"));
-        return obj("status", true, "today_income", u.today("income"), "module_main", module, "module_sign", module);
+        return obj("status", true, "today_income", u.today("income"), "steps", u.stepsToday(), "show_all", true,
+                "module_main", module, "module_sign", module);
     }
 
-    /** Spins: a few free ones a day, more unlocked one at a time (after a video), up to the day's cap. */
+    /** Spins: a few free ones a day, more unlocked one at a time (after a video), up to the day's cap; {ready now, left today}. */
     int[] spins(User u) {
         int cap = limit("roulette");
         int used = u.today("roulette");
@@ -387,7 +407,7 @@ final class Rewards {
                     "award", obj("award_num", prize.get("num").getAsInt())));
         }
         int[] spins = spins(req.user);
-        return obj("available_times", spins[0], "left_times", spins[1], "items", items, "total_items", items.size(), "total_pages", 1);
+        return obj("left_times", spins[0], "available_times", spins[1], "items", items, "total_items", items.size(), "total_pages", 1);
     }
 
     Object unlockSpin(Req req) {
@@ -395,7 +415,7 @@ final class Rewards {
         if (spins[0] >= spins[1]) throw new Failure(DONE_TODAY, "no more spins today");
         req.user.addToday("roulette-unlock", 1);
         spins = spins(req.user);
-        return obj("status", true, "available_times", spins[0], "left_times", spins[1]);
+        return obj("status", true, "left_times", spins[0], "available_times", spins[1]);
     }
 
     Object spin(Req req) {
@@ -408,8 +428,8 @@ final class Rewards {
         Map<String, Object> answer = paid(u, "roulette", prize.get("num").getAsInt(), true);
         spins = spins(u);
         answer.put("idx", prize.get("idx").getAsString());
-        answer.put("available_times", spins[0]);
-        answer.put("left_times", spins[1]);
+        answer.put("left_times", spins[0]);
+        answer.put("available_times", spins[1]);
         return answer;
     }
 
@@ -433,8 +453,15 @@ final class Rewards {
             items.add(obj("idx", idx, "content", prize.get("content").getAsString(),
                     "icon_url_1", backend.base + "files/grid-" + idx + ".png", "icon_url_2", backend.base + "files/grid-" + idx + "-on.png"));
         }
+        // the activities the draw page links to, dispatched by name
+        List<Object> acts = new ArrayList<>();
+        for (JsonElement element : seed.getAsJsonArray("nine_grid_acts")) {
+            String name = element.getAsJsonObject().get("name").getAsString();
+            acts.add(obj("name", name, "title", element.getAsJsonObject().get("title").getAsString(), "is_h5", false,
+                    "img_url", backend.base + "files/act-" + name + ".png", "act_url", "", "log_url", backend.base + "page/sleep-log"));
+        }
         return obj("totals_times", limit("nine_grid"), "left_times", limit("nine_grid") - req.user.today("nine-grid"),
-                "items", items, "icon_acts", new ArrayList<>(), "banner_acts", new ArrayList<>());
+                "items", items, "icon_acts", acts, "banner_acts", new ArrayList<>());
     }
 
     Object drawNineGrid(Req req) {
@@ -445,7 +472,7 @@ final class Rewards {
         int num = prize.get("num").getAsInt();
         Map<String, Object> answer = obj("status", true, "total_times", limit("nine_grid"),
                 "left_times", limit("nine_grid") - u.today("nine-grid"), "idx", prize.get("idx").getAsString(),
-                "type", num > 0 ? "coin" : "none");
+                "type", num > 0 ? "coin" : "link");
         if (num > 0) answer.put("award", pay(backend, u, "nine_grid", num, true));
         return answer;
     }
@@ -462,7 +489,20 @@ final class Rewards {
         Set<Integer> next = challenge.getOrDefault(today.plusDays(1).toString(), new TreeSet<>());
         int completes = finishers(today.toString(), current);
         int pool = pool(current);
-        return obj("current", obj("total_applies", current.size(), "award_pool", pool,
+        int steps = u.stepsToday();
+        int rank = 1;
+        for (User other : store.users) {
+            if (current.contains(other.id) && other.stepsToday() > steps) rank++;
+        }
+        long start = today.plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        // what the challenge page shows: the user's place in today's challenge, and whether tomorrow's is joined
+        return obj("user_info", obj("nickname", u.nickname, "rank", current.contains(u.id) ? rank : 0, "steps", steps,
+                        "sign_status", next.contains(u.id) ? 1 : 0, "countdown_seconds", start - System.currentTimeMillis() / 1000),
+                "stats", obj("distance", Math.round(steps * 0.7) / 1000.0, "calories", steps * 0.04, "duration", steps / 100,
+                        "energy", completes == 0 ? pool : pool / completes, "join_status", current.contains(u.id) ? 1 : 0,
+                        "pass_status", steps >= limit("challenge_steps") ? 1 : 0),
+                "share_url", backend.base + "page/invite-friends", "contact_url", backend.base + "page/challenge-rules",
+                "current", obj("total_applies", current.size(), "award_pool", pool,
                         "award_est", completes == 0 ? pool : (float) pool / completes,
                         "is_apply", current.contains(u.id) ? 1 : 0, "completes", completes,
                         "is_complete", current.contains(u.id) && u.stepsToday() >= limit("challenge_steps") ? 1 : 0, "status", 1),

@@ -99,7 +99,7 @@ final class Shop {
             java.util.regex.Matcher urls = java.util.regex.Pattern.compile("[^|]+").matcher((String) state.get("img_urls"));
             boolean found = true;
             while (urls.find()) found &= store.files.containsKey(urls.group().substring(urls.group().lastIndexOf('/') + 1));
-            state.put("stat", found ? "SUCCESS" : "REFUSED");
+            state.put("stat", found ? "COMPLETE" : "REFUSED");
             state.put("reason", found ? "" : "the screenshots could not be found");
             state.put("handled_at", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             message(store, u, "Task reviewed", taskSeed(id).get("title").getAsString() + (found ? ": passed" : ": refused, " + state.get("reason")));
@@ -126,15 +126,15 @@ final class Shop {
         String stat = state == null ? "NEW" : (String) state.get("stat");
         return obj("id", id, "title", task.get("title").getAsString(), "content", task.get("content").getAsString(),
                 "icon_url", backend.base + "files/task-" + id + ".png", "award_num", task.get("award_num").getAsInt(),
-                "status", stat.equals("SUCCESS") ? "RCV" : stat.equals("NEW") || stat.equals("TODO") || stat.equals("EXPIRED") ? "TODO" : stat,
-                "is_apply", "TODO".equals(stat), "is_expire", "EXPIRED".equals(stat), "is_complete", "COMPLETE".equals(stat),
+                "status", stat.equals("COMPLETE") ? "RCV" : stat.equals("NEW") || stat.equals("TODO") || stat.equals("EXPIRED") ? "TODO" : stat,
+                "is_apply", "TODO".equals(stat) || "REFUSED".equals(stat), "is_expire", "EXPIRED".equals(stat), "is_complete", "COMPLETE".equals(stat),
                 "expire_at", state == null ? 0L : state.get("expire_at"), "expire_time", task.get("time_limit").getAsInt() * 60L,
                 "quota", quota(id, task), "detail", "task/detail?id=" + id);
     }
 
     Object taskTypes(Req req) {
         int toReceive = 0;
-        for (Integer id : new ArrayList<>(req.user.tasks.keySet())) if ("SUCCESS".equals(state(req.user, id).get("stat"))) toReceive++;
+        for (Integer id : new ArrayList<>(req.user.tasks.keySet())) if ("COMPLETE".equals(state(req.user, id).get("stat"))) toReceive++;
         List<Object> types = new ArrayList<>();
         for (JsonElement type : seed.getAsJsonArray("task_types")) types.add(type);
         return obj("to_rcv_num", toReceive, "message_list", store.exchangeLog, "task_type_items", types);
@@ -162,8 +162,9 @@ final class Shop {
         JsonObject task = taskSeed(id);
         Map<String, Object> item = taskItem(req.user, task);
         List<Object> steps = new ArrayList<>();
+        // the screenshot goes with the last step; the app keeps the picked picture's path in upload_url
         for (JsonElement step : task.getAsJsonArray("steps")) {
-            steps.add(obj("title", step.getAsString(), "upload_required", true, "upload_url", backend.base + "file/image",
+            steps.add(obj("title", step.getAsString(), "upload_required", steps.size() == task.getAsJsonArray("steps").size() - 1,
                     "img", obj("url", backend.base + "files/sample-" + id + ".png", "is_download", false, "is_qr_code", false)));
         }
         return obj("id", id, "title", item.get("title"), "content", item.get("content"), "icon_url", item.get("icon_url"),
@@ -211,8 +212,9 @@ final class Shop {
             Map<String, Object> item = taskItem(req.user, taskSeed(id));
             item.put("handled_at", state.getOrDefault("handled_at", ""));
             item.put("reason", state.getOrDefault("reason", ""));
+            item.put("subtitle", item.get("content"));
             item.put("edit_stat", "REFUSED".equals(wanted) ? "EDITABLE" : "");
-            item.put("is_rcv", "COMPLETE".equals(wanted));
+            item.put("is_rcv", "SUCCESS".equals(wanted));
             items.add(item);
         }
         return obj("items", items, "total_items", items.size(), "total_pages", 1);
@@ -222,8 +224,8 @@ final class Shop {
         int id = req.num("id", -1);
         JsonObject task = taskSeed(id);
         Map<String, Object> state = state(req.user, id);
-        if (state == null || !"SUCCESS".equals(state.get("stat"))) throw new Failure(FAILED, "the task has not passed review");
-        state.put("stat", "COMPLETE");
+        if (state == null || !"COMPLETE".equals(state.get("stat"))) throw new Failure(FAILED, "the task has not passed review");
+        state.put("stat", "SUCCESS");
         store.exchangeLog.add(0, req.user.nickname + " earned " + task.get("award_num").getAsInt() + " coins");
         return obj("status", true, "award", Rewards.pay(backend, req.user, "task", task.get("award_num").getAsInt(), false));
     }
@@ -271,12 +273,15 @@ final class Shop {
             JsonObject option = element.getAsJsonObject();
             Map<String, Object> item = obj();
             option.entrySet().forEach(e -> item.put(e.getKey(), e.getValue()));
+            // the app holds the amount in coins, as it weighs it against the balance
             item.put("price", coins(option.get("amount").getAsString()));
+            item.put("amount", item.get("price"));
             item.put("done", optionDone(u, option));
             items.add(item);
         }
         return obj("balance", u.coin, "items", items, "user", obj("weixin_nickname", u.weixin == null ? "" : u.nickname,
-                "balance", u.coin, "is_bind_weixin", u.weixin != null, "is_bind_phone", u.phone != null, "is_guest", u.guest));
+                "balance", u.coin, "is_bind_weixin", u.weixin != null, "is_bind_phone", u.phone != null, "is_guest", u.guest,
+                "is_verified", u.phone != null));
     }
 
     static int coins(String yuan) {
@@ -323,10 +328,32 @@ final class Shop {
         boolean done = act != null && optionDone(u, act);
         String amount = act == null ? "0" : act.get("amount").getAsString();
         int income = u.today("income");
+        // days in a row with the daily withdrawal, today's counted once it is made
+        int days = 0;
+        java.time.LocalDate day = java.time.LocalDate.now().minusDays(done ? 0 : 1);
+        while (act != null && u.counters.getOrDefault(day.minusDays(days) + " withdraw " + act.get("id").getAsInt(), 0) > 0) days++;
+        List<Object> targets = new ArrayList<>();
+        for (JsonElement element : seed.getAsJsonArray("daily_withdraw_targets")) {
+            JsonObject t = element.getAsJsonObject();
+            targets.add(obj("wd_num", t.get("days").getAsString(), "amount", t.get("amount").getAsString(), "status", days >= t.get("days").getAsInt()));
+        }
         return obj("status", true, "toady_income", income, "today_wd_done", done, "expired", false,
                 "income", obj("target", target, "today", income, "status", income >= target),
-                "withdrawal", obj("wd_num", amount, "amount", amount, "status", income >= target && !done),
-                "icon_acts", new ArrayList<>(), "banner_acts", new ArrayList<>());
+                "withdrawal", obj("wd_num", days + "", "amount", amount, "status", income >= target),
+                "target1", targets.get(0), "target2", targets.get(1),
+                "float_act", obj("name", "", "img_url", ""),
+                "icon_acts", acts("play"), "banner_acts", acts("banner"));
+    }
+
+    /** The seed's home-tab entries of one module as acts the app dispatches by name. */
+    List<Object> acts(String module) {
+        List<Object> acts = new ArrayList<>();
+        for (JsonElement element : seed.getAsJsonObject("todo").getAsJsonArray(module)) {
+            JsonObject a = element.getAsJsonObject();
+            acts.add(obj("name", a.get("name").getAsString(), "title", a.get("title").getAsString(), "content", a.get("content").getAsString(),
+                    "img_url", backend.base + "files/act-" + a.get("name").getAsString() + ".png", "is_h5", false, "act_url", "", "log_url", ""));
+        }
+        return acts;
     }
 
     // ---- shop: products paid in yuan, less the coin deduction; WeChat Pay answers unpaid here ----
@@ -402,21 +429,38 @@ final class Shop {
         }
         u.coin -= coins;
         order.put("amount", coins);
-        order.put("status", "SHIPPED");
-        order.put("status_text", "shipped");
-        order.put("express_name", "Local Express");
-        order.put("express_sn", "LE" + order.get("order_id"));
-        order.put("express_type", "standard");
+        order.put("status", "PAYED");
+        order.put("status_text", "paid");
+        order.put("paid_at", System.currentTimeMillis() / 1000);
+        order.put("title", product.get("title").getAsString());
+        order.put("address", new java.util.HashMap<>(address(u, addressId)));
+        order.put("express_name", "");
+        order.put("express_sn", "");
+        order.put("express_type", "");
         store.exchangeLog.add(0, u.nickname + " exchanged " + product.get("title").getAsString());
-        message(store, u, "Order shipped", product.get("title").getAsString() + ", tracking number LE" + order.get("order_id"));
         return obj("status", true, "payment_required", false);
+    }
+
+    /** A paid order, shipped by the stand-in's warehouse once ship_seconds have passed. */
+    Map<String, Object> shipped(User u, Map<String, Object> order) {
+        if ("PAYED".equals(order.get("status")) && System.currentTimeMillis() / 1000
+                >= (long) order.get("paid_at") + seed.getAsJsonObject("limits").get("ship_seconds").getAsInt()) {
+            order.put("status", "EXPRESSING");
+            order.put("status_text", "on the way");
+            order.put("express_name", "Local Express");
+            order.put("express_sn", "LE" + order.get("order_id"));
+            order.put("express_type", "EXPRESS");
+            message(store, u, "Order shipped", order.get("title") + ", tracking number LE" + order.get("order_id"));
+        }
+        return order;
     }
 
     Object orders(Req req) {
         List<Object> all = new ArrayList<>();
         for (Map<String, Object> order : req.user.orders) {
+            if ("UNPAID".equals(order.get("status"))) continue;
             Map<String, Object> item = obj();
-            item.putAll(order);
+            item.putAll(shipped(req.user, order));
             item.put("product", product(req.user, productSeed((String) order.get("product_id"))));
             all.add(item);
         }
@@ -424,9 +468,9 @@ final class Shop {
     }
 
     Object confirmOrder(Req req) {
-        Map<String, Object> order = order(req.user, "order_id", req.need("order_id"));
-        if (!"SHIPPED".equals(order.get("status"))) throw new Failure(FAILED, "the order has not shipped");
-        order.put("status", "DONE");
+        Map<String, Object> order = shipped(req.user, order(req.user, "order_id", req.need("order_id")));
+        if (!"EXPRESSING".equals(order.get("status"))) throw new Failure(FAILED, "the order has not shipped yet");
+        order.put("status", "SUCCESS");
         order.put("status_text", "received");
         return status(true);
     }

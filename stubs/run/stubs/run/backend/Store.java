@@ -92,6 +92,12 @@ final class Store {
     final Set<String> usedWeixinCodes = new HashSet<>();
     final List<String> exchangeLog = new ArrayList<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Users signed up for each day's step challenge. */
+    final Map<String, java.util.Set<Integer>> challenge = new HashMap<>();
+    /** Analytics events received by collect/data, oldest first. */
+    final List<com.google.gson.JsonObject> events = new ArrayList<>();
+    /** The newer app build on offer (stat/pkg), empty when there is none. */
+    final com.google.gson.JsonObject release = new com.google.gson.JsonObject();
     private int awardSeq, orderSeq = 1000, addressSeq, messageSeq;
 
     User newUser() {
@@ -127,6 +133,11 @@ final class Store {
 
     String nextAwardId() {
         return "a" + (++awardSeq);
+    }
+
+    /** The number of the award last made. */
+    int awardSeq() {
+        return awardSeq;
     }
 
     int nextOrderId() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.teldero.wisewalk.view.activity.CloseDialogActivity;
+import com.teldero.wisewalk.view.activity.LoginActivity;
 import com.teldero.wisewalk.view.activity.LoginMobileActivity;
 import com.teldero.wisewalk.view.activity.TopActivity;
 
@@ -73,7 +74,42 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aClosedAccountsPhoneRegistersAgainOnceConfirmed() {
+        String closed = StandIn.closedAccount("13800006666");
+        AppUser.guest();
+        AppUser.askCode("13800006666");
+        Phone.step("type:#code_edit=<sms>");
+        Phone.step("tap:#on_submit_click");
+        assertEquals(Phone.top().getString(2131689765), AppUser.dialogText("#tv_old_content"));
+        Phone.step("tap:#rl_old_ok_bt");
+        AppUser.toMainShell();
+        String account = StandIn.account(AppUser.token());
+        assertTrue(account.contains(" phone=13800006666 ") && !account.startsWith(closed + " "));
+    }
+
+    @Test
+    public void aWeChatAccountBindsAPhoneInTheProfile() {
+        StandIn.freeWeChat();
+        AppUser.guest();
+        Phone.step("tap:我的");
+        Phone.step("tap:去登录");
+        Phone.step("tap:微信登录");
+        AppUser.toMainShell();
+        Phone.step("tap:我的");
+        Phone.step("tap:设置");
+        Phone.step("tap:个人资料");
+        Phone.step("tap:#on_phone_bind_click");
+        Phone.step("type:#phone_edit=13800009999");
+        Phone.step("tap:#on_send_code_click");
+        Phone.step("type:#code_edit=<sms>");
+        Phone.step("tap:#on_submit_click");
+        assertTrue(StandIn.account(AppUser.token()).contains("phone=13800009999 weixin=wx-local-user guest=false"));
+        assertEquals("已绑定", ((TextView) Phone.find(Phone.top().getWindow().getDecorView(), "#on_phone_bind_click")).getText().toString());
+    }
+
+    @Test
     public void weChatBoundInTheProfileThenSignsIntoThatAccount() {
+        StandIn.freeWeChat();
         AppUser.guest();
         AppUser.signIn("13800004444");
         Phone.step("tap:设置");
@@ -89,6 +125,17 @@ public class AccountJobsTest {
         Phone.step("tap:微信登录");
         AppUser.toMainShell();
         assertTrue(StandIn.account(AppUser.token()).contains("phone=13800004444 weixin=wx-local-user guest=false"));
+    }
+
+    @Test
+    public void signingInOnAnotherPhoneAsksThisOneToLogInAgain() {
+        AppUser.guest();
+        AppUser.signIn("13800005555");
+        StandIn.signInElsewhere(AppUser.token());
+        Phone.step("tap:任务");
+        assertEquals(Phone.top().getString(2131689684), AppUser.dialogText("#dialog_content"));
+        Phone.step("tap:#btn_pos");
+        assertEquals(LoginActivity.class, Phone.top().getClass());
     }
 
     @Test

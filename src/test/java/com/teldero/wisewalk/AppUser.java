@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.teldero.wisewalk.view.activity.NewRedBagActivity;
 import com.teldero.wisewalk.view.activity.TopActivity;
 
 import app.config.PrefKeys;
@@ -24,7 +25,10 @@ final class AppUser {
         Phone.launch();
         Phone.settle(3000);
         Phone.step("tap:同意");
-        Phone.settle(3000);
+        // a new guest is offered the new-user red bag as soon as the account is there
+        for (int i = 0; i < 20 && !(Phone.top() instanceof NewRedBagActivity); i++) {
+            Phone.settle(500);
+        }
         toMainShell();
     }
 

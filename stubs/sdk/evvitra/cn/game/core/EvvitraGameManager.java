@@ -1,4 +1,4 @@
-// Stand-in for the evvitra game centre's EvvitraGameManager: keeps its settings and the play callback, and hands out the (empty) reward page.
+// Stand-in for the evvitra game centre's EvvitraGameManager: keeps its settings and the play callback, and hands out the reward page.
 package evvitra.cn.game.core;
 
 import android.app.Application;
@@ -44,6 +44,11 @@ public class EvvitraGameManager {
 
     public void setEvvitraGamePlayCallback(EvvitraGamePlayCallback callback) {
         this.gamePlayCallback = callback;
+    }
+
+    /** Told by the game host when a game starts and ends. */
+    public EvvitraGamePlayCallback getGamePlayCallback() {
+        return gamePlayCallback;
     }
 
     public synchronized EvvitraRewardFragment getRewardFragment() {

@@ -2,6 +2,7 @@ package app.main.core.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -28,6 +29,7 @@ public class AddrItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.initial, 2);
         sViewsWithIds.put(R.id.phone, 3);
         sViewsWithIds.put(R.id.name, 4);
+        sViewsWithIds.put(R.id.on_edit_click, 5);
     }
     @NonNull
     public final LinearLayout itemLayout;
@@ -39,6 +41,8 @@ public class AddrItemBinding extends ViewDataBinding {
     public final TextView mboundView3;
     @NonNull
     public final TextView mboundView4;
+    @NonNull
+    public final Button mboundView5;
     @Nullable
     public ItemClickListener mListener;
     @Nullable
@@ -46,7 +50,7 @@ public class AddrItemBinding extends ViewDataBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public AddrItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     public AddrItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,6 +60,7 @@ public class AddrItemBinding extends ViewDataBinding {
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView4 = (TextView) bindings[4];
+        this.mboundView5 = (Button) bindings[5];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -94,6 +99,9 @@ public class AddrItemBinding extends ViewDataBinding {
             this.mboundView2.setText(mViewModel == null ? null : mViewModel.getInitial());
             this.mboundView3.setText(mViewModel == null ? null : mViewModel.getPhone());
             this.mboundView4.setText(mViewModel == null ? null : mViewModel.getName());
+            final ItemClickListener mListener = this.mListener;
+            this.itemLayout.setOnClickListener(mListener == null || mViewModel == null ? null : v -> mListener.onItemClick(v, mViewModel));
+            this.mboundView5.setOnClickListener(mListener == null || mViewModel == null ? null : v -> mListener.onEditClick(v, mViewModel));
         }
     }
 

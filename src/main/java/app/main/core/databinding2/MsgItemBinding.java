@@ -89,6 +89,8 @@ public class MsgItemBinding extends ViewDataBinding {
             this.mboundView1.setText(mCell == null ? null : mCell.getTitle());
             this.mboundView2.setText(mCell == null ? null : mCell.getContent());
             this.mboundView3.setText(mCell == null ? null : mCell.getTime());
+            final ViewListener mListener = this.mListener;
+            this.itemLayout.setOnClickListener(mCell == null || mListener == null ? null : v -> mListener.onItemClick(v, mCell));
         }
     }
 

@@ -79,6 +79,8 @@ public class ThreeMaoBinding extends ViewDataBinding {
         if (dirtyFlags != 0) {
             final ActBannerViewModel mViewModel = this.mViewModel;
             this.mboundView1.setText(mViewModel == null ? null : mViewModel.getTitle());
+            final ItemListener mListener = this.mListener;
+            this.itemLayout.setOnClickListener(mListener == null || mViewModel == null ? null : v -> mListener.onItemClick(v, mViewModel));
         }
     }
 

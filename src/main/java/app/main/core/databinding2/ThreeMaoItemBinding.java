@@ -79,6 +79,8 @@ public class ThreeMaoItemBinding extends ViewDataBinding {
         if (dirtyFlags != 0) {
             final ActivityItemViewModel mViewModel = this.mViewModel;
             this.mboundView1.setText(mViewModel == null ? null : mViewModel.getTitle());
+            final CardClickListener mListener = this.mListener;
+            this.itemLayout.setOnClickListener(mListener == null || mViewModel == null ? null : v -> mListener.onCardClick(v, mViewModel));
         }
     }
 

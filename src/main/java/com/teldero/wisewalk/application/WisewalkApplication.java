@@ -540,6 +540,7 @@ public final void initRxErrorHandler(){RxJavaPlugins.setErrorHandler(throwable->
         // Set before the lifecycle callbacks are registered and before any ad code runs, because
         // those read getAppContext().
         appContext = this;
+        instance = this;
 
         initRxErrorHandler();
         CookieSyncManager.createInstance(this);

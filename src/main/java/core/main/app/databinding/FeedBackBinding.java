@@ -2,6 +2,7 @@ package core.main.app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -18,17 +19,24 @@ public class FeedBackBinding extends ViewDataBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.on_back_click, 1);
+    }
+    @NonNull
+    public final Button mboundView1;
     @Nullable
     public BackButtonHandler mViewModel;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public FeedBackBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     public FeedBackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (Button) bindings[1];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -59,6 +67,8 @@ public class FeedBackBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        final BackButtonHandler mViewModel = this.mViewModel;
+        this.mboundView1.setOnClickListener(mViewModel == null ? null : mViewModel::onBackClick);
     }
 
     public void setViewModel(@Nullable BackButtonHandler ViewModel) {

@@ -36,34 +36,4 @@ public class PureEntity {
         return stretch_act_url;
     }
 
-
-    public String points_url;
-
-    public String getPointsUrl() {
-        return points_url;
-    }
-
-    public String cash_url;
-
-    public String getCashUrl() {
-        return cash_url;
-    }
-
-    public String coupon_url;
-
-    public String getCouponUrl() {
-        return coupon_url;
-    }
-
-    public int steps;
-
-    public int getSteps() {
-        return steps;
-    }
-
-    public int points;
-
-    public int getPoints() {
-        return points;
-    }
 }

@@ -170,10 +170,9 @@ public class TargetEntity {
         return expire_time;
     }
 
-    public boolean available;
-
+    /** The daily-task list's name for a finished task whose reward can be claimed. */
     public boolean isAvailable() {
-        return available;
+        return is_complete;
     }
 
     public boolean time_limited;

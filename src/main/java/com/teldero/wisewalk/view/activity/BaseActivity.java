@@ -69,12 +69,12 @@ public abstract class BaseActivity extends AppCompatActivity {
   }
 
   @Override public boolean dispatchTouchEvent(MotionEvent ev) {
-    if (null != AppConfig.floatProgress && !AppConfig.floatProgress.nowAnimation()) {
+    if (null != AppConfig.roundProgress && !AppConfig.roundProgress.nowAnimation()) {
       FloatWindowProgressDto current = getCurrentProgressDto();
       // The check runs before adding, so one touch can push the value above 100. After that,
       // further touches add nothing.
-      if (AppConfig.floatProgress.getNowProgress() <= 100) {
-        AppConfig.floatProgress.setProgress(AppConfig.floatProgress.getNowProgress() + current.getProgressFloat(), true, current.getProgressTime(), current.getProgressFloat());
+      if (AppConfig.roundProgress.getNowProgress() <= 100) {
+        AppConfig.roundProgress.setProgress(AppConfig.roundProgress.getNowProgress() + current.getProgressFloat(), true, current.getProgressTime(), current.getProgressFloat());
       }
     }
     return super.dispatchTouchEvent(ev);

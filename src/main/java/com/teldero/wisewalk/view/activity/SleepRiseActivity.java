@@ -94,6 +94,15 @@ public class SleepRiseActivity extends BaseActivity implements HistoryView {
     public final void initPresenter() {
         presenter = new SleepPresenter(this, this);
         binding.setItem(presenter);
+        // the reminder times; their page answers with request 201
+        binding.iconView.setOnClickListener(v -> {
+            Intent intent = new Intent(this, SleepRiseWarnActivity.class);
+            intent.putExtra("rise_time", riseTime);
+            intent.putExtra("sleep_time", sleepTime);
+            intent.putExtra("rise_time_status", riseTimeStatus);
+            intent.putExtra("sleep_time_status", sleepTimeStatus);
+            startActivityForResult(intent, 201);
+        });
     }
 
     @Override

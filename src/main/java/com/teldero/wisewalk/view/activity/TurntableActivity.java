@@ -124,7 +124,7 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
         /*数据绑定-初始化页面控制器*/
         binding = DataBindingUtil.setContentView(this, R.layout.luckpan);
         initController();
-        onAdSpinsAvailable();
+        loadAdForStage();
     }
 
     public final void initController() {
@@ -988,9 +988,17 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
 
     }
     /**
-     * 根据广告位展示广告*/
+     * Spins can be had for a video: its platform is picked and loaded, with the listener that
+     * unlocks the spin.
+     */
     @Override
     public void onAdSpinsAvailable() {
+        onRefresh();
+    }
+
+    /**
+     * 根据广告位展示广告*/
+    public void loadAdForStage() {
         // Picks an index into AppConfig.adWeights. Indexes 0 to 5 map to AD_LOAD_BANNER through
         // AD_LOAD_VIDEO. A source is taken out for the day by setting its weight to -0.001: 0
         // tencent, 1 csj, 2 baidu, 3 tuia, 4 ifly. Any other index leaves adStage unchanged. On

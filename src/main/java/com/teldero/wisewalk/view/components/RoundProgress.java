@@ -92,12 +92,14 @@ public class RoundProgress extends View {
         return progress;
     }
 
+    /** Whether the full ring's own end animation is still playing; its owner sets it. */
     public boolean isNowAnimation() {
         return nowAnimation;
     }
 
+    /** Whether a step is still moving the ring; BaseActivity adds the next touch only after it. */
     public boolean nowAnimation() {
-        return nowAnimation;
+        return animator != null && animator.isRunning();
     }
 
     public void setNowAnimation(boolean nowAnimation) {
