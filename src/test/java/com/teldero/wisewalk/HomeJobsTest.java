@@ -43,9 +43,10 @@ public class HomeJobsTest {
         assertNotNull("on screen: " + text, Phone.find(Phone.top().getWindow().getDecorView(), text));
     }
 
-    /** The ad config gives every reward video of the main shell to one network, whose video plays in the app. */
+    /** The ad config gives every reward video (the shell's and GetCoin's) to one network, whose video plays in the app. */
     private static void oneVideoNetwork() {
         AppConfig.adWeights = new ArrayList<>(Arrays.asList(0.0, 0.0, 1.0, 0.0, 0.0, 0.0));
+        AppConfig.adDisabledFlags = new ArrayList<>(AppConfig.adWeights);
     }
 
     @Test
