@@ -434,7 +434,7 @@ public class Phone {
         return top() == null ? null : top().getWindow().getDecorView();
     }
 
-    /** Runs one step: tap:#id, tap:text, type:#id=text, back, wait:seconds, walk:steps. */
+    /** Runs one step: tap:#id, tap:text, type:#id=text (<sms> for the last SMS code), back, wait:seconds, walk:steps, swipe. */
     public static void step(String step) {
         if (step.equals("back") && away != null) {
             away.restart().resume();

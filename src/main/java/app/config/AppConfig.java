@@ -19,17 +19,14 @@ public class AppConfig {
     public static boolean AD_ENABLED = true;
     public static List<Double> adBackupWeights = weights();
     public static List<Double> adConfigValues = weights();
-    // reward videos come from the first four networks only (RewardAdManager); all reward-video
-    // lists share the picker's slot 50 and so have the same six places
-    public static List<Double> adDisabledFlags = new ArrayList<>(Arrays.asList(1.0, 1.0, 1.0, 1.0, 0.0, 0.0));
+    public static List<Double> adDisabledFlags = rewardVideoWeights();
     public static int adFailCount;
     public static List<Double> adFailureWeights = weights();
     public static int adHeight = 320;
     public static int adHeightPx = 320;
     public static int adImageHeight = 320;
     public static int adImageWidth = 640;
-    // the entertainment tab's reward videos: the first four networks only (RewardFragment)
-    public static List<Double> adPlatformStatus = new ArrayList<>(Arrays.asList(1.0, 1.0, 1.0, 1.0, 0.0, 0.0));
+    public static List<Double> adPlatformStatus = rewardVideoWeights();
     public static List<Double> adPriorityWeights = weights();
     public static List<Double> adPriorityWeightsBackup = weights();
     public static List<Double> adRates = weights();
@@ -37,7 +34,7 @@ public class AppConfig {
     public static String adSlotId = "";
     public static String adSource = "";
     public static String adSubType = "";
-    public static List<Double> adWeights = new ArrayList<>(Arrays.asList(1.0, 1.0, 1.0, 1.0, 0.0, 0.0));
+    public static List<Double> adWeights = rewardVideoWeights();
     public static List<Double> adWeightsBackup = weights();
     public static List<Double> adWeightsCopy = weights();
     public static List<Double> adWeightsPrimary = weights();
@@ -193,7 +190,7 @@ public class AppConfig {
     public static boolean registerFinished;
     public static boolean reloginShowing;
     public static boolean rewardAdDisabled;
-    public static List<Double> rewardAdWeights = new ArrayList<>(Arrays.asList(1.0, 1.0, 1.0, 1.0, 0.0, 0.0));
+    public static List<Double> rewardAdWeights = rewardVideoWeights();
     public static RoundProgress rewardProgress;
     public static String rouletteAdId = "";
     public static RoundProgress roundProgress;
@@ -281,6 +278,15 @@ public class AppConfig {
     public static boolean uploadDone;
     public static String userId = "";
     public static SettingsEntity userSetting;
+
+    /**
+     * The reward-video lists (TopActivity, RewardAdManager, RewardFragment, RewardVideoManager2):
+     * videos come from the first four networks only, and as the lists share the picker's slot 50
+     * they have the same six places.
+     */
+    private static List<Double> rewardVideoWeights() {
+        return new ArrayList<>(Arrays.asList(1.0, 1.0, 1.0, 1.0, 0.0, 0.0));
+    }
 
     private static List<Double> weights() {
         return new ArrayList<>(Arrays.asList(1.0, 1.0, 1.0, 1.0, 1.0, 1.0));

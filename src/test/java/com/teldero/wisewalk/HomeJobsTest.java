@@ -39,6 +39,16 @@ public class HomeJobsTest {
         return ((TextView) Phone.find(Phone.top().getWindow().getDecorView(), id)).getText().toString();
     }
 
+    /** The coins of the account this phone is signed into, as the stand-in holds them. */
+    private static int coins() {
+        return StandIn.coins(AppUser.token(), 0);
+    }
+
+    /** Today's steps the stand-in holds for the account this phone is signed into. */
+    private static int steps() {
+        return StandIn.stepsToday(AppUser.token());
+    }
+
     private static void shows(String text) {
         assertNotNull("on screen: " + text, Phone.find(Phone.top().getWindow().getDecorView(), text));
     }
@@ -77,10 +87,10 @@ public class HomeJobsTest {
     public void walkedStepsAreUploadedWhenTheHomeTabComesBack() {
         AppUser.guest();
         Phone.step("walk:1200");
-        assertTrue(StandIn.wallet(AppUser.token()).endsWith("steps=0"));
+        assertEquals(0, steps());
         Phone.step("tap:任务");
         Phone.step("tap:首页");
-        assertTrue(StandIn.wallet(AppUser.token()).endsWith("steps=1200"));
+        assertEquals(1200, steps());
     }
 
     @Test
@@ -91,10 +101,12 @@ public class HomeJobsTest {
         Phone.step("tap:兑换");
         assertEquals(GetCoinActivity.class, Phone.top().getClass());
         assertEquals("50金币", text("#title_text"));
-        assertEquals("coin=50 steps=1200", StandIn.wallet(AppUser.token()));
+        assertEquals(50, coins());
+        assertEquals(1200, steps());
         Phone.step("tap:#on_close_click");
         Phone.step("wait:1");
-        assertEquals("coin=100 steps=1200", StandIn.wallet(AppUser.token()));
+        assertEquals(100, coins());
+        assertEquals(1200, steps());
     }
 
     @Test
@@ -115,7 +127,7 @@ public class HomeJobsTest {
         AppUser.guest();
         Phone.step("tap:20");
         assertEquals("20金币", text("#title_text"));
-        assertTrue(StandIn.wallet(AppUser.token()).startsWith("coin=20 "));
+        assertEquals(20, coins());
     }
 
     @Test
@@ -124,12 +136,12 @@ public class HomeJobsTest {
         AppUser.guest();
         Phone.step("tap:video");
         assertEquals(GetCoinActivity.class, Phone.top().getClass());
-        assertTrue(StandIn.wallet(AppUser.token()).startsWith("coin=100 "));
+        assertEquals(100, coins());
         Phone.step("wait:2");
         Phone.step("tap:#close_button");
         Phone.step("tap:video");
         assertEquals(WaitVideoActivity.class, Phone.top().getClass());
-        assertTrue(StandIn.wallet(AppUser.token()).startsWith("coin=100 "));
+        assertEquals(100, coins());
     }
 
     @Test
@@ -137,10 +149,10 @@ public class HomeJobsTest {
         AppConfig.adWeights = new ArrayList<>(Arrays.asList(0.0, 0.0, 0.0, 1.0, 0.0, 0.0));
         AppUser.guest();
         Phone.step("tap:video");
-        assertTrue(StandIn.wallet(AppUser.token()).startsWith("coin=0 "));
+        assertEquals(0, coins());
         Phone.step("back");
         assertEquals(GetCoinActivity.class, Phone.top().getClass());
-        assertTrue(StandIn.wallet(AppUser.token()).startsWith("coin=100 "));
+        assertEquals(100, coins());
     }
 
     @Test
@@ -155,7 +167,8 @@ public class HomeJobsTest {
         Phone.step("wait:1");
         Phone.step("tap:Reach your step target");
         assertEquals("200金币", text("#title_text"));
-        assertEquals("coin=200 steps=8000", StandIn.wallet(AppUser.token()));
+        assertEquals(200, coins());
+        assertEquals(8000, steps());
     }
 
     @Test
@@ -168,7 +181,7 @@ public class HomeJobsTest {
         Phone.step("tap:#open_button");
         assertEquals(GetCoinFirstActivity.class, Phone.top().getClass());
         assertEquals("3000金币", text("#m_label_top"));
-        assertTrue(StandIn.wallet(AppUser.token()).startsWith("coin=3000 "));
+        assertEquals(3000, coins());
     }
 
     @Test
@@ -180,7 +193,7 @@ public class HomeJobsTest {
         assertEquals(NewRegRedBagActivity.class, Phone.top().getClass());
         Phone.step("tap:#image");
         assertEquals("2000金币", text("#title_text"));
-        assertTrue(StandIn.wallet(AppUser.token()).startsWith("coin=2000 "));
+        assertEquals(2000, coins());
     }
 
     @Test
@@ -195,6 +208,6 @@ public class HomeJobsTest {
         int award = Integer.parseInt(text("#txt_coin").substring(1));
         Phone.step("tap:#float_button");
         assertEquals(GetCoinActivity.class, Phone.top().getClass());
-        assertTrue(StandIn.wallet(AppUser.token()).startsWith("coin=" + award + " "));
+        assertEquals(award, coins());
     }
 }

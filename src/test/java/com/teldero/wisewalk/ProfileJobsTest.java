@@ -83,7 +83,7 @@ public class ProfileJobsTest {
     @Test
     public void theProfileShowsTheUserCoinsAndUnreadBadgeCopiesThePhoneAndOpensTheWithdrawPage() {
         AppUser.guest();
-        StandIn.addCoins(AppUser.token(), 12345);
+        StandIn.coins(AppUser.token(), 12345);
         AppUser.signIn("13500000001");
         Phone.step("tap:我的");
         String account = StandIn.account(AppUser.token());

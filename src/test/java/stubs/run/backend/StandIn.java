@@ -36,14 +36,6 @@ public final class StandIn {
         }
     }
 
-    /** Pays coins into the account that holds this token. */
-    public static void addCoins(String token, int coins) {
-        Store store = Backend.start().store;
-        synchronized (store) {
-            store.byToken.get(token).coin += coins;
-        }
-    }
-
     /** The body data (sex, age, zodiac, height, weight, target) kept for the account that holds this token. */
     public static String bodyData(String token) {
         Store store = Backend.start().store;
@@ -247,15 +239,6 @@ public final class StandIn {
         Store store = Backend.start().store;
         synchronized (store) {
             store.byPhone.get(phone).steps.put(Backend.today(), steps);
-        }
-    }
-
-    /** The coins and today's uploaded steps of the account that holds this token. */
-    public static String wallet(String token) {
-        Store store = Backend.start().store;
-        synchronized (store) {
-            Store.User user = store.byToken.get(token);
-            return "coin=" + user.coin + " steps=" + user.stepsToday();
         }
     }
 
