@@ -25,6 +25,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
@@ -39,6 +41,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.mob.pushsdk.MobPush;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,7 +71,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
@@ -90,10 +92,9 @@ import stubs.run.backend.Backend;
 
 /**
  * mvn -q test-compile exec:exec@start -Dsteps="wait:3; tap:#some_id; tap:Some text; type:#field=text; back"
- * Steps are separated by ';': tap:#id or tap:text, type:#id=text, back, wait:seconds, walk:steps.
+ * Steps are separated by ';': tap:#id or tap:text, type:#id=text, back, wait:seconds, walk:steps, swipe, swipe:down, push:text.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private static final List<Activity> history = new ArrayList<>();
@@ -215,6 +216,10 @@ public class Phone {
                 instance.setAccessible(true);
                 instance.set(null, null);
             }
+            // the push receivers the old process's activities added
+            Field receivers = MobPush.class.getDeclaredField("receivers");
+            receivers.setAccessible(true);
+            ((List<?>) receivers.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -434,7 +439,7 @@ public class Phone {
         return top() == null ? null : top().getWindow().getDecorView();
     }
 
-    /** Runs one step: tap:#id, tap:text, type:#id=text (<sms> for the last SMS code), back, wait:seconds, walk:steps, swipe. */
+    /** Runs one step: tap:#id, tap:text, type:#id=text (<sms> for the last SMS code), back, wait:seconds, walk:steps, swipe, swipe:down, push:text. */
     public static void step(String step) {
         if (step.equals("back") && away != null) {
             away.restart().resume();
@@ -454,32 +459,40 @@ public class Phone {
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {walked}).build(), counter);
             walked += Integer.parseInt(step.substring(5));
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {walked}).build(), counter);
-        } else if (step.equals("swipe")) {
-            // a finger pulls the screen up from its middle: down, move, up, a moment apart
+        } else if (step.equals("swipe") || step.equals("swipe:down")) {
+            // a finger drags the screen up from its lower quarter to its upper quarter (or down), stops, then lets go
             View root = top().getWindow().getDecorView();
             long at = SystemClock.uptimeMillis();
-            int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-            for (int i = 0; i < actions.length; i++) {
-                top().dispatchTouchEvent(MotionEvent.obtain(at, SystemClock.uptimeMillis(), actions[i], root.getWidth() / 2f, root.getHeight() / 2f - 150 * i, 0));
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            boolean down = step.endsWith("down");
+            float x = root.getWidth() / 2f, from = root.getHeight() * (down ? 1 : 3) / 4f, to = root.getHeight() * (down ? 3 : 1) / 4f;
+            for (int i = 0; i <= 12; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                float y = i >= 10 ? to : from + (to - from) * i / 10;
+                top().dispatchTouchEvent(MotionEvent.obtain(at, SystemClock.uptimeMillis(), action, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i < 10 ? 20 : 100));
             }
+        } else if (step.startsWith("push:")) {
+            // the push service sends the app a custom message
+            MobPush.deliver(RuntimeEnvironment.getApplication(), step.substring(5));
         } else if (step.startsWith("wait:")) {
             settle((long) (Double.parseDouble(step.substring(5)) * 1000));
             return;
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             // <sms> stands for the code in the SMS the phone received last
-            ((EditText) find(screen(), parts[0])).setText(parts[1].replace("<sms>", Backend.lastSms));
+            View field = touchable(parts[0]);
+            if (field == null) {
+                System.out.println("(nothing on the screen to type into for " + step + ")");
+                return;
+            }
+            ((EditText) field).setText(parts[1].replace("<sms>", Backend.lastSms));
         } else if (step.startsWith("tap:")) {
-            View view = find(screen(), step.substring(4));
-            if (view == null) {
+            View shown = touchable(step.substring(4));
+            if (shown == null) {
                 System.out.println("(nothing on the screen to tap for " + step + ")");
                 return;
             }
-            // a finger on a label taps the control around it
-            while (!view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
+            View view = control(shown);
             if (!view.isEnabled()) {
                 System.out.println("(" + step + ": the control is disabled, nothing happens)");
                 return;
@@ -491,24 +504,97 @@ public class Phone {
         settle(1000);
     }
 
+    /** Swipes up, then down, as a user looking for it does, until the view with that #id or text shows on the screen. */
+    public static void swipeTo(String what) {
+        for (int i = 0; i < 20 && touchable(what) == null; i++) {
+            step(i < 10 ? "swipe" : "swipe:down");
+        }
+    }
+
     /** A visible view by #id name or by its text. */
     public static View find(View v, String what) {
+        List<View> found = new ArrayList<>();
+        findAll(v, what, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void findAll(View v, String what, List<View> found) {
         if (v == null || v.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (what.startsWith("#") ? what.substring(1).equals(idName(v))
                 : v instanceof TextView && what.equals(((TextView) v).getText().toString())) {
-            return v;
+            found.add(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), what);
-                if (found != null) {
-                    return found;
-                }
+                findAll(((ViewGroup) v).getChildAt(i), what, found);
+            }
+        }
+    }
+
+    /** The view with that #id or text that shows on the screen with its control uncovered, or null. */
+    private static View touchable(String what) {
+        List<View> found = new ArrayList<>();
+        findAll(screen(), what, found);
+        for (View view : found) {
+            if (finger(view, control(view)) != null) {
+                return view;
             }
         }
         return null;
+    }
+
+    /** What a finger on the view taps: the view, or for a label the clickable view around it. */
+    private static View control(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The part of the view that shows inside its window, or null when none does. */
+    private static Rect shown(View v) {
+        Rect r = new Rect();
+        View root = v.getRootView();
+        return v.isShown() && v.getGlobalVisibleRect(r) && r.intersect(0, 0, root.getWidth(), root.getHeight()) ? r : null;
+    }
+
+    /** A point of the view where a finger gets the control, or null when other views cover all of it. */
+    private static Point finger(View view, View control) {
+        Rect r = shown(view);
+        for (int i = 0; r != null && i < 25; i++) {
+            // the middle first, then a grid over the rest
+            int x = i == 0 ? r.centerX() : r.left + (r.width() * (i % 5 * 2 + 1)) / 10;
+            int y = i == 0 ? r.centerY() : r.top + (r.height() * (i / 5 * 2 + 1)) / 10;
+            if (touched(view.getRootView(), x, y) == control) {
+                return new Point(x, y);
+            }
+        }
+        return null;
+    }
+
+    /** The view that takes a touch at x, y: as Android hands it on, the front-most clickable one there. */
+    private static View touched(View v, int x, int y) {
+        Rect r = shown(v);
+        if (r == null || !r.contains(x, y)) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                children.add(((ViewGroup) v).getChildAt(i));
+            }
+            // drawn last, or raised highest, is in front
+            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View hit = touched(children.get(i), x, y);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return v.isClickable() || v.isLongClickable() ? v : null;
     }
 
     private static String idName(View v) {
@@ -551,7 +637,8 @@ public class Phone {
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
         if (id != null || !text.isEmpty()) {
             System.out.println(indent + v.getClass().getSimpleName() + (id == null ? "" : " #" + id)
-                    + (text.isEmpty() ? "" : ": \"" + text.replace('\n', ' ') + "\""));
+                    + (text.isEmpty() ? "" : ": \"" + text.replace('\n', ' ') + "\"")
+                    + (shown(v) == null ? "  (off the screen)" : v.isClickable() && finger(v, v) == null ? "  (covered)" : ""));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

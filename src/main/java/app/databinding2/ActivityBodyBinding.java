@@ -138,6 +138,7 @@ public class ActivityBodyBinding extends StatsGridBinding {
         }
         if (dirtyFlags != 0) {
             final UserInfoEditor mStats = this.mStats;
+            this.buttonClose.setOnClickListener(mStats == null ? null : mStats::onBackClick);
             this.mboundView15.setOnClickListener(mStats == null ? null : mStats::onAgeClick);
             this.mboundView16.setOnClickListener(mStats == null ? null : mStats::onTargetClick);
             this.mboundView17.setOnClickListener(mStats == null ? null : mStats::onHeightClick);

@@ -114,6 +114,7 @@ public class ActivityChallengeBinding extends DetailHeaderBinding {
         }
         if (dirtyFlags != 0) {
             final CollegeViewModel viewModel = this.viewModel;
+            this.closeButton.setOnClickListener(viewModel == null ? null : viewModel::onBackClick);
             this.mboundView14.setOnClickListener(viewModel == null ? null : viewModel::onShareClick);
             this.mboundView15.setOnClickListener(viewModel == null ? null : viewModel::onRetryClick);
             this.mboundView16.setOnClickListener(viewModel == null ? null : viewModel::onContactClick);

@@ -98,6 +98,7 @@ public class ActivityGetCoinFirstBinding extends ControlBaseBinding {
         }
         if (dirtyFlags != 0) {
             final app.viewmodel.AwardDialog mControlModel = this.mControlModel;
+            this.mCloseButton.setOnClickListener(mControlModel == null ? null : mControlModel::showRewardDialog);
             this.mboundView12.setOnClickListener(mControlModel == null ? null : mControlModel::onAwardClick);
             updateRegistration(0, mControlModel == null ? null : mControlModel.titleText);
             updateRegistration(1, mControlModel == null ? null : mControlModel.subtitleText);

@@ -100,6 +100,7 @@ public class ActivityGoodBinding extends PageBannerBinding {
         }
         if (dirtyFlags != 0) {
             final ProductDetailViewModel page = this.page;
+            this.backButton.setOnClickListener(page == null ? null : page::onBackClick);
             this.mboundView10.setOnClickListener(page == null ? null : page::onRetryClick);
             this.mboundView11.setOnClickListener(page == null ? null : page::onBuyClick);
             updateRegistration(0, page == null ? null : page.productName);

@@ -77,6 +77,7 @@ public class ActivityMessageListBinding extends ListHeaderBinding {
         }
         if (dirtyFlags != 0) {
             final MessageListViewModel mViewModel = this.mViewModel;
+            this.backButton.setOnClickListener(mViewModel == null ? null : mViewModel::onBackClick);
             this.mboundView4.setOnClickListener(mViewModel == null ? null : mViewModel::onRetryClick);
         }
     }

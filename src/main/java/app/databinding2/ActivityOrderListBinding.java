@@ -77,6 +77,7 @@ public class ActivityOrderListBinding extends ListBinding {
         }
         if (dirtyFlags != 0) {
             final OrderListViewModel model = this.model;
+            this.backButton.setOnClickListener(model == null ? null : model::onBackClick);
             this.mboundView4.setOnClickListener(model == null ? null : model::onReloadClick);
         }
     }

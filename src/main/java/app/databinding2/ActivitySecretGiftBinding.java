@@ -78,6 +78,7 @@ public class ActivitySecretGiftBinding extends ToolbarBinding {
         }
         if (dirtyFlags != 0) {
             final AnimatedPagePresenter mItem = this.mItem;
+            this.buttonLeft.setOnClickListener(mItem == null ? null : mItem::onBackClick);
             this.mboundView5.setOnClickListener(mItem == null ? null : mItem::onNextClick);
         }
     }

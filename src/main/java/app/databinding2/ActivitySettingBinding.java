@@ -123,6 +123,7 @@ public class ActivitySettingBinding extends SettingsItemBinding {
         }
         if (dirtyFlags != 0) {
             final SettingsController viewModel = this.viewModel;
+            this.backButton.setOnClickListener(viewModel == null ? null : viewModel::onBackClicked);
             this.mboundView9.setOnClickListener(viewModel == null ? null : viewModel::onLogoutClicked);
             this.mboundView10.setOnClickListener(viewModel == null ? null : viewModel::onBackClicked);
             this.mboundView11.setOnClickListener(viewModel == null ? null : viewModel::onClearCacheClicked);

@@ -79,6 +79,7 @@ public class ActivitySleepRiseTipsBinding extends CardHeaderBinding {
         }
         if (dirtyFlags != 0) {
             final BackButtonHandler2 mViewModel = this.mViewModel;
+            this.closeButton.setOnClickListener(mViewModel == null ? null : mViewModel::onBackClicked);
             this.mboundView5.setOnClickListener(mViewModel == null ? null : mViewModel::onBackClicked);
         }
     }

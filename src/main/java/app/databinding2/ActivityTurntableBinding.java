@@ -98,6 +98,7 @@ public class ActivityTurntableBinding extends LuckPanBinding {
         }
         if (dirtyFlags != 0) {
             final RouletteViewModel mViewModel = this.mViewModel;
+            this.mCloseButton.setOnClickListener(mViewModel == null ? null : mViewModel::onBackClick);
             this.mboundView9.setOnClickListener(mViewModel == null ? null : mViewModel::onSpinClick);
             this.mboundView10.setOnClickListener(mViewModel == null ? null : mViewModel::onRefreshClick);
             updateRegistration(0, mViewModel == null ? null : mViewModel.spinsText);

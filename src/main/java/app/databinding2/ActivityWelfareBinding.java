@@ -92,6 +92,7 @@ public class ActivityWelfareBinding extends StreamerFeedBinding {
         }
         if (dirtyFlags != 0) {
             final GoodsListController viewModel = this.viewModel;
+            this.backButton.setOnClickListener(viewModel == null ? null : viewModel::onBackClick);
             this.mboundView9.setOnClickListener(viewModel == null ? null : viewModel::onRefreshClick);
         }
     }

@@ -3,7 +3,11 @@ package com.mob.pushsdk;
 
 public class MobPushCustomMessage {
 
-    private String content;
+    private final String content;
+
+    MobPushCustomMessage(String content) {
+        this.content = content;
+    }
 
     public String getContent() {
         return content;

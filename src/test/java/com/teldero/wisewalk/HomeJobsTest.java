@@ -134,6 +134,7 @@ public class HomeJobsTest {
     public void aRewardVideoPaysAndTheNextOneWaitsForTheCoolDown() {
         oneVideoNetwork();
         AppUser.guest();
+        Phone.swipeTo("video");
         Phone.step("tap:video");
         assertEquals(GetCoinActivity.class, Phone.top().getClass());
         assertEquals(100, coins());
@@ -148,6 +149,7 @@ public class HomeJobsTest {
     public void aVideoTaskOfTheWebAdNetworkPaysWhenTheUserComesBackFromItsPage() {
         AppConfig.adWeights = new ArrayList<>(Arrays.asList(0.0, 0.0, 0.0, 1.0, 0.0, 0.0));
         AppUser.guest();
+        Phone.swipeTo("video");
         Phone.step("tap:video");
         assertEquals(0, coins());
         Phone.step("back");
@@ -165,6 +167,7 @@ public class HomeJobsTest {
         Phone.step("tap:任务");
         Phone.step("tap:首页");
         Phone.step("wait:1");
+        Phone.swipeTo("Reach your step target");
         Phone.step("tap:Reach your step target");
         assertEquals("200金币", text("#title_text"));
         assertEquals(200, coins());

@@ -97,13 +97,16 @@ public class PlayJobsTest {
         assertEquals(GetCashActivity.class, Phone.top().getClass());
         Phone.step("back");
         // the video card plays a video and is paid for it (todo/video)
+        Phone.swipeTo("video");
         Phone.step("tap:video");
         Phone.settle(2000);
         assertEquals("coin=150 video=1", StandIn.coinsAndToday(AppUser.token(), "video"));
         closeCoins();
         // the news feed by category; an article opens in its detail page
+        Phone.swipeTo("Sport");
         Phone.step("tap:Sport");
         assertEquals("City marathon opens sign-up", text("#tv_imagenews_title"));
+        Phone.swipeTo("Choosing walking shoes");
         Phone.step("tap:Choosing walking shoes");
         assertEquals(EvvitraNewsDetailActivity.class, Phone.top().getClass());
         assertEquals("Choosing walking shoes", text("#tv_title"));
@@ -114,6 +117,7 @@ public class PlayJobsTest {
     public void theTurntableSpinsItsFreeSpinsThenAVideoUnlocksAnother() throws Exception {
         onPlayTab();
         closeCoins();
+        Phone.swipeTo("roulette");
         Phone.step("tap:roulette");
         assertEquals(TurntableActivity.class, Phone.top().getClass());
         assertEquals("剩余10次", text("#m_label"));
@@ -139,6 +143,7 @@ public class PlayJobsTest {
     public void theNineGridDrawsAndItsVideoDoublesTheCoinsWhileTheRulesPanelOpensAndCloses() throws Exception {
         onPlayTab();
         closeCoins();
+        Phone.swipeTo("turntable");
         Phone.step("tap:turntable");
         assertEquals(NinePanActivity.class, Phone.top().getClass());
         assertEquals("剩余5次", text("#result_text"));
@@ -169,6 +174,7 @@ public class PlayJobsTest {
     public void theDrawPageLinksTheStepChallengeSignedUpForAfterAVideoAndTheGameCentre() throws Exception {
         onPlayTab();
         closeCoins();
+        Phone.swipeTo("turntable");
         Phone.step("tap:turntable");
         Phone.step("tap:Step challenge");
         assertEquals(ChallengeActivity.class, Phone.top().getClass());
@@ -198,6 +204,7 @@ public class PlayJobsTest {
         onPlayTab();
         closeCoins();
         toHour(12);
+        Phone.swipeTo("sleep");
         Phone.step("tap:sleep");
         assertEquals(SleepRiseActivity.class, Phone.top().getClass());
         Phone.step("tap:#on_sleep_click");
@@ -232,6 +239,7 @@ public class PlayJobsTest {
         onPlayTab();
         String award = StandIn.lastAward(AppUser.token());
         closeCoins();
+        Phone.swipeTo("sleep");
         Phone.step("tap:sleep");
         Phone.step("tap:#on_record_click");
         assertEquals(WebActivity.class, Phone.top().getClass());

@@ -95,6 +95,7 @@ public class ProfileJobsTest {
         assertEquals(MessageListActivity.class, Phone.top().getClass());
         Phone.step("back");
         assertEquals(R.drawable.ic_account_status_normal, badge());
+        Phone.swipeTo("复制");
         Phone.step("tap:复制");
         assertEquals("13500000001", clipboard());
         assertEquals(Phone.top().getString(R.string.copy_success), ShadowToast.getTextOfLatestToast());
@@ -106,6 +107,7 @@ public class ProfileJobsTest {
     public void eachProfileEntryOpensItsScreenTheFeedbackPageClosesWithItsBackButtonAndAGuestIsSentToLoginForMoney() {
         AppUser.guest();
         Phone.step("tap:我的");
+        Phone.swipeTo("意见反馈");
         Phone.step("tap:意见反馈");
         assertEquals(FeedBackActivity.class, Phone.top().getClass());
         assertTrue(Phone.find(Phone.top().getWindow().getDecorView(), Phone.top().getString(R.string.button_feedback)) != null);
@@ -114,17 +116,21 @@ public class ProfileJobsTest {
         String[] entries = {"设置", "身体数据", "我的订单", "帮助"};
         List<Class<?>> opened = new ArrayList<>();
         for (String entry : entries) {
+            Phone.swipeTo(entry);
             Phone.step("tap:" + entry);
             opened.add(Phone.top().getClass());
             Phone.step("back");
         }
         assertEquals(Arrays.asList(SettingActivity.class, BodyActivity.class, OrderListActivity.class, WebActivity.class), opened);
+        Phone.swipeTo("提现");
         Phone.step("tap:提现");
         assertEquals(LoginActivity.class, Phone.top().getClass());
         Phone.step("back");
+        Phone.swipeTo("填写邀请码");
         Phone.step("tap:填写邀请码");
         assertEquals(LoginActivity.class, Phone.top().getClass());
         Phone.step("back");
+        Phone.swipeTo("复制");
         Phone.step("tap:复制");
         assertNull(clipboard());
     }

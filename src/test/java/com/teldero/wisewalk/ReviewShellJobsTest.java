@@ -33,6 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.run.Phone;
@@ -269,5 +270,16 @@ public class ReviewShellJobsTest {
         Phone.step("tap:#on_submit_click");
         assertEquals(SettingActivity.class, Phone.top().getClass());
         assertEquals(nickname, Phone.top().getIntent().getStringExtra("userName"));
+    }
+
+    @Test
+    public void aPushMessageShowsOverTheReviewShellInADialogThatOnlyItsButtonCloses() {
+        reviewGuest();
+        Phone.step("push:Walk 3000 steps today");
+        assertEquals("Walk 3000 steps today", AppUser.dialogText("#message_text"));
+        Phone.step("back");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Phone.step("tap:取消");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

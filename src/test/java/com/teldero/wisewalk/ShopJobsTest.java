@@ -75,8 +75,11 @@ public class ShopJobsTest {
     /** From the shop: the product with this coin price, 兑换, then the address form from the order page. */
     static void toAddressForm(String coins) {
         Phone.step("tap:" + coins);
+        Phone.swipeTo("兑换");
         Phone.step("tap:兑换");
+        Phone.swipeTo("#on_submit_click");
         Phone.step("tap:#on_submit_click");
+        Phone.swipeTo("新增收货地址");
         Phone.step("tap:新增收货地址");
     }
 
@@ -87,6 +90,7 @@ public class ShopJobsTest {
         Phone.step("type:#detail_edit=No. 1 Walk Road");
         Phone.step("tap:选择地区");
         Phone.step("tap:确定");
+        Phone.swipeTo("保存");
         Phone.step("tap:保存");
     }
 
@@ -192,6 +196,7 @@ public class ShopJobsTest {
         Phone.step("back");
         // 5000 coins are left after the withdrawal, the bottle wants 20000
         Phone.step("tap:20000金币");
+        Phone.swipeTo("兑换");
         Phone.step("tap:兑换");
         assertEquals(Phone.top().getString(R.string.coins_not_enough), AppUser.dialogText("#message"));
         Phone.step("tap:确定");
@@ -204,11 +209,14 @@ public class ShopJobsTest {
         toWithdraw("13600000006", 30000);
         toShop();
         Phone.step("tap:20000金币");
+        Phone.swipeTo("兑换");
         Phone.step("tap:兑换");
         assertEquals(OrderDetailActivity.class, Phone.top().getClass());
         Phone.step("tap:微信支付");
         assertEquals(Phone.top().getString(R.string.order_none_address_hint), ShadowToast.getTextOfLatestToast());
+        Phone.swipeTo("#on_submit_click");
         Phone.step("tap:#on_submit_click");
+        Phone.swipeTo("新增收货地址");
         Phone.step("tap:新增收货地址");
         fillAddress("Han Meimei", "13600000016");
         Phone.step("tap:Han Meimei");
@@ -226,6 +234,7 @@ public class ShopJobsTest {
         Phone.step("back");
         Phone.step("back");
         Phone.step("tap:5000金币");
+        Phone.swipeTo("兑换");
         Phone.step("tap:兑换");
         Phone.step("tap:抵扣");
         Phone.step("tap:微信支付");
@@ -237,9 +246,11 @@ public class ShopJobsTest {
         Phone.step("back");
         // the stand-in's warehouse has shipped it by now, three seconds after payment
         Phone.settle(Math.max(0, paid + 3500 - System.currentTimeMillis()));
+        Phone.swipeTo("我的订单");
         Phone.step("tap:我的订单");
         assertEquals(OrderListActivity.class, Phone.top().getClass());
         assertEquals(1, ((RecyclerView) Phone.find(Phone.top().getWindow().getDecorView(), "#recycler_view")).getAdapter().getItemCount());
+        Phone.swipeTo("复制");
         Phone.step("tap:复制");
         ClipboardManager clipboard = (ClipboardManager) Phone.top().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(StandIn.orders(AppUser.token()).split(" ")[0].replace("WW", "LE"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -252,6 +263,7 @@ public class ShopJobsTest {
         toWithdraw("13600000007", 5000);
         toShop();
         toAddressForm("5000金币");
+        Phone.swipeTo("保存");
         Phone.step("tap:保存");
         assertEquals(Phone.top().getString(R.string.address_info_incomplete), AppUser.dialogText("#dialog_title"));
         Phone.step("tap:#okBtn");
@@ -259,12 +271,14 @@ public class ShopJobsTest {
         assertEquals(Phone.top().getString(R.string.address_info_incomplete), AppUser.dialogText("#dialog_title"));
         Phone.step("tap:#okBtn");
         Phone.step("type:#phone_edit=13600000017");
+        Phone.swipeTo("保存");
         Phone.step("tap:保存");
         assertEquals(AddrListActivity.class, Phone.top().getClass());
         assertEquals("Li Lei 13600000017 北京市 北京市 东城区 No. 1 Walk Road 1", StandIn.addresses(AppUser.token()));
         Phone.step("tap:编辑");
         assertEquals("Li Lei", text("#name_edit"));
         Phone.step("type:#name_edit=Li Lei Jr");
+        Phone.swipeTo("保存");
         Phone.step("tap:保存");
         assertEquals("Li Lei Jr", text("Li Lei Jr"));
         assertTrue(StandIn.addresses(AppUser.token()).startsWith("Li Lei Jr 13600000017"));

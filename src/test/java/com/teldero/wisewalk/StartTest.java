@@ -1,7 +1,9 @@
 package com.teldero.wisewalk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.teldero.wisewalk.view.activity.TopActivity;
 import com.teldero.wisewalk.view.activity.WelComeActivity;
@@ -14,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.run.Phone;
 
@@ -50,5 +53,16 @@ public class StartTest {
         Phone.launch();
         Phone.settle(3000);
         assertEquals(GreenTopActivity.class, Phone.shell().getClass());
+    }
+
+    @Test
+    public void aPushMessageShowsOverTheMainShellInADialogThatOnlyItsButtonCloses() {
+        AppUser.guest();
+        Phone.step("push:Walk 3000 steps today");
+        assertEquals("Walk 3000 steps today", AppUser.dialogText("#alert_content"));
+        Phone.step("back");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Phone.step("tap:确定");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

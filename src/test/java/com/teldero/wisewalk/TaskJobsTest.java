@@ -102,9 +102,12 @@ public class TaskJobsTest {
     private static void takeAndSubmitTheFitnessTask() {
         tab("任务");
         Phone.step("tap:Try the fitness app");
+        Phone.swipeTo("提交");
         Phone.step("tap:提交");
         Phone.step("tap:#dialog_button_confirm");
+        Phone.swipeTo("#icon_camera");
         Phone.step("tap:#icon_camera");
+        Phone.swipeTo("提交");
         Phone.step("tap:提交");
         Phone.step("tap:#dialog_button_confirm");
     }
@@ -142,19 +145,24 @@ public class TaskJobsTest {
         assertEquals(HighTaskDetailActivity.class, Phone.top().getClass());
         assertEquals("+3000", text("#txt_task_award"));
         assertEquals("未开始", text("#txt_task_countdown"));
+        Phone.swipeTo("#icon_camera");
         Phone.step("tap:#icon_camera");
         assertEquals("请先开始任务", ShadowToast.getTextOfLatestToast());
 
+        Phone.swipeTo("提交");
         Phone.step("tap:提交");
         assertEquals("报名成功，请在30分钟内完成任务", AppUser.dialogText("#txt_dialog_content"));
         Phone.step("tap:#dialog_button_confirm");
         assertEquals("(剩余30分钟)", text("#txt_task_countdown"));
         assertTrue(StandIn.task(AppUser.token(), 101).contains("stat=TODO"));
+        Phone.swipeTo("提交");
         Phone.step("tap:提交");
         assertEquals("请上传全部截图", ShadowToast.getTextOfLatestToast());
 
+        Phone.swipeTo("#icon_camera");
         Phone.step("tap:#icon_camera");
         assertTrue(((ImageView) Phone.find(screen(), "#icon_camera")).getDrawable() instanceof BitmapDrawable);
+        Phone.swipeTo("提交");
         Phone.step("tap:提交");
         assertEquals("确定提交任务吗？", AppUser.dialogText("#txt_dialog_content"));
         Phone.step("tap:#dialog_button_confirm");
@@ -179,7 +187,9 @@ public class TaskJobsTest {
         Phone.step("tap:未通过");
         Phone.step("tap:Try the fitness app");
         assertEquals(HighTaskDetailActivity.class, Phone.top().getClass());
+        Phone.swipeTo("#icon_camera");
         Phone.step("tap:#icon_camera");
+        Phone.swipeTo("提交");
         Phone.step("tap:提交");
         Phone.step("tap:#dialog_button_confirm");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -241,19 +251,25 @@ public class TaskJobsTest {
         AppUser.signIn("13900000502");
         String code = StandIn.invite("13900000501", AppUser.token()).split(" ")[0].substring(5);
         Phone.step("tap:我的");
+        Phone.swipeTo("填写邀请码");
         Phone.step("tap:填写邀请码");
+        Phone.swipeTo("提交");
         Phone.step("tap:提交");
         assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
         Phone.step("type:#invite_code_edit=NOSUCH");
+        Phone.swipeTo("提交");
         Phone.step("tap:提交");
         assertEquals("no such invite code", ShadowToast.getTextOfLatestToast());
         Phone.step("type:#invite_code_edit=" + code);
+        Phone.swipeTo("提交");
         Phone.step("tap:提交");
         assertEquals("邀请码填写成功", ShadowToast.getTextOfLatestToast());
         assertEquals("code=" + code + " coin=2000 invitedBy=" + code, StandIn.invite("13900000501", AppUser.token()));
 
+        Phone.swipeTo("填写邀请码");
         Phone.step("tap:填写邀请码");
         Phone.step("type:#invite_code_edit=" + code);
+        Phone.swipeTo("提交");
         Phone.step("tap:提交");
         assertEquals("an invite code was already entered", ShadowToast.getTextOfLatestToast());
         assertEquals("code=" + code + " coin=2000 invitedBy=" + code, StandIn.invite("13900000501", AppUser.token()));
