@@ -25,7 +25,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -538,7 +537,7 @@ public class Phone {
         List<View> found = new ArrayList<>();
         findAll(screen(), what, found);
         for (View view : found) {
-            if (finger(view, control(view)) != null) {
+            if (finger(view, control(view))) {
                 return view;
             }
         }
@@ -560,18 +559,18 @@ public class Phone {
         return v.isShown() && v.getGlobalVisibleRect(r) && r.intersect(0, 0, root.getWidth(), root.getHeight()) ? r : null;
     }
 
-    /** A point of the view where a finger gets the control, or null when other views cover all of it. */
-    private static Point finger(View view, View control) {
+    /** Whether a finger on the part of the view that shows gets the control somewhere, not covered all over by other views. */
+    private static boolean finger(View view, View control) {
         Rect r = shown(view);
         for (int i = 0; r != null && i < 25; i++) {
             // the middle first, then a grid over the rest
             int x = i == 0 ? r.centerX() : r.left + (r.width() * (i % 5 * 2 + 1)) / 10;
             int y = i == 0 ? r.centerY() : r.top + (r.height() * (i / 5 * 2 + 1)) / 10;
             if (touched(view.getRootView(), x, y) == control) {
-                return new Point(x, y);
+                return true;
             }
         }
-        return null;
+        return false;
     }
 
     /** The view that takes a touch at x, y: as Android hands it on, the front-most clickable one there. */
@@ -638,7 +637,7 @@ public class Phone {
         if (id != null || !text.isEmpty()) {
             System.out.println(indent + v.getClass().getSimpleName() + (id == null ? "" : " #" + id)
                     + (text.isEmpty() ? "" : ": \"" + text.replace('\n', ' ') + "\"")
-                    + (shown(v) == null ? "  (off the screen)" : v.isClickable() && finger(v, v) == null ? "  (covered)" : ""));
+                    + (shown(v) == null ? "  (off the screen)" : v.isClickable() && !finger(v, v) ? "  (covered)" : ""));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -385,7 +385,7 @@ final class Rewards {
                     "content", "walk " + steps + " steps today to withdraw " + target.get("cash").getAsString() + " yuan",
                     "img_url", backend.base + "files/wd-act.png", "act_url", backend.base + "page/invite-friends"));
         }
-        module.put("entry_act", obj("status", true, "title", "walk and withdraw", "act_url", backend.base + "page/invite-friends",
+        module.put("entry_act", obj("status", true, "title", "walk and withdraw", "content", "Walk with friends", "act_url", backend.base + "page/invite-friends",
                 "img_url", backend.base + "files/wd-entry.png"));
         return obj("status", true, "today_income", u.today("income"), "steps", u.stepsToday(), "show_all", true,
                 "module_main", module, "module_sign", module);

@@ -150,6 +150,7 @@ public class PlayJobsTest {
         Phone.step("tap:#on_open_rules_click");
         assertEquals(View.VISIBLE, Phone.top().findViewById(R.id.on_dismiss_rules_click).getVisibility());
         Phone.settle(1000);
+        Phone.swipeTo("#on_dismiss_rules_click");
         Phone.step("tap:#on_dismiss_rules_click");
         assertEquals(View.GONE, Phone.top().findViewById(R.id.on_dismiss_rules_click).getVisibility());
         // draws until one pays coins: its coin screen's video doubles them (award/times)
