@@ -82,16 +82,18 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppConfig;
+import app.config.PrefKeys;
 import app.net.ApiClient;
 import app.net.RewardAdManager;
 import app.net.RewardVideoManager;
 import app.net.UserCache;
 import app.util.EventTracker;
+import app.util.PrefHelper;
 import stubs.run.backend.Backend;
 
 /**
  * mvn -q test-compile exec:exec@start -Dsteps="wait:3; tap:#some_id; tap:Some text; type:#field=text; back"
- * Steps are separated by ';': tap:#id or tap:text, type:#id=text, back, wait:seconds, walk:steps, swipe, swipe:down, push:text.
+ * Steps are separated by ';': tap:#id or tap:text, type:#id=text, back, wait:seconds, walk:steps, swipe, swipe:down, push:text, elsewhere.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Phone {
@@ -438,7 +440,7 @@ public class Phone {
         return top() == null ? null : top().getWindow().getDecorView();
     }
 
-    /** Runs one step: tap:#id, tap:text, type:#id=text (<sms> for the last SMS code), back, wait:seconds, walk:steps, swipe, swipe:down, push:text. */
+    /** Runs one step: tap:#id, tap:text, type:#id=text (<sms> for the last SMS code), back, wait:seconds, walk:steps, swipe, swipe:down, push:text, elsewhere. */
     public static void step(String step) {
         if (step.equals("back") && away != null) {
             away.restart().resume();
@@ -473,6 +475,9 @@ public class Phone {
         } else if (step.startsWith("push:")) {
             // the push service sends the app a custom message
             MobPush.deliver(RuntimeEnvironment.getApplication(), step.substring(5));
+        } else if (step.equals("elsewhere")) {
+            // the account signed in here signs in on another phone
+            Backend.signInElsewhere(PrefHelper.getStringPref(RuntimeEnvironment.getApplication(), PrefKeys.ACCESS_TOKEN, ""));
         } else if (step.startsWith("wait:")) {
             settle((long) (Double.parseDouble(step.substring(5)) * 1000));
             return;

@@ -171,10 +171,10 @@ public class AddressViewModel {
 
             dialog = new AlertDialog.Builder(context, 2131755543).create();
             View view2 = LayoutInflater.from(context).inflate(2131492968, null);
-            TextView mText = view2.findViewById(R.id.dialog_title);
+            TextView mText = view2.findViewById(R.id.txt_dialog_content);
             mText.setText(2131689521);
-            Button mCancelBtn = view2.findViewById(R.id.cancelBtn);
-            Button mOkBtn = view2.findViewById(R.id.okBtn);
+            Button mCancelBtn = view2.findViewById(R.id.dialog_button_cancel);
+            Button mOkBtn = view2.findViewById(R.id.dialog_button_confirm);
             // show() comes before setContentView because AlertDialog installs its own layout when
             // first shown, and that would replace a view set earlier. The window size is also
             // applied after showing.
@@ -499,10 +499,10 @@ public class AddressViewModel {
     public void showDeleteDialog(View view) {
         dialog = new AlertDialog.Builder(context, 2131755543).create();
         View view2 = LayoutInflater.from(context).inflate(2131492968, null);
-        TextView mText = view2.findViewById(R.id.dialog_title);
+        TextView mText = view2.findViewById(R.id.txt_dialog_content);
         mText.setText(2131689676);
-        Button mCancelBtn = view2.findViewById(R.id.cancelBtn);
-        Button mOkBtn = view2.findViewById(R.id.okBtn);
+        Button mCancelBtn = view2.findViewById(R.id.dialog_button_cancel);
+        Button mOkBtn = view2.findViewById(R.id.dialog_button_confirm);
         dialog.show();
         dialog.setCancelable(false);//不允许用户使用返回键取消对话框
         dialog.setContentView(view2);

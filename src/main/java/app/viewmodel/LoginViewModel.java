@@ -525,10 +525,10 @@ public class LoginViewModel {
                         if (errorCode == 4291) { // 此错误码用单按钮弹窗提示，其余用 Toast
                             final AlertDialog alertDialog = new AlertDialog.Builder(context, 2131755543).create();
                             View view = LayoutInflater.from(context).inflate(2131492968, null);
-                            TextView content = (TextView) view.findViewById(R.id.tv_old_content);
+                            TextView content = (TextView) view.findViewById(R.id.txt_dialog_content);
                             content.setText(2131690216);
-                            RelativeLayout twoButton = view.findViewById(R.id.layout_two_button);
-                            Button ok_button = (Button) view.findViewById(R.id.rl_old_ok_bt);
+                            RelativeLayout twoButton = view.findViewById(R.id.layout_full_task);
+                            Button ok_button = (Button) view.findViewById(R.id.dialog_button_confirm);
                             // Only the single OK button is shown here. Its listener just dismisses
                             // the dialog.
                             twoButton.setVisibility(View.GONE);
@@ -650,10 +650,10 @@ public class LoginViewModel {
                         // through that field. A later dialog would replace the reference.
                         dialog = new AlertDialog.Builder(context, 2131755543).create();
                         View view = LayoutInflater.from(context).inflate(2131492968, null);
-                        TextView content = (TextView) view.findViewById(R.id.tv_old_content);
+                        TextView content = (TextView) view.findViewById(R.id.txt_dialog_content);
                         content.setText(2131689765);
-                        Button cancelButton = (Button) view.findViewById(R.id.rl_old_no_bt);
-                        Button okButton = (Button) view.findViewById(R.id.rl_old_ok_bt);
+                        Button cancelButton = (Button) view.findViewById(R.id.dialog_button_cancel);
+                        Button okButton = (Button) view.findViewById(R.id.dialog_button_confirm);
                         dialog.show();
                         // The dialog is not cancelable, so one of its two buttons must end the
                         // flow. requesting stays true until one is tapped.
@@ -685,10 +685,10 @@ public class LoginViewModel {
                     public void onOldUser() {
                         dialog = new AlertDialog.Builder(context, 2131755543).create();
                         View view = LayoutInflater.from(context).inflate(2131492968, null);
-                        TextView content = (TextView) view.findViewById(R.id.tv_old_content);
+                        TextView content = (TextView) view.findViewById(R.id.txt_dialog_content);
                         content.setText(2131690023);
-                        Button cancelButton = (Button) view.findViewById(R.id.rl_old_no_bt);
-                        Button okButton = (Button) view.findViewById(R.id.rl_old_ok_bt);
+                        Button cancelButton = (Button) view.findViewById(R.id.dialog_button_cancel);
+                        Button okButton = (Button) view.findViewById(R.id.dialog_button_confirm);
                         dialog.show();
                         dialog.setCancelable(false);
                         dialog.setContentView(view);

@@ -84,10 +84,10 @@ public class HighTaskFragment extends Fragment implements ListView {
                                         || item.getEntity().getExpireTime() * 1000L < System.currentTimeMillis())) {
                                     dialog = new AlertDialog.Builder(context, 2131755543).create();
                                     View dialogView = LayoutInflater.from(context).inflate(2131492968, null);
-                                    TextView content = dialogView.findViewById(R.id.dialog_content);
+                                    TextView content = dialogView.findViewById(R.id.txt_dialog_content);
                                     content.setText(2131690202);
-                                    Button btn_negative = (Button) dialogView.findViewById(R.id.btn_neg);
-                                    Button btn_positive = (Button) dialogView.findViewById(R.id.btn_pos);
+                                    Button btn_negative = (Button) dialogView.findViewById(R.id.dialog_button_cancel);
+                                    Button btn_positive = (Button) dialogView.findViewById(R.id.dialog_button_confirm);
 
                                     // setContentView runs after show() so it replaces the layout
                                     // that AlertDialog installs when first shown. The window size
@@ -287,10 +287,10 @@ public class HighTaskFragment extends Fragment implements ListView {
             //不允许点击背景 消失对话框
             dialog = new AlertDialog.Builder(context, 2131755543).create();
             View dialogView = LayoutInflater.from(context).inflate(2131492968, null);
-            TextView dialog_content = dialogView.findViewById(R.id.dialog_content);
+            TextView dialog_content = dialogView.findViewById(R.id.txt_dialog_content);
             dialog_content.setText(2131689684);
-            Button btn_negative = (Button) dialogView.findViewById(R.id.btn_neg);
-            Button btn_positive = (Button) dialogView.findViewById(R.id.btn_pos);
+            Button btn_negative = (Button) dialogView.findViewById(R.id.dialog_button_cancel);
+            Button btn_positive = (Button) dialogView.findViewById(R.id.dialog_button_confirm);
 
             dialog.show();
             dialog.setCancelable(false);

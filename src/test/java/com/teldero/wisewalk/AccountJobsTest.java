@@ -56,7 +56,7 @@ public class AccountJobsTest {
         Phone.step("tap:手机号登录");
         Phone.step("type:#phone_edit=13800002222");
         Phone.step("tap:#on_send_code_click");
-        assertEquals(Phone.top().getString(2131690216), AppUser.dialogText("#tv_old_content"));
+        assertEquals(Phone.top().getString(2131690216), AppUser.dialogText("#txt_dialog_content"));
         assertEquals(code, StandIn.smsCode("13800002222"));
     }
 
@@ -67,8 +67,8 @@ public class AccountJobsTest {
         AppUser.askCode("13800003333");
         Phone.step("type:#code_edit=" + StandIn.smsCode("13800003333"));
         Phone.step("tap:#on_submit_click");
-        assertEquals(Phone.top().getString(2131690023), AppUser.dialogText("#tv_old_content"));
-        Phone.step("tap:#rl_old_ok_bt");
+        assertEquals(Phone.top().getString(2131690023), AppUser.dialogText("#txt_dialog_content"));
+        Phone.step("tap:确定");
         AppUser.toMainShell();
         assertTrue(StandIn.account(AppUser.token()).startsWith(old + " phone=13800003333"));
     }
@@ -80,8 +80,8 @@ public class AccountJobsTest {
         AppUser.askCode("13800006666");
         Phone.step("type:#code_edit=<sms>");
         Phone.step("tap:#on_submit_click");
-        assertEquals(Phone.top().getString(2131689765), AppUser.dialogText("#tv_old_content"));
-        Phone.step("tap:#rl_old_ok_bt");
+        assertEquals(Phone.top().getString(2131689765), AppUser.dialogText("#txt_dialog_content"));
+        Phone.step("tap:确定");
         AppUser.toMainShell();
         String account = StandIn.account(AppUser.token());
         assertTrue(account.contains(" phone=13800006666 ") && !account.startsWith(closed + " "));
@@ -131,10 +131,10 @@ public class AccountJobsTest {
     public void signingInOnAnotherPhoneAsksThisOneToLogInAgain() {
         AppUser.guest();
         AppUser.signIn("13800005555");
-        StandIn.signInElsewhere(AppUser.token());
+        Phone.step("elsewhere");
         Phone.step("tap:任务");
-        assertEquals(Phone.top().getString(2131689684), AppUser.dialogText("#dialog_content"));
-        Phone.step("tap:#btn_pos");
+        assertEquals(Phone.top().getString(2131689684), AppUser.dialogText("#txt_dialog_content"));
+        Phone.step("tap:确定");
         assertEquals(LoginActivity.class, Phone.top().getClass());
     }
 

@@ -74,7 +74,7 @@ public class HomeJobsTest {
         AppUser.askCode("13800012222");
         Phone.step("type:#code_edit=<sms>");
         Phone.step("tap:#on_submit_click");
-        Phone.step("tap:#rl_old_ok_bt");
+        Phone.step("tap:确定");
         AppUser.toMainShell();
         Phone.step("tap:首页");
         AppUser.toMainShell();

@@ -211,7 +211,7 @@ public class ReviewShellJobsTest {
     @Test
     public void aSessionReplacedOnAnotherPhoneLogsOutHereAndAsksToLogInAgain() {
         reviewGuest();
-        StandIn.signInElsewhere(AppUser.token());
+        Phone.step("elsewhere");
         Phone.step("walk:300");
         Phone.step("tap:健康");
         assertEquals(Phone.top().getString(R.string.logout_tokensyn), AppUser.dialogText("#tv_dailog_select_body"));

@@ -1,6 +1,7 @@
 package com.teldero.wisewalk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.run.Phone;
@@ -222,6 +224,10 @@ public class ShopJobsTest {
         Phone.step("tap:Han Meimei");
         assertEquals("北京市 东城区 No. 1 Walk Road Han Meimei  13600000016", text("#on_submit_click"));
         assertEquals("19.90", text("#full_price_view"));
+        Phone.step("tap:余额支付");
+        assertEquals(Phone.top().getString(R.string.fill_order_tips), AppUser.dialogText("#dialog_tips"));
+        Phone.step("tap:确定");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Phone.step("tap:抵扣");
         assertEquals("17.90", text("#full_price_view"));
         Phone.step("tap:微信支付");
@@ -265,11 +271,11 @@ public class ShopJobsTest {
         toAddressForm("5000金币");
         Phone.swipeTo("保存");
         Phone.step("tap:保存");
-        assertEquals(Phone.top().getString(R.string.address_info_incomplete), AppUser.dialogText("#dialog_title"));
-        Phone.step("tap:#okBtn");
+        assertEquals(Phone.top().getString(R.string.address_info_incomplete), AppUser.dialogText("#txt_dialog_content"));
+        Phone.step("tap:确定");
         fillAddress("Li Lei", "1360000");
-        assertEquals(Phone.top().getString(R.string.address_info_incomplete), AppUser.dialogText("#dialog_title"));
-        Phone.step("tap:#okBtn");
+        assertEquals(Phone.top().getString(R.string.address_info_incomplete), AppUser.dialogText("#txt_dialog_content"));
+        Phone.step("tap:确定");
         Phone.step("type:#phone_edit=13600000017");
         Phone.swipeTo("保存");
         Phone.step("tap:保存");
@@ -284,7 +290,7 @@ public class ShopJobsTest {
         assertTrue(StandIn.addresses(AppUser.token()).startsWith("Li Lei Jr 13600000017"));
         Phone.step("tap:编辑");
         Phone.step("tap:删除地址");
-        Phone.step("tap:#okBtn");
+        Phone.step("tap:确定");
         assertEquals(AddrListActivity.class, Phone.top().getClass());
         assertNull(text("Li Lei Jr"));
         assertEquals("", StandIn.addresses(AppUser.token()));

@@ -104,12 +104,12 @@ public class TaskJobsTest {
         Phone.step("tap:Try the fitness app");
         Phone.swipeTo("提交");
         Phone.step("tap:提交");
-        Phone.step("tap:#dialog_button_confirm");
+        Phone.step("tap:看看其他任务");
         Phone.swipeTo("#icon_camera");
         Phone.step("tap:#icon_camera");
         Phone.swipeTo("提交");
         Phone.step("tap:提交");
-        Phone.step("tap:#dialog_button_confirm");
+        Phone.step("tap:确定");
     }
 
     @Test
@@ -152,7 +152,7 @@ public class TaskJobsTest {
         Phone.swipeTo("提交");
         Phone.step("tap:提交");
         assertEquals("报名成功，请在30分钟内完成任务", AppUser.dialogText("#txt_dialog_content"));
-        Phone.step("tap:#dialog_button_confirm");
+        Phone.step("tap:看看其他任务");
         assertEquals("(剩余30分钟)", text("#txt_task_countdown"));
         assertTrue(StandIn.task(AppUser.token(), 101).contains("stat=TODO"));
         Phone.swipeTo("提交");
@@ -165,7 +165,7 @@ public class TaskJobsTest {
         Phone.swipeTo("提交");
         Phone.step("tap:提交");
         assertEquals("确定提交任务吗？", AppUser.dialogText("#txt_dialog_content"));
-        Phone.step("tap:#dialog_button_confirm");
+        Phone.step("tap:确定");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         String state = StandIn.task(AppUser.token(), 101);
         assertTrue(state, state.contains("stat=AUDITING"));
@@ -191,7 +191,7 @@ public class TaskJobsTest {
         Phone.step("tap:#icon_camera");
         Phone.swipeTo("提交");
         Phone.step("tap:提交");
-        Phone.step("tap:#dialog_button_confirm");
+        Phone.step("tap:确定");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(StandIn.task(AppUser.token(), 101).contains("stat=AUDITING"));
 

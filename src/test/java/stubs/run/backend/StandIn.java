@@ -110,14 +110,6 @@ public final class StandIn {
         }
     }
 
-    /** The account that holds this token signs in on another phone, which replaces the token. */
-    public static void signInElsewhere(String token) {
-        Store store = Backend.start().store;
-        synchronized (store) {
-            store.issueToken(store.byToken.get(token));
-        }
-    }
-
     /** The id of the account's latest award. */
     public static String lastAward(String token) {
         Store store = Backend.start().store;

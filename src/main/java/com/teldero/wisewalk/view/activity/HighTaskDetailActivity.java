@@ -300,10 +300,10 @@ public class HighTaskDetailActivity extends BaseActivity implements GalleryView,
             dialog = new AlertDialog.Builder(HighTaskDetailActivity.this, 2131755543).create();
 
             View dialogView = LayoutInflater.from(this).inflate(2131492968, null);
-            TextView textView = (TextView) dialogView.findViewById(R.id.content);
+            TextView textView = (TextView) dialogView.findViewById(R.id.txt_dialog_content);
             textView.setText(2131689684);
-            Button minusBtn = (Button) dialogView.findViewById(R.id.minus_btn);
-            Button confirmBtn = (Button) dialogView.findViewById(R.id.confirm_btn);
+            Button minusBtn = (Button) dialogView.findViewById(R.id.dialog_button_cancel);
+            Button confirmBtn = (Button) dialogView.findViewById(R.id.dialog_button_confirm);
 
             dialog.show();
             dialog.setCancelable(false);

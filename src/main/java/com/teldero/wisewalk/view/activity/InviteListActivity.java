@@ -76,9 +76,9 @@ public class InviteListActivity extends BaseActivity implements InviteListView {
         if (!AppConfig.isDoubleLoginShowing) {
             doubleLoginDialog = new AlertDialog.Builder(this, R.style.dialogNoBg).create();
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_two_choose, null);
-            ((TextView) view.findViewById(R.id.dialog_text)).setText(R.string.double_login);
-            Button button_no = (Button) view.findViewById(R.id.dialog_no_button);
-            Button button_yes = (Button) view.findViewById(R.id.dialog_yes_button);
+            ((TextView) view.findViewById(R.id.image)).setText(R.string.double_login);
+            Button button_no = (Button) view.findViewById(R.id.close_button);
+            Button button_yes = (Button) view.findViewById(R.id.confirm_button);
             doubleLoginDialog.show();
             doubleLoginDialog.setCancelable(false);
             doubleLoginDialog.setContentView(view);

@@ -444,10 +444,10 @@ public class ThreeMaoActivity extends BaseActivity implements SignDialogView {
             // the shared flag, so the flag cannot stay set after the dialog is gone.
             dialog = new AlertDialog.Builder(this , 2131755543).create();
             View v = LayoutInflater.from(this).inflate(2131492968 , null);
-            TextView logout_title = v.findViewById(R.id.logout_title);
+            TextView logout_title = v.findViewById(R.id.txt_dialog_content);
             logout_title.setText(2131689684);
-            Button cancelBtn = v.findViewById(R.id.dialog_cancel);
-            Button ensureBtn = v.findViewById(R.id.dialog_ensure);
+            Button cancelBtn = v.findViewById(R.id.dialog_button_cancel);
+            Button ensureBtn = v.findViewById(R.id.dialog_button_confirm);
             // setContentView and getWindow().setLayout come after show(), once the dialog window
             // exists.
             dialog.show();
