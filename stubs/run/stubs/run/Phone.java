@@ -537,12 +537,13 @@ public class Phone {
         }
     }
 
-    /** The view with that #id or text that shows on the screen with its control uncovered, or null. */
+    /** The view with that #id or text (#id[2]: the second such) that shows on the screen with its control uncovered, or null. */
     private static View touchable(String what) {
+        int nth = what.matches(".*\\[\\d+]") ? Integer.parseInt(what.replaceAll(".*\\[(\\d+)]", "$1")) : 1;
         List<View> found = new ArrayList<>();
-        findAll(screen(), what, found);
+        findAll(screen(), what.replaceAll("\\[\\d+]$", ""), found);
         for (View view : found) {
-            if (finger(view, control(view))) {
+            if (finger(view, control(view)) && --nth == 0) {
                 return view;
             }
         }

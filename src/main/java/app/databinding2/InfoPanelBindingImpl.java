@@ -26,12 +26,15 @@ public class InfoPanelBindingImpl extends InfoPanelBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.avatar_image, 1);
         sViewsWithIds.put(R.id.cover_image, 2);
+        sViewsWithIds.put(R.id.quota_text, 3);
         sViewsWithIds.put(R.id.content_layout, 4);
         sViewsWithIds.put(R.id.title_text, 5);
         sViewsWithIds.put(R.id.subtitle_text, 6);
         sViewsWithIds.put(R.id.time_text, 7);
         sViewsWithIds.put(R.id.count_text, 8);
     }
+    @NonNull
+    public final TextView mboundView3;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public InfoPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -49,6 +52,7 @@ public class InfoPanelBindingImpl extends InfoPanelBinding {
             , (TextView) bindings[7]
             , (TextView) bindings[8]
             );
+        this.mboundView3 = (TextView) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -86,6 +90,10 @@ public class InfoPanelBindingImpl extends InfoPanelBinding {
             subtitleText.setText(item.getDescription());
             timeText.setText(item.getExtraText() + item.getProgressText());
             countText.setText(item.getRewardLabel());
+            TaskItemModel.loadDailyImage(avatarImage, item.getEntity().getIconUrl());
+            coverImage.setImageDrawable(item.getIcon());
+            mboundView3.setText(item.getQuotaText());
+            contentLayout.setVisibility(item.getQuotaVisibility());
         }
         headerLayout.setOnClickListener(item == null || listener == null ? null : new View.OnClickListener() {
             @Override

@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -28,11 +29,20 @@ public class ItemCashBinding extends SummaryBinding {
         sViewsWithIds.put(R.id.content_layout, 2);
         sViewsWithIds.put(R.id.pin_layout, 3);
         sViewsWithIds.put(R.id.pin_value, 4);
+        sViewsWithIds.put(R.id.status_text, 5);
+        sViewsWithIds.put(R.id.action_icon, 6);
+        sViewsWithIds.put(R.id.amount_text, 7);
     }
+    @NonNull
+    public final TextView mboundView5;
+    @NonNull
+    public final ImageView mboundView6;
+    @NonNull
+    public final TextView mboundView7;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ItemCashBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     public ItemCashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,6 +53,9 @@ public class ItemCashBinding extends SummaryBinding {
             , (LinearLayout) bindings[3]
             , (TextView) bindings[4]
             );
+        this.mboundView5 = (TextView) bindings[5];
+        this.mboundView6 = (ImageView) bindings[6];
+        this.mboundView7 = (TextView) bindings[7];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -77,6 +90,16 @@ public class ItemCashBinding extends SummaryBinding {
         final ClickListener detail = mDetail;
         if (summary == null) return;
         pinValue.setText(summary.getAmountText());
+        pinValue.setTextColor(summary.getTextColor());
+        categoryIcon.setImageDrawable(summary.getStatusIcon());
+        contentLayout.setBackground(summary.getProgressBackground());
+        contentLayout.setVisibility(summary.getLabelVisibility());
+        mboundView5.setText(summary.getStatusText());
+        mboundView5.setTextColor(summary.getProgressColor());
+        pinLayout.setVisibility(summary.getButtonVisibility());
+        mboundView6.setImageDrawable(summary.getActionIcon());
+        mboundView7.setText(summary.getAmountString());
+        mboundView7.setTextColor(summary.getActionColor());
         header.setBackground(summary.getBackgroundDrawable());
         header.setOnClickListener(detail == null ? null : v -> detail.onItemClick(v, summary));
     }

@@ -183,8 +183,8 @@ public class ListItemBinding2 extends ProfileItemBinding implements PositionClic
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            GoodItemViewModel.loadImage(this.avatarView, userLink);
-            TextViewBindingAdapter.setText(this.titleView, userImageUrl);
+            GoodItemViewModel.loadImage(this.avatarView, userImageUrl);
+            TextViewBindingAdapter.setText(this.titleView, userLink);
             TextViewBindingAdapter.setText(this.subtitleView, userPointsText);
             TextViewBindingAdapter.setText(this.captionView, userSalesText);
             TextViewBindingAdapter.setText(this.nameView, userPriceText);

@@ -2,6 +2,7 @@ package com.teldero.wisewalk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -63,19 +64,15 @@ public class ShopJobsTest {
         Phone.step("tap:#button_action");
     }
 
-    /** The activity's shop act opens the shop. */
+    /** The activity's shop act, its second banner picture, opens the shop. */
     static void toShop() {
         toDailyActivity();
-        Phone.step("tap:" + act("exchange_rebate"));
-    }
-
-    /** The text an act of the stand-in shows: its banner image's address. */
-    static String act(String name) {
-        return System.getProperty("wisewalk.api", "http://127.0.0.1:8910/") + "files/act-" + name + ".png";
+        Phone.step("tap:#image[2]");
     }
 
     /** From the shop: the product with this coin price, 兑换, then the address form from the order page. */
     static void toAddressForm(String coins) {
+        Phone.swipeTo(coins);
         Phone.step("tap:" + coins);
         Phone.swipeTo("兑换");
         Phone.step("tap:兑换");
@@ -281,6 +278,8 @@ public class ShopJobsTest {
         Phone.step("tap:保存");
         assertEquals(AddrListActivity.class, Phone.top().getClass());
         assertEquals("Li Lei 13600000017 北京市 北京市 东城区 No. 1 Walk Road 1", StandIn.addresses(AppUser.token()));
+        // the only address is the default one, and the list marks it
+        assertNotNull(text(Phone.top().getString(R.string.address_default_mark)));
         Phone.step("tap:编辑");
         assertEquals("Li Lei", text("#name_edit"));
         Phone.step("type:#name_edit=Li Lei Jr");

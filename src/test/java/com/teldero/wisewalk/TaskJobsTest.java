@@ -185,6 +185,9 @@ public class TaskJobsTest {
 
         StandIn.review(AppUser.token(), "the step count can't be read");
         Phone.step("tap:未通过");
+        // the refused row shows the reason and the edit mark
+        assertNotNull(Phone.find(screen(), "the step count can't be read"));
+        assertEquals(R.drawable.ww_ic_edit_red, shadowOf(((ImageView) Phone.find(screen(), "#status_image")).getDrawable()).getCreatedFromResId());
         Phone.step("tap:Try the fitness app");
         assertEquals(HighTaskDetailActivity.class, Phone.top().getClass());
         Phone.swipeTo("#icon_camera");

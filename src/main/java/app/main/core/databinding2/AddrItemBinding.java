@@ -30,6 +30,7 @@ public class AddrItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.phone, 3);
         sViewsWithIds.put(R.id.name, 4);
         sViewsWithIds.put(R.id.on_edit_click, 5);
+        sViewsWithIds.put(R.id.default_mark, 6);
     }
     @NonNull
     public final LinearLayout itemLayout;
@@ -43,6 +44,8 @@ public class AddrItemBinding extends ViewDataBinding {
     public final TextView mboundView4;
     @NonNull
     public final Button mboundView5;
+    @NonNull
+    public final TextView mboundView6;
     @Nullable
     public ItemClickListener mListener;
     @Nullable
@@ -50,7 +53,7 @@ public class AddrItemBinding extends ViewDataBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public AddrItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     public AddrItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,6 +64,7 @@ public class AddrItemBinding extends ViewDataBinding {
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView4 = (TextView) bindings[4];
         this.mboundView5 = (Button) bindings[5];
+        this.mboundView6 = (TextView) bindings[6];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -99,6 +103,7 @@ public class AddrItemBinding extends ViewDataBinding {
             this.mboundView2.setText(mViewModel == null ? null : mViewModel.getInitial());
             this.mboundView3.setText(mViewModel == null ? null : mViewModel.getPhone());
             this.mboundView4.setText(mViewModel == null ? null : mViewModel.getName());
+            this.mboundView6.setVisibility(mViewModel == null ? View.GONE : mViewModel.getDefaultVisibility());
             final ItemClickListener mListener = this.mListener;
             this.itemLayout.setOnClickListener(mListener == null || mViewModel == null ? null : v -> mListener.onItemClick(v, mViewModel));
             this.mboundView5.setOnClickListener(mListener == null || mViewModel == null ? null : v -> mListener.onEditClick(v, mViewModel));

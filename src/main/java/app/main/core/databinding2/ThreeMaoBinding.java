@@ -3,7 +3,6 @@ package app.main.core.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -12,6 +11,7 @@ import app.ads.nav.ItemListener;
 import app.databinding2.BR;
 import app.viewmodel.ActBannerViewModel;
 import com.teldero.wisewalk.R;
+import me.panpf.sketch.SketchImageView;
 
 /**
  * Binding of the three_mao layout: finds its views by id and keeps the variables that its screen sets.
@@ -24,12 +24,12 @@ public class ThreeMaoBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.image, 1);
     }
     @NonNull
     public final LinearLayout itemLayout;
     @NonNull
-    public final TextView mboundView1;
+    public final SketchImageView mboundView1;
     @Nullable
     public ItemListener mListener;
     @Nullable
@@ -43,7 +43,7 @@ public class ThreeMaoBinding extends ViewDataBinding {
     public ThreeMaoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.itemLayout = (LinearLayout) bindings[0];
-        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1 = (SketchImageView) bindings[1];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -78,7 +78,7 @@ public class ThreeMaoBinding extends ViewDataBinding {
         }
         if (dirtyFlags != 0) {
             final ActBannerViewModel mViewModel = this.mViewModel;
-            this.mboundView1.setText(mViewModel == null ? null : mViewModel.getTitle());
+            if (mViewModel != null) ActBannerViewModel.loadBannerImage(this.mboundView1, mViewModel.getTitle());
             final ItemListener mListener = this.mListener;
             this.itemLayout.setOnClickListener(mListener == null || mViewModel == null ? null : v -> mListener.onItemClick(v, mViewModel));
         }
