@@ -44,6 +44,7 @@ public class ActivityNinePanBinding extends NineLuckPanBinding {
         sViewsWithIds.put(R.id.on_retry_click, 15);
         sViewsWithIds.put(R.id.on_open_rules_click, 16);
         sViewsWithIds.put(R.id.on_dismiss_rules_click, 17);
+        sViewsWithIds.put(R.id.back_button, 18);
     }
     @NonNull
     public final Button mboundView14;
@@ -53,10 +54,12 @@ public class ActivityNinePanBinding extends NineLuckPanBinding {
     public final Button mboundView16;
     @NonNull
     public final Button mboundView17;
+    @NonNull
+    public final ImageButton backButton;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityNinePanBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     public ActivityNinePanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -79,6 +82,7 @@ public class ActivityNinePanBinding extends NineLuckPanBinding {
         this.mboundView15 = (Button) bindings[15];
         this.mboundView16 = (Button) bindings[16];
         this.mboundView17 = (Button) bindings[17];
+        this.backButton = (ImageButton) bindings[18];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -116,6 +120,7 @@ public class ActivityNinePanBinding extends NineLuckPanBinding {
         }
         if (dirtyFlags != 0) {
             final GameModel gameModel = this.gameModel;
+            this.backButton.setOnClickListener(gameModel == null ? null : gameModel::onBackClick);
             this.mboundView14.setOnClickListener(gameModel == null ? null : gameModel::onRulesClick);
             this.mboundView15.setOnClickListener(gameModel == null ? null : gameModel::onRetryClick);
             this.mboundView16.setOnClickListener(gameModel == null ? null : gameModel::onOpenRulesClick);

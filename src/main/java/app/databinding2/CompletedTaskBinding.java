@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -26,23 +27,27 @@ public class CompletedTaskBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.refresh_layout, 1);
         sViewsWithIds.put(R.id.recycler, 2);
+        sViewsWithIds.put(R.id.back_button, 3);
     }
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
     @NonNull
     public final RecyclerView recycler;
+    @NonNull
+    public final ImageButton backButton;
     @Nullable
     public CompletedTaskViewModel mViewModel;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public CompletedTaskBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public CompletedTaskBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.refreshLayout = (SwipeRefreshLayout) bindings[1];
         this.recycler = (RecyclerView) bindings[2];
+        this.backButton = (ImageButton) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -75,8 +80,14 @@ public class CompletedTaskBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            final CompletedTaskViewModel mViewModel = this.mViewModel;
+            this.backButton.setOnClickListener(mViewModel == null ? null : mViewModel::onBackClick);
         }
     }
 

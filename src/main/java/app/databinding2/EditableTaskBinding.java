@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -26,23 +27,27 @@ public class EditableTaskBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.refresh_layout, 1);
         sViewsWithIds.put(R.id.list_view, 2);
+        sViewsWithIds.put(R.id.back_button, 3);
     }
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
     @NonNull
     public final RecyclerView listView;
+    @NonNull
+    public final ImageButton backButton;
     @Nullable
     public RejectedTaskViewModel mState;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public EditableTaskBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public EditableTaskBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.refreshLayout = (SwipeRefreshLayout) bindings[1];
         this.listView = (RecyclerView) bindings[2];
+        this.backButton = (ImageButton) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -75,8 +80,14 @@ public class EditableTaskBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            final RejectedTaskViewModel mState = this.mState;
+            this.backButton.setOnClickListener(mState == null ? null : mState::onBackClick);
         }
     }
 

@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -24,11 +25,14 @@ public class FragmentTaskHighVerifyBinding extends RefreshListBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recycler, 1);
         sViewsWithIds.put(R.id.refresh_layout, 2);
+        sViewsWithIds.put(R.id.back_button, 3);
     }
+    @NonNull
+    public final ImageButton backButton;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentTaskHighVerifyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public FragmentTaskHighVerifyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,6 +40,7 @@ public class FragmentTaskHighVerifyBinding extends RefreshListBinding {
             , (RecyclerView) bindings[1]
             , (VerticalSwipeRefreshLayout) bindings[2]
             );
+        this.backButton = (ImageButton) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -63,8 +68,14 @@ public class FragmentTaskHighVerifyBinding extends RefreshListBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            final AuditingTaskViewModel mViewState = this.mViewState;
+            this.backButton.setOnClickListener(mViewState == null ? null : mViewState::onBackClick);
         }
     }
 

@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -24,11 +25,14 @@ public class FragmentTaskHighWaitBinding extends VerticalRefreshListBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.list_view, 1);
         sViewsWithIds.put(R.id.refresh_layout, 2);
+        sViewsWithIds.put(R.id.back_button, 3);
     }
+    @NonNull
+    public final ImageButton backButton;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentTaskHighWaitBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public FragmentTaskHighWaitBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,6 +40,7 @@ public class FragmentTaskHighWaitBinding extends VerticalRefreshListBinding {
             , (RecyclerView) bindings[1]
             , (VerticalSwipeRefreshLayout) bindings[2]
             );
+        this.backButton = (ImageButton) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -63,8 +68,14 @@ public class FragmentTaskHighWaitBinding extends VerticalRefreshListBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            final TaskListViewModel viewModel = this.viewModel;
+            this.backButton.setOnClickListener(viewModel == null ? null : viewModel::onBackClick);
         }
     }
 

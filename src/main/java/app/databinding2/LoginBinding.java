@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -28,6 +29,7 @@ public class LoginBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.on_clear_phone, 4);
         sViewsWithIds.put(R.id.on_send_code_click, 5);
         sViewsWithIds.put(R.id.phone_edit, 6);
+        sViewsWithIds.put(R.id.back_button, 7);
     }
     @NonNull
     public final EditText codeEdit;
@@ -41,12 +43,14 @@ public class LoginBinding extends ViewDataBinding {
     public final Button mboundView4;
     @NonNull
     public final Button mboundView5;
+    @NonNull
+    public final ImageButton backButton;
     @Nullable
     public LoginViewModel mPresenter;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public LoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     public LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,6 +61,7 @@ public class LoginBinding extends ViewDataBinding {
         this.mboundView3 = (Button) bindings[3];
         this.mboundView4 = (Button) bindings[4];
         this.mboundView5 = (Button) bindings[5];
+        this.backButton = (ImageButton) bindings[7];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -95,6 +100,7 @@ public class LoginBinding extends ViewDataBinding {
         }
         if (dirtyFlags != 0) {
             final LoginViewModel mPresenter = this.mPresenter;
+            this.backButton.setOnClickListener(mPresenter == null ? null : mPresenter::onBackClick);
             this.mboundView2.setOnClickListener(mPresenter == null ? null : mPresenter::onSubmitClick);
             this.mboundView3.setOnClickListener(mPresenter == null ? null : mPresenter::onClearCode);
             this.mboundView4.setOnClickListener(mPresenter == null ? null : mPresenter::onClearPhone);

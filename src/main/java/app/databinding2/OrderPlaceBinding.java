@@ -3,6 +3,7 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -30,6 +31,7 @@ public class OrderPlaceBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.on_balance_pay_click, 6);
         sViewsWithIds.put(R.id.on_wechat_pay_click, 7);
         sViewsWithIds.put(R.id.on_retry_click, 8);
+        sViewsWithIds.put(R.id.back_button, 9);
     }
     @NonNull
     public final TextView fullPriceView;
@@ -47,12 +49,14 @@ public class OrderPlaceBinding extends ViewDataBinding {
     public final Button mboundView7;
     @NonNull
     public final Button mboundView8;
+    @NonNull
+    public final ImageButton backButton;
     @Nullable
     public OrderPlaceViewModel mViewModel;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public OrderPlaceBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     public OrderPlaceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,6 +69,7 @@ public class OrderPlaceBinding extends ViewDataBinding {
         this.mboundView6 = (Button) bindings[6];
         this.mboundView7 = (Button) bindings[7];
         this.mboundView8 = (Button) bindings[8];
+        this.backButton = (ImageButton) bindings[9];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -102,6 +107,7 @@ public class OrderPlaceBinding extends ViewDataBinding {
         }
         if (dirtyFlags != 0) {
             final OrderPlaceViewModel mViewModel = this.mViewModel;
+            this.backButton.setOnClickListener(mViewModel == null ? null : mViewModel::onBackClick);
             this.mboundView4.setOnClickListener(mViewModel == null ? null : mViewModel::onSubmitClick);
             this.mboundView5.setOnClickListener(mViewModel == null ? null : mViewModel::onDiscountToggle);
             this.mboundView6.setOnClickListener(mViewModel == null ? null : mViewModel::onBalancePayClick);

@@ -3,6 +3,7 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,6 +25,7 @@ public class PersonDataBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.iv_avatar, 1);
         sViewsWithIds.put(R.id.on_phone_bind_click, 2);
         sViewsWithIds.put(R.id.on_we_chat_bind_click, 3);
+        sViewsWithIds.put(R.id.back_button, 4);
     }
     @NonNull
     public final ImageView ivAvatar;
@@ -31,12 +33,14 @@ public class PersonDataBinding extends ViewDataBinding {
     public final Button mboundView2;
     @NonNull
     public final Button mboundView3;
+    @NonNull
+    public final ImageButton backButton;
     @Nullable
     public WeChatLoginPresenter mPresenter;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public PersonDataBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     public PersonDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,6 +48,7 @@ public class PersonDataBinding extends ViewDataBinding {
         this.ivAvatar = (ImageView) bindings[1];
         this.mboundView2 = (Button) bindings[2];
         this.mboundView3 = (Button) bindings[3];
+        this.backButton = (ImageButton) bindings[4];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -82,6 +87,7 @@ public class PersonDataBinding extends ViewDataBinding {
         }
         if (dirtyFlags != 0) {
             final WeChatLoginPresenter mPresenter = this.mPresenter;
+            this.backButton.setOnClickListener(mPresenter == null ? null : mPresenter::onBackClick);
             this.mboundView2.setOnClickListener(mPresenter == null ? null : mPresenter::onPhoneBindClick);
             this.mboundView3.setOnClickListener(mPresenter == null ? null : mPresenter::onWeChatBindClick);
             if (mPresenter != null) {

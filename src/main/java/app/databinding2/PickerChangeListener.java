@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.ScrollView;
 import androidx.annotation.NonNull;
@@ -35,6 +36,7 @@ public class PickerChangeListener extends ViewDataBinding {
         sViewsWithIds.put(R.id.detail_edit, 8);
         sViewsWithIds.put(R.id.region_text, 9);
         sViewsWithIds.put(R.id.on_delete_click, 10);
+        sViewsWithIds.put(R.id.back_button, 11);
     }
     @NonNull
     public final CheckBox checkBox;
@@ -56,12 +58,14 @@ public class PickerChangeListener extends ViewDataBinding {
     public final TextView regionText;
     @NonNull
     public final Button mboundView10;
+    @NonNull
+    public final ImageButton backButton;
     @Nullable
     public AddressViewModel mViewModel;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public PickerChangeListener(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     public PickerChangeListener(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -76,6 +80,7 @@ public class PickerChangeListener extends ViewDataBinding {
         this.detailEdit = (EditText) bindings[8];
         this.regionText = (TextView) bindings[9];
         this.mboundView10 = (Button) bindings[10];
+        this.backButton = (ImageButton) bindings[11];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -113,6 +118,7 @@ public class PickerChangeListener extends ViewDataBinding {
         }
         final AddressViewModel mViewModel = this.mViewModel;
         if ((dirtyFlags & 0x1L) != 0) {
+            this.backButton.setOnClickListener(mViewModel == null ? null : mViewModel::onBackClick);
             this.mboundView4.setOnClickListener(mViewModel == null ? null : mViewModel::onSaveClick);
             this.mboundView5.setOnClickListener(mViewModel == null ? null : mViewModel::onAddressClick);
             this.mboundView10.setOnClickListener(mViewModel == null ? null : mViewModel::showDeleteDialog);

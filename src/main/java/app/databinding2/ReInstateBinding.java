@@ -3,6 +3,7 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -21,20 +22,24 @@ public class ReInstateBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.on_next_click, 1);
+        sViewsWithIds.put(R.id.back_button, 2);
     }
     @NonNull
     public final Button mboundView1;
+    @NonNull
+    public final ImageButton backButton;
     @Nullable
     public ClosePresenter mPresenter;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ReInstateBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public ReInstateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView1 = (Button) bindings[1];
+        this.backButton = (ImageButton) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -69,6 +74,7 @@ public class ReInstateBinding extends ViewDataBinding {
         }
         if (dirtyFlags != 0) {
             final ClosePresenter mPresenter = this.mPresenter;
+            this.backButton.setOnClickListener(mPresenter == null ? null : mPresenter::onBackClick);
             this.mboundView1.setOnClickListener(mPresenter == null ? null : mPresenter::onNextClick);
         }
     }

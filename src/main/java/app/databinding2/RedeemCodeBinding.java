@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,6 +28,7 @@ public class RedeemCodeBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.on_clear_click, 2);
         sViewsWithIds.put(R.id.on_submit_click, 3);
         sViewsWithIds.put(R.id.invite_code_edit, 4);
+        sViewsWithIds.put(R.id.back_button, 5);
     }
     @NonNull
     public final TextView tipText;
@@ -36,12 +38,14 @@ public class RedeemCodeBinding extends ViewDataBinding {
     public final Button mboundView3;
     @NonNull
     public final EditText inviteCodeEdit;
+    @NonNull
+    public final ImageButton backButton;
     @Nullable
     public RedeemCodeViewModel mPresenter;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public RedeemCodeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     public RedeemCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,6 +54,7 @@ public class RedeemCodeBinding extends ViewDataBinding {
         this.inviteCodeEdit = (EditText) bindings[4];
         this.mboundView2 = (Button) bindings[2];
         this.mboundView3 = (Button) bindings[3];
+        this.backButton = (ImageButton) bindings[5];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -87,6 +92,7 @@ public class RedeemCodeBinding extends ViewDataBinding {
         }
         if (dirtyFlags != 0) {
             final RedeemCodeViewModel mPresenter = this.mPresenter;
+            this.backButton.setOnClickListener(mPresenter == null ? null : mPresenter::onBackClick);
             this.mboundView2.setOnClickListener(mPresenter == null ? null : mPresenter::onClearClick);
             this.mboundView3.setOnClickListener(mPresenter == null ? null : mPresenter::onSubmitClick);
             TextViewBindingAdapter.setTextWatcher(this.inviteCodeEdit, null, mPresenter == null ? null : mPresenter::onCodeChanged, null, null);

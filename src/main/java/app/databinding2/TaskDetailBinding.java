@@ -3,6 +3,7 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ public class TaskDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.txt_task_spec, 12);
         sViewsWithIds.put(R.id.txt_task_hint, 13);
         sViewsWithIds.put(R.id.txt_task_countdown, 14);
+        sViewsWithIds.put(R.id.back_button, 15);
     }
     @NonNull
     public final View viewFocusHolder;
@@ -53,6 +55,8 @@ public class TaskDetailBinding extends ViewDataBinding {
     public final Button mboundView6;
     @NonNull
     public final Button mboundView7;
+    @NonNull
+    public final ImageButton backButton;
     /** title, award, quota, content, spec, hint, countdown: the presenter's texts in this order */
     @NonNull
     public final TextView[] texts = new TextView[7];
@@ -61,7 +65,7 @@ public class TaskDetailBinding extends ViewDataBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public TaskDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
     public TaskDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -76,6 +80,7 @@ public class TaskDetailBinding extends ViewDataBinding {
         this.mboundView5 = (Button) bindings[5];
         this.mboundView6 = (Button) bindings[6];
         this.mboundView7 = (Button) bindings[7];
+        this.backButton = (ImageButton) bindings[15];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -113,6 +118,7 @@ public class TaskDetailBinding extends ViewDataBinding {
         }
         if (dirtyFlags != 0) {
             final TaskDetailViewModel mPresenter = this.mPresenter;
+            this.backButton.setOnClickListener(mPresenter == null ? null : mPresenter::onBackClick);
             this.mboundView4.setOnClickListener(mPresenter == null ? null : mPresenter::onNextClick);
             this.mboundView5.setOnClickListener(mPresenter == null ? null : mPresenter::onRetryClick);
             this.mboundView6.setOnClickListener(mPresenter == null ? null : mPresenter::onShareClick);

@@ -3,6 +3,7 @@ package app.main.core.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,17 +27,21 @@ public class WebActivityBinding extends WebLayoutBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.web_view, 1);
+        sViewsWithIds.put(R.id.back_button, 2);
     }
+    @NonNull
+    public final ImageButton backButton;
     @Nullable
     public WxLoginPage mPresenter;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public WebActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public WebActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (WebView) bindings[1]);
+        this.backButton = (ImageButton) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -64,13 +69,23 @@ public class WebActivityBinding extends WebLayoutBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            final WxLoginPage mPresenter = this.mPresenter;
+            this.backButton.setOnClickListener(mPresenter == null ? null : mPresenter::onBackClick);
         }
     }
 
     public void setPresenter(@Nullable WxLoginPage Presenter) {
         this.mPresenter = Presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
     @Override
