@@ -59,6 +59,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -539,9 +541,11 @@ public class Phone {
 
     /** The view with that #id or text (#id[2]: the second such) that shows on the screen with its control uncovered, or null. */
     private static View touchable(String what) {
-        int nth = what.matches(".*\\[\\d+]") ? Integer.parseInt(what.replaceAll(".*\\[(\\d+)]", "$1")) : 1;
+        Matcher which = Pattern.compile("(.*?)(?:\\[(\\d+)])?", Pattern.DOTALL).matcher(what);
+        which.matches();
+        int nth = which.group(2) == null ? 1 : Integer.parseInt(which.group(2));
         List<View> found = new ArrayList<>();
-        findAll(screen(), what.replaceAll("\\[\\d+]$", ""), found);
+        findAll(screen(), which.group(1), found);
         for (View view : found) {
             if (finger(view, control(view)) && --nth == 0) {
                 return view;
