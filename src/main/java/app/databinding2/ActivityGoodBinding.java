@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -38,19 +40,28 @@ public class ActivityGoodBinding extends PageBannerBinding {
         sViewsWithIds.put(R.id.subtitle_text, 9);
         sViewsWithIds.put(R.id.on_retry_click, 10);
         sViewsWithIds.put(R.id.on_buy_click, 11);
+        sViewsWithIds.put(R.id.loading_bar, 12);
+        sViewsWithIds.put(R.id.stock_text, 13);
+        sViewsWithIds.put(R.id.status_icon, 14);
     }
     @NonNull
     public final Button mboundView10;
     @NonNull
     public final Button mboundView11;
+    @NonNull
+    public final ProgressBar mboundView12;
+    @NonNull
+    public final TextView mboundView13;
+    @NonNull
+    public final ImageView mboundView14;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityGoodBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     public ActivityGoodBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 3
+        super(bindingComponent, root, 7
             , (FoxStreamerView) bindings[1]
             , (Banner) bindings[2]
             , (ImageButton) bindings[3]
@@ -63,6 +74,9 @@ public class ActivityGoodBinding extends PageBannerBinding {
             );
         this.mboundView10 = (Button) bindings[10];
         this.mboundView11 = (Button) bindings[11];
+        this.mboundView12 = (ProgressBar) bindings[12];
+        this.mboundView13 = (TextView) bindings[13];
+        this.mboundView14 = (ImageView) bindings[14];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -106,8 +120,17 @@ public class ActivityGoodBinding extends PageBannerBinding {
             updateRegistration(0, page == null ? null : page.productName);
             updateRegistration(1, page == null ? null : page.priceText);
             updateRegistration(2, page == null ? null : page.salesText);
+            updateRegistration(3, page == null ? null : page.loadingVisibility);
+            updateRegistration(4, page == null ? null : page.emptyVisibility);
+            updateRegistration(5, page == null ? null : page.stockText);
+            updateRegistration(6, page == null ? null : page.statusIcon);
             this.titleText.setText(page == null ? null : page.productName.get());
             this.subtitleText.setText(page == null || page.priceText.get() == null ? null : page.priceText.get() + " / " + page.salesText.get());
+            this.mboundView12.setVisibility(page == null ? View.GONE : safeUnbox(page.loadingVisibility.get()));
+            // the view model shows its empty view when the product failed to load, so that is when retry is offered
+            this.mboundView10.setVisibility(page == null ? View.GONE : safeUnbox(page.emptyVisibility.get()));
+            this.mboundView13.setText(page == null ? null : page.stockText.get());
+            this.mboundView14.setImageDrawable(page == null ? null : page.statusIcon.get());
         }
     }
 

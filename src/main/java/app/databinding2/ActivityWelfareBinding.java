@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.ProgressBar;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -37,17 +38,20 @@ public class ActivityWelfareBinding extends StreamerFeedBinding {
         sViewsWithIds.put(R.id.tip_switcher, 7);
         sViewsWithIds.put(R.id.title_text, 8);
         sViewsWithIds.put(R.id.on_refresh_click, 9);
+        sViewsWithIds.put(R.id.loading_bar, 10);
     }
     @NonNull
     public final Button mboundView9;
+    @NonNull
+    public final ProgressBar mboundView10;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityWelfareBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     public ActivityWelfareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (FoxStreamerView) bindings[1]
             , (ImageButton) bindings[2]
             , (FrameLayout) bindings[3]
@@ -58,6 +62,7 @@ public class ActivityWelfareBinding extends StreamerFeedBinding {
             , (TextView) bindings[8]
             );
         this.mboundView9 = (Button) bindings[9];
+        this.mboundView10 = (ProgressBar) bindings[10];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -80,7 +85,10 @@ public class ActivityWelfareBinding extends StreamerFeedBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -94,6 +102,12 @@ public class ActivityWelfareBinding extends StreamerFeedBinding {
             final GoodsListController viewModel = this.viewModel;
             this.backButton.setOnClickListener(viewModel == null ? null : viewModel::onBackClick);
             this.mboundView9.setOnClickListener(viewModel == null ? null : viewModel::onRefreshClick);
+            updateRegistration(0, viewModel == null ? null : viewModel.loadingVisibility);
+            updateRegistration(1, viewModel == null ? null : viewModel.emptyVisibility);
+            if (viewModel != null) {
+                this.mboundView10.setVisibility(safeUnbox(viewModel.loadingVisibility.get()));
+                this.emptyImage.setVisibility(safeUnbox(viewModel.emptyVisibility.get()));
+            }
         }
     }
 

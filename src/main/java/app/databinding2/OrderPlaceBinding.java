@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,6 +33,14 @@ public class OrderPlaceBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.on_wechat_pay_click, 7);
         sViewsWithIds.put(R.id.on_retry_click, 8);
         sViewsWithIds.put(R.id.back_button, 9);
+        sViewsWithIds.put(R.id.loading_bar, 10);
+        sViewsWithIds.put(R.id.amount_text, 11);
+        sViewsWithIds.put(R.id.shipping_fee_text, 12);
+        sViewsWithIds.put(R.id.discount_text, 13);
+        sViewsWithIds.put(R.id.addr_hint_text, 14);
+        sViewsWithIds.put(R.id.discount_tag, 15);
+        sViewsWithIds.put(R.id.coupon_count_text, 16);
+        sViewsWithIds.put(R.id.coupon_value_text, 17);
     }
     @NonNull
     public final TextView fullPriceView;
@@ -51,16 +60,32 @@ public class OrderPlaceBinding extends ViewDataBinding {
     public final Button mboundView8;
     @NonNull
     public final ImageButton backButton;
+    @NonNull
+    public final ProgressBar mboundView10;
+    @NonNull
+    public final TextView mboundView11;
+    @NonNull
+    public final TextView mboundView12;
+    @NonNull
+    public final TextView mboundView13;
+    @NonNull
+    public final TextView mboundView14;
+    @NonNull
+    public final TextView mboundView15;
+    @NonNull
+    public final TextView mboundView16;
+    @NonNull
+    public final TextView mboundView17;
     @Nullable
     public OrderPlaceViewModel mViewModel;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public OrderPlaceBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     public OrderPlaceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 8);
+        super(bindingComponent, root, 18);
         this.fullPriceView = (TextView) bindings[1];
         this.originalPriceView = (TextView) bindings[2];
         this.productImage = (ImageView) bindings[3];
@@ -70,6 +95,14 @@ public class OrderPlaceBinding extends ViewDataBinding {
         this.mboundView7 = (Button) bindings[7];
         this.mboundView8 = (Button) bindings[8];
         this.backButton = (ImageButton) bindings[9];
+        this.mboundView10 = (ProgressBar) bindings[10];
+        this.mboundView11 = (TextView) bindings[11];
+        this.mboundView12 = (TextView) bindings[12];
+        this.mboundView13 = (TextView) bindings[13];
+        this.mboundView14 = (TextView) bindings[14];
+        this.mboundView15 = (TextView) bindings[15];
+        this.mboundView16 = (TextView) bindings[16];
+        this.mboundView17 = (TextView) bindings[17];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -122,6 +155,16 @@ public class OrderPlaceBinding extends ViewDataBinding {
             updateRegistration(5, mViewModel.statusText);
             updateRegistration(6, mViewModel.addrVisible);
             updateRegistration(7, mViewModel.discountVisible);
+            updateRegistration(8, mViewModel.loadingVisible);
+            updateRegistration(9, mViewModel.errorVisible);
+            updateRegistration(10, mViewModel.addrHintVisible);
+            updateRegistration(11, mViewModel.amountText);
+            updateRegistration(12, mViewModel.shippingFeeText);
+            updateRegistration(13, mViewModel.discountText);
+            updateRegistration(14, mViewModel.couponCountText);
+            updateRegistration(15, mViewModel.couponValueText);
+            updateRegistration(16, mViewModel.toggleIcon);
+            updateRegistration(17, mViewModel.discountTagVisible);
             this.fullPriceView.setText(mViewModel.payAmount.get());
             this.originalPriceView.setText(mViewModel.orderId.get() == null ? null : mViewModel.orderId.get() + " " + mViewModel.originalPriceText.get());
             // the address row shows the chosen address, or the hint when there is none
@@ -133,6 +176,18 @@ public class OrderPlaceBinding extends ViewDataBinding {
             }
             Integer discountVisible = mViewModel.discountVisible.get();
             this.mboundView5.setVisibility(discountVisible == null ? View.GONE : discountVisible);
+            this.mboundView5.setCompoundDrawablesWithIntrinsicBounds(mViewModel.toggleIcon.get(), null, null, null);
+            this.mboundView10.setVisibility(safeUnbox(mViewModel.loadingVisible.get()));
+            // retry is offered when the order failed to load
+            this.mboundView8.setVisibility(safeUnbox(mViewModel.errorVisible.get()));
+            this.mboundView11.setText(mViewModel.amountText.get());
+            this.mboundView12.setText(mViewModel.shippingFeeText.get());
+            this.mboundView13.setText(mViewModel.discountText.get());
+            this.mboundView14.setVisibility(safeUnbox(mViewModel.addrHintVisible.get()));
+            Integer discountTagVisible = mViewModel.discountTagVisible.get();
+            this.mboundView15.setVisibility(discountTagVisible == null ? View.GONE : discountTagVisible);
+            this.mboundView16.setText(mViewModel.couponCountText.get());
+            this.mboundView17.setText(mViewModel.couponValueText.get());
         }
     }
 
