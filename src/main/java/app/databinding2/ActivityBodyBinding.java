@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -51,6 +52,7 @@ public class ActivityBodyBinding extends StatsGridBinding {
         sViewsWithIds.put(R.id.height_text, 25);
         sViewsWithIds.put(R.id.weight_text, 26);
         sViewsWithIds.put(R.id.target_text, 27);
+        sViewsWithIds.put(R.id.progress_bar, 28);
     }
     @NonNull
     public final Button mboundView15;
@@ -68,14 +70,16 @@ public class ActivityBodyBinding extends StatsGridBinding {
     public final Button mboundView21;
     @NonNull
     public final TextView[] valueTexts = new TextView[6];
+    @NonNull
+    public final ProgressBar progressBar;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityBodyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
 
     public ActivityBodyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 6
+        super(bindingComponent, root, 7
             , (ImageButton) bindings[1]
             , (CustomImageView) bindings[2]
             , (CustomImageView) bindings[3]
@@ -101,6 +105,7 @@ public class ActivityBodyBinding extends StatsGridBinding {
         for (int i = 0; i < valueTexts.length; i++) {
             valueTexts[i] = (TextView) bindings[22 + i];
         }
+        this.progressBar = (ProgressBar) bindings[28];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -151,6 +156,10 @@ public class ActivityBodyBinding extends StatsGridBinding {
             for (int i = 0; i < values.length; i++) {
                 updateRegistration(i, values[i]);
                 valueTexts[i].setText(values[i] == null ? null : (String) values[i].get());
+            }
+            updateRegistration(6, mStats == null ? null : mStats.progressVisibility);
+            if (mStats != null) {
+                this.progressBar.setVisibility(safeUnbox(mStats.progressVisibility.get()));
             }
         }
     }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.ProgressBar;
 import android.widget.Switch;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -41,6 +42,7 @@ public class ActivitySettingBinding extends SettingsItemBinding {
         sViewsWithIds.put(R.id.cache_size_text, 15);
         sViewsWithIds.put(R.id.check_version_update, 16);
         sViewsWithIds.put(R.id.version_text, 17);
+        sViewsWithIds.put(R.id.progress_bar, 18);
     }
     @NonNull
     public final Button mboundView9;
@@ -60,14 +62,16 @@ public class ActivitySettingBinding extends SettingsItemBinding {
     public final Button mboundView16;
     @NonNull
     public final TextView versionText;
+    @NonNull
+    public final ProgressBar progressBar;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivitySettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     public ActivitySettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2
+        super(bindingComponent, root, 5
             , (ImageButton) bindings[1]
             , (CustomImageView) bindings[2]
             , (CustomImageView) bindings[3]
@@ -86,6 +90,7 @@ public class ActivitySettingBinding extends SettingsItemBinding {
         this.cacheSizeText = (TextView) bindings[15];
         this.mboundView16 = (Button) bindings[16];
         this.versionText = (TextView) bindings[17];
+        this.progressBar = (ProgressBar) bindings[18];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -133,9 +138,15 @@ public class ActivitySettingBinding extends SettingsItemBinding {
             this.mboundView16.setOnClickListener(viewModel == null ? null : viewModel::checkVersionUpdate);
             updateRegistration(0, viewModel == null ? null : viewModel.cacheSize);
             updateRegistration(1, viewModel == null ? null : viewModel.versionName);
+            updateRegistration(2, viewModel == null ? null : viewModel.progressVisible);
+            updateRegistration(3, viewModel == null ? null : viewModel.logoutVisible);
+            updateRegistration(4, viewModel == null ? null : viewModel.logoutTextColor);
             if (viewModel != null) {
                 this.cacheSizeText.setText(viewModel.cacheSize.get());
                 this.versionText.setText(viewModel.versionName.get());
+                this.progressBar.setVisibility(safeUnbox(viewModel.progressVisible.get()));
+                this.mboundView9.setVisibility(safeUnbox(viewModel.logoutVisible.get()));
+                this.mboundView9.setTextColor(safeUnbox(viewModel.logoutTextColor.get()));
             }
         }
     }

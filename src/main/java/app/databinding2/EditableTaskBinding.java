@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -28,6 +29,7 @@ public class EditableTaskBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.refresh_layout, 1);
         sViewsWithIds.put(R.id.list_view, 2);
         sViewsWithIds.put(R.id.back_button, 3);
+        sViewsWithIds.put(R.id.empty_text, 4);
     }
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
@@ -35,19 +37,22 @@ public class EditableTaskBinding extends ViewDataBinding {
     public final RecyclerView listView;
     @NonNull
     public final ImageButton backButton;
+    @NonNull
+    public final TextView emptyText;
     @Nullable
     public RejectedTaskViewModel mState;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public EditableTaskBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     public EditableTaskBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.refreshLayout = (SwipeRefreshLayout) bindings[1];
         this.listView = (RecyclerView) bindings[2];
         this.backButton = (ImageButton) bindings[3];
+        this.emptyText = (TextView) bindings[4];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -75,7 +80,10 @@ public class EditableTaskBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -88,6 +96,10 @@ public class EditableTaskBinding extends ViewDataBinding {
         if (dirtyFlags != 0) {
             final RejectedTaskViewModel mState = this.mState;
             this.backButton.setOnClickListener(mState == null ? null : mState::onBackClick);
+            updateRegistration(0, mState == null ? null : mState.emptyVisibility);
+            if (mState != null) {
+                this.emptyText.setVisibility(safeUnbox(mState.emptyVisibility.get()));
+            }
         }
     }
 

@@ -47,6 +47,7 @@ public class FragmentTaskHighBinding extends TabStateBinding {
         sViewsWithIds.put(R.id.on_default_sort_click, 18);
         sViewsWithIds.put(R.id.on_left_sort_click, 19);
         sViewsWithIds.put(R.id.on_category_sort_click, 20);
+        sViewsWithIds.put(R.id.empty_text, 21);
     }
     @NonNull
     public final Button mboundView16;
@@ -58,14 +59,16 @@ public class FragmentTaskHighBinding extends TabStateBinding {
     public final Button mboundView19;
     @NonNull
     public final Button mboundView20;
+    @NonNull
+    public final TextView emptyText;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentTaskHighBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
     public FragmentTaskHighBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (HorizontalScrollView) bindings[1]
             , (CustomImageView) bindings[2]
             , (CustomImageView) bindings[3]
@@ -87,6 +90,7 @@ public class FragmentTaskHighBinding extends TabStateBinding {
         this.mboundView18 = (Button) bindings[18];
         this.mboundView19 = (Button) bindings[19];
         this.mboundView20 = (Button) bindings[20];
+        this.emptyText = (TextView) bindings[21];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -109,7 +113,10 @@ public class FragmentTaskHighBinding extends TabStateBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -126,6 +133,10 @@ public class FragmentTaskHighBinding extends TabStateBinding {
             this.mboundView18.setOnClickListener(state == null ? null : state::onDefaultSortClick);
             this.mboundView19.setOnClickListener(state == null ? null : state::onLeftSortClick);
             this.mboundView20.setOnClickListener(state == null ? null : state::onCategorySortClick);
+            updateRegistration(0, state == null ? null : state.emptyViewVisibility);
+            if (state != null) {
+                this.emptyText.setVisibility(safeUnbox(state.emptyViewVisibility.get()));
+            }
         }
     }
 

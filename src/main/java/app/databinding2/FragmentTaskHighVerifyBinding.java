@@ -3,6 +3,7 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -26,21 +27,25 @@ public class FragmentTaskHighVerifyBinding extends RefreshListBinding {
         sViewsWithIds.put(R.id.recycler, 1);
         sViewsWithIds.put(R.id.refresh_layout, 2);
         sViewsWithIds.put(R.id.back_button, 3);
+        sViewsWithIds.put(R.id.empty_text, 4);
     }
     @NonNull
     public final ImageButton backButton;
+    @NonNull
+    public final TextView emptyText;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentTaskHighVerifyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     public FragmentTaskHighVerifyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (RecyclerView) bindings[1]
             , (VerticalSwipeRefreshLayout) bindings[2]
             );
         this.backButton = (ImageButton) bindings[3];
+        this.emptyText = (TextView) bindings[4];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -63,7 +68,10 @@ public class FragmentTaskHighVerifyBinding extends RefreshListBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -76,6 +84,10 @@ public class FragmentTaskHighVerifyBinding extends RefreshListBinding {
         if (dirtyFlags != 0) {
             final AuditingTaskViewModel mViewState = this.mViewState;
             this.backButton.setOnClickListener(mViewState == null ? null : mViewState::onBackClick);
+            updateRegistration(0, mViewState == null ? null : mViewState.emptyVisibility);
+            if (mViewState != null) {
+                this.emptyText.setVisibility(safeUnbox(mViewState.emptyVisibility.get()));
+            }
         }
     }
 

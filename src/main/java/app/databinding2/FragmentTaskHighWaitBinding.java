@@ -3,6 +3,7 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -26,21 +27,25 @@ public class FragmentTaskHighWaitBinding extends VerticalRefreshListBinding {
         sViewsWithIds.put(R.id.list_view, 1);
         sViewsWithIds.put(R.id.refresh_layout, 2);
         sViewsWithIds.put(R.id.back_button, 3);
+        sViewsWithIds.put(R.id.empty_text, 4);
     }
     @NonNull
     public final ImageButton backButton;
+    @NonNull
+    public final TextView emptyText;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentTaskHighWaitBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     public FragmentTaskHighWaitBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (RecyclerView) bindings[1]
             , (VerticalSwipeRefreshLayout) bindings[2]
             );
         this.backButton = (ImageButton) bindings[3];
+        this.emptyText = (TextView) bindings[4];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -63,7 +68,10 @@ public class FragmentTaskHighWaitBinding extends VerticalRefreshListBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -76,6 +84,10 @@ public class FragmentTaskHighWaitBinding extends VerticalRefreshListBinding {
         if (dirtyFlags != 0) {
             final TaskListViewModel viewModel = this.viewModel;
             this.backButton.setOnClickListener(viewModel == null ? null : viewModel::onBackClick);
+            updateRegistration(0, viewModel == null ? null : viewModel.emptyVisibility);
+            if (viewModel != null) {
+                this.emptyText.setVisibility(safeUnbox(viewModel.emptyVisibility.get()));
+            }
         }
     }
 

@@ -52,6 +52,7 @@ public class HomeBinding2 extends ViewDataBinding {
         sViewsWithIds.put(R.id.coin_text, 22);
         sViewsWithIds.put(R.id.money_text, 23);
         sViewsWithIds.put(R.id.status_image, 24);
+        sViewsWithIds.put(R.id.mobile_text, 25);
     }
     @NonNull
     public final FrameLayout adContainer;
@@ -101,16 +102,18 @@ public class HomeBinding2 extends ViewDataBinding {
     public final TextView moneyText;
     @NonNull
     public final ImageView statusImage;
+    @NonNull
+    public final TextView mobileText;
     @Nullable
     public ProfileViewModel mPresenter;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public HomeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
 
     public HomeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 5);
+        super(bindingComponent, root, 9);
         this.adContainer = (FrameLayout) bindings[1];
         this.refreshLayout = (SwipeRefreshLayout) bindings[2];
         this.avatarImage = (ImageView) bindings[3];
@@ -135,6 +138,7 @@ public class HomeBinding2 extends ViewDataBinding {
         this.coinText = (TextView) bindings[22];
         this.moneyText = (TextView) bindings[23];
         this.statusImage = (ImageView) bindings[24];
+        this.mobileText = (TextView) bindings[25];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -196,12 +200,20 @@ public class HomeBinding2 extends ViewDataBinding {
             updateRegistration(2, mPresenter == null ? null : mPresenter.balanceText);
             updateRegistration(3, mPresenter == null ? null : mPresenter.balanceColor);
             updateRegistration(4, mPresenter == null ? null : mPresenter.statusIcon);
+            updateRegistration(5, mPresenter == null ? null : mPresenter.mobile);
+            updateRegistration(6, mPresenter == null ? null : mPresenter.accountVisibility);
+            updateRegistration(7, mPresenter == null ? null : mPresenter.bankVisibility);
+            updateRegistration(8, mPresenter == null ? null : mPresenter.helpVisibility);
             if (mPresenter != null) {
                 this.nicknameText.setText(mPresenter.nickname.get());
                 this.coinText.setText(mPresenter.balance.get());
                 this.coinText.setTextColor(mPresenter.balanceColor.get());
                 this.moneyText.setText(mPresenter.balanceText.get());
                 this.statusImage.setImageDrawable(mPresenter.statusIcon.get());
+                this.mobileText.setText(mPresenter.mobile.get());
+                this.mboundView14.setVisibility(safeUnbox(mPresenter.accountVisibility.get()));
+                this.mboundView13.setVisibility(safeUnbox(mPresenter.bankVisibility.get()));
+                this.mboundView20.setVisibility(safeUnbox(mPresenter.helpVisibility.get()));
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -30,6 +31,8 @@ public class LoginBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.on_send_code_click, 5);
         sViewsWithIds.put(R.id.phone_edit, 6);
         sViewsWithIds.put(R.id.back_button, 7);
+        sViewsWithIds.put(R.id.title_text, 8);
+        sViewsWithIds.put(R.id.subtitle_text, 9);
     }
     @NonNull
     public final EditText codeEdit;
@@ -45,16 +48,20 @@ public class LoginBinding extends ViewDataBinding {
     public final Button mboundView5;
     @NonNull
     public final ImageButton backButton;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView subtitleText;
     @Nullable
     public LoginViewModel mPresenter;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public LoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     public LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 7);
+        super(bindingComponent, root, 9);
         this.codeEdit = (EditText) bindings[1];
         this.phoneEdit = (EditText) bindings[6];
         this.mboundView2 = (Button) bindings[2];
@@ -62,6 +69,8 @@ public class LoginBinding extends ViewDataBinding {
         this.mboundView4 = (Button) bindings[4];
         this.mboundView5 = (Button) bindings[5];
         this.backButton = (ImageButton) bindings[7];
+        this.titleText = (TextView) bindings[8];
+        this.subtitleText = (TextView) bindings[9];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -115,6 +124,8 @@ public class LoginBinding extends ViewDataBinding {
                 updateRegistration(4, mPresenter.loginEnabled);
                 updateRegistration(5, mPresenter.phoneClearVisible);
                 updateRegistration(6, mPresenter.codeClearVisible);
+                updateRegistration(7, mPresenter.titleText);
+                updateRegistration(8, mPresenter.subtitleText);
                 TextViewBindingAdapter.setText(this.phoneEdit, mPresenter.phone.get());
                 TextViewBindingAdapter.setText(this.codeEdit, mPresenter.code.get());
                 this.mboundView5.setText(mPresenter.codeButtonText.get());
@@ -122,6 +133,8 @@ public class LoginBinding extends ViewDataBinding {
                 this.mboundView2.setEnabled(safeUnbox(mPresenter.loginEnabled.get()));
                 this.mboundView4.setVisibility(safeUnbox(mPresenter.phoneClearVisible.get()));
                 this.mboundView3.setVisibility(safeUnbox(mPresenter.codeClearVisible.get()));
+                this.titleText.setText(mPresenter.titleText.get());
+                this.subtitleText.setText(mPresenter.subtitleText.get());
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -26,6 +27,7 @@ public class PersonDataBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.on_phone_bind_click, 2);
         sViewsWithIds.put(R.id.on_we_chat_bind_click, 3);
         sViewsWithIds.put(R.id.back_button, 4);
+        sViewsWithIds.put(R.id.nickname_text, 5);
     }
     @NonNull
     public final ImageView ivAvatar;
@@ -35,20 +37,23 @@ public class PersonDataBinding extends ViewDataBinding {
     public final Button mboundView3;
     @NonNull
     public final ImageButton backButton;
+    @NonNull
+    public final TextView nicknameText;
     @Nullable
     public WeChatLoginPresenter mPresenter;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public PersonDataBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     public PersonDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2);
+        super(bindingComponent, root, 3);
         this.ivAvatar = (ImageView) bindings[1];
         this.mboundView2 = (Button) bindings[2];
         this.mboundView3 = (Button) bindings[3];
         this.backButton = (ImageButton) bindings[4];
+        this.nicknameText = (TextView) bindings[5];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -71,7 +76,7 @@ public class PersonDataBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Either bind text changes the button that shows it.
+        // Each text changes the view that shows it.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,8 +98,10 @@ public class PersonDataBinding extends ViewDataBinding {
             if (mPresenter != null) {
                 updateRegistration(0, mPresenter.phoneBindText);
                 updateRegistration(1, mPresenter.wechatBindText);
+                updateRegistration(2, mPresenter.nickname);
                 this.mboundView2.setText(mPresenter.phoneBindText.get());
                 this.mboundView3.setText(mPresenter.wechatBindText.get());
+                this.nicknameText.setText(mPresenter.nickname.get());
             }
         }
     }

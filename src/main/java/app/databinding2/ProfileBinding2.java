@@ -47,6 +47,7 @@ public class ProfileBinding2 extends ViewDataBinding {
         sViewsWithIds.put(R.id.height_text, 17);
         sViewsWithIds.put(R.id.weight_text, 18);
         sViewsWithIds.put(R.id.target_text, 19);
+        sViewsWithIds.put(R.id.login_tip_text, 20);
     }
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
@@ -77,16 +78,18 @@ public class ProfileBinding2 extends ViewDataBinding {
      */
     @NonNull
     public final TextView[] valueTexts = new TextView[7];
+    @NonNull
+    public final TextView loginTipText;
     @Nullable
     public ProfileViewModel mViewModel;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ProfileBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
     public ProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 7);
+        super(bindingComponent, root, 8);
         this.swipeRefresh = (SwipeRefreshLayout) bindings[1];
         this.avatar = (ImageView) bindings[2];
         this.rootView = (View) bindings[3];
@@ -102,6 +105,7 @@ public class ProfileBinding2 extends ViewDataBinding {
         for (int i = 0; i < valueTexts.length; i++) {
             valueTexts[i] = (TextView) bindings[13 + i];
         }
+        this.loginTipText = (TextView) bindings[20];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -151,6 +155,12 @@ public class ProfileBinding2 extends ViewDataBinding {
         for (int i = 0; dirtyFlags != 0 && i < values.length; i++) {
             updateRegistration(i, values[i]);
             TextViewBindingAdapter.setText(valueTexts[i], values[i] == null ? null : (CharSequence) values[i].get());
+        }
+        if (dirtyFlags != 0) {
+            updateRegistration(7, mViewModel == null ? null : mViewModel.loginTipVisibility);
+            if (mViewModel != null) {
+                this.loginTipText.setVisibility(safeUnbox(mViewModel.loginTipVisibility.get()));
+            }
         }
         if ((dirtyFlags & 0x1L) != 0) {
             this.mboundView5.setOnClickListener(mViewModel == null ? null : mViewModel::onSubmitClick);

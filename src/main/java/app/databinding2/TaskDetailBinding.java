@@ -6,6 +6,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,6 +42,8 @@ public class TaskDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.txt_task_hint, 13);
         sViewsWithIds.put(R.id.txt_task_countdown, 14);
         sViewsWithIds.put(R.id.back_button, 15);
+        sViewsWithIds.put(R.id.progress_bar, 16);
+        sViewsWithIds.put(R.id.layout_content, 17);
     }
     @NonNull
     public final View viewFocusHolder;
@@ -57,6 +61,10 @@ public class TaskDetailBinding extends ViewDataBinding {
     public final Button mboundView7;
     @NonNull
     public final ImageButton backButton;
+    @NonNull
+    public final ProgressBar progressBar;
+    @NonNull
+    public final ScrollView layoutContent;
     /** title, award, quota, content, spec, hint, countdown: the presenter's texts in this order */
     @NonNull
     public final TextView[] texts = new TextView[7];
@@ -65,11 +73,11 @@ public class TaskDetailBinding extends ViewDataBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public TaskDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     public TaskDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 7);
+        super(bindingComponent, root, 10);
         for (int i = 0; i < texts.length; i++) {
             this.texts[i] = (TextView) bindings[8 + i];
         }
@@ -81,6 +89,8 @@ public class TaskDetailBinding extends ViewDataBinding {
         this.mboundView6 = (Button) bindings[6];
         this.mboundView7 = (Button) bindings[7];
         this.backButton = (ImageButton) bindings[15];
+        this.progressBar = (ProgressBar) bindings[16];
+        this.layoutContent = (ScrollView) bindings[17];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -130,6 +140,12 @@ public class TaskDetailBinding extends ViewDataBinding {
                     updateRegistration(i, fields[i]);
                     this.texts[i].setText((CharSequence) fields[i].get());
                 }
+                updateRegistration(7, mPresenter.progressVisibility);
+                updateRegistration(8, mPresenter.emptyVisibility);
+                updateRegistration(9, mPresenter.contentVisibility);
+                this.progressBar.setVisibility(safeUnbox(mPresenter.progressVisibility.get()));
+                this.mboundView5.setVisibility(safeUnbox(mPresenter.emptyVisibility.get()));
+                this.layoutContent.setVisibility(safeUnbox(mPresenter.contentVisibility.get()));
             }
         }
     }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,20 +29,24 @@ public class WebActivityBinding extends WebLayoutBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.web_view, 1);
         sViewsWithIds.put(R.id.back_button, 2);
+        sViewsWithIds.put(R.id.title_text, 3);
     }
     @NonNull
     public final ImageButton backButton;
+    @NonNull
+    public final TextView titleText;
     @Nullable
     public WxLoginPage mPresenter;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public WebActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public WebActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (WebView) bindings[1]);
+        super(bindingComponent, root, 1, (WebView) bindings[1]);
         this.backButton = (ImageButton) bindings[2];
+        this.titleText = (TextView) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -64,7 +69,10 @@ public class WebActivityBinding extends WebLayoutBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -77,6 +85,10 @@ public class WebActivityBinding extends WebLayoutBinding {
         if (dirtyFlags != 0) {
             final WxLoginPage mPresenter = this.mPresenter;
             this.backButton.setOnClickListener(mPresenter == null ? null : mPresenter::onBackClick);
+            updateRegistration(0, mPresenter == null ? null : mPresenter.pageTitle);
+            if (mPresenter != null) {
+                this.titleText.setText(mPresenter.pageTitle.get());
+            }
         }
     }
 
