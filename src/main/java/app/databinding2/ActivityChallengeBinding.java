@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,6 +43,11 @@ public class ActivityChallengeBinding extends DetailHeaderBinding {
         sViewsWithIds.put(R.id.on_retry_click, 15);
         sViewsWithIds.put(R.id.on_contact_click, 16);
         sViewsWithIds.put(R.id.on_login_check, 17);
+        sViewsWithIds.put(R.id.progress_bar, 18);
+        sViewsWithIds.put(R.id.empty_text, 19);
+        sViewsWithIds.put(R.id.calories_text, 20);
+        sViewsWithIds.put(R.id.duration_text, 21);
+        sViewsWithIds.put(R.id.energy_text, 22);
     }
     @NonNull
     public final Button mboundView14;
@@ -51,14 +57,24 @@ public class ActivityChallengeBinding extends DetailHeaderBinding {
     public final Button mboundView16;
     @NonNull
     public final Button mboundView17;
+    @NonNull
+    public final ProgressBar mboundView18;
+    @NonNull
+    public final TextView mboundView19;
+    @NonNull
+    public final TextView mboundView20;
+    @NonNull
+    public final TextView mboundView21;
+    @NonNull
+    public final TextView mboundView22;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityChallengeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
     public ActivityChallengeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 7
+        super(bindingComponent, root, 15
             , (ImageButton) bindings[1]
             , (Button) bindings[2]
             , (CustomImageView) bindings[3]
@@ -77,6 +93,11 @@ public class ActivityChallengeBinding extends DetailHeaderBinding {
         this.mboundView15 = (Button) bindings[15];
         this.mboundView16 = (Button) bindings[16];
         this.mboundView17 = (Button) bindings[17];
+        this.mboundView18 = (ProgressBar) bindings[18];
+        this.mboundView19 = (TextView) bindings[19];
+        this.mboundView20 = (TextView) bindings[20];
+        this.mboundView21 = (TextView) bindings[21];
+        this.mboundView22 = (TextView) bindings[22];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -119,14 +140,29 @@ public class ActivityChallengeBinding extends DetailHeaderBinding {
             this.mboundView15.setOnClickListener(viewModel == null ? null : viewModel::onRetryClick);
             this.mboundView16.setOnClickListener(viewModel == null ? null : viewModel::onContactClick);
             this.mboundView17.setOnClickListener(viewModel == null ? null : viewModel::onLoginCheck);
-            // the challenge's figures: whose steps, rank, steps, time left, status, check-in, distance
-            androidx.databinding.ObservableField<?>[] fields = viewModel == null ? new androidx.databinding.ObservableField<?>[7]
+            // the challenge's figures: whose steps, rank, steps, time left, status, check-in, distance, calories, duration, energy
+            androidx.databinding.ObservableField<?>[] fields = viewModel == null ? new androidx.databinding.ObservableField<?>[10]
                     : new androidx.databinding.ObservableField<?>[] {viewModel.nickname, viewModel.rank, viewModel.steps,
-                    viewModel.countdownText, viewModel.statusText, viewModel.hintText, viewModel.distance};
-            TextView[] views = {this.titleText, this.ratingText, this.priceText, this.dateText, this.subtitleText, this.tagText, this.countText};
+                    viewModel.countdownText, viewModel.statusText, viewModel.hintText, viewModel.distance,
+                    viewModel.calories, viewModel.duration, viewModel.energy};
+            TextView[] views = {this.titleText, this.ratingText, this.priceText, this.dateText, this.subtitleText, this.tagText, this.countText,
+                    this.mboundView20, this.mboundView21, this.mboundView22};
             for (int i = 0; i < fields.length; i++) {
                 updateRegistration(i, fields[i]);
                 views[i].setText(fields[i] == null ? null : (String) fields[i].get());
+            }
+            // the load's state: progress, the error text (empty), the figures (content); the status icon; the check-in button while not yet checked in
+            updateRegistration(10, viewModel == null ? null : viewModel.progressVisible);
+            updateRegistration(11, viewModel == null ? null : viewModel.emptyVisible);
+            updateRegistration(12, viewModel == null ? null : viewModel.contentVisible);
+            updateRegistration(13, viewModel == null ? null : viewModel.statusIcon);
+            updateRegistration(14, viewModel == null ? null : viewModel.signedIn);
+            if (viewModel != null) {
+                this.mboundView18.setVisibility(safeUnbox(viewModel.progressVisible.get()));
+                this.mboundView19.setVisibility(safeUnbox(viewModel.emptyVisible.get()));
+                this.infoLayout.setVisibility(safeUnbox(viewModel.contentVisible.get()));
+                this.thumbImage.setImageDrawable(viewModel.statusIcon.get());
+                this.mboundView17.setEnabled(safeUnbox(viewModel.signedIn.get()));
             }
         }
     }

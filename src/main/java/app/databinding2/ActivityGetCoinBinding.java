@@ -53,19 +53,25 @@ public class ActivityGetCoinBinding extends StreamerLayoutBinding {
         sViewsWithIds.put(R.id.caption_text, 23);
         sViewsWithIds.put(R.id.on_close_click, 24);
         sViewsWithIds.put(R.id.on_home_click, 25);
+        sViewsWithIds.put(R.id.points_text, 26);
+        sViewsWithIds.put(R.id.approx_money_text, 27);
     }
     @NonNull
     public final Button mboundView24;
     @NonNull
     public final Button mboundView25;
+    @NonNull
+    public final TextView mboundView26;
+    @NonNull
+    public final TextView mboundView27;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityGetCoinBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
 
     public ActivityGetCoinBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (FoxStreamerView) bindings[1]
             , (FoxStreamerView) bindings[2]
             , (Button) bindings[3]
@@ -92,6 +98,8 @@ public class ActivityGetCoinBinding extends StreamerLayoutBinding {
             );
         this.mboundView24 = (Button) bindings[24];
         this.mboundView25 = (Button) bindings[25];
+        this.mboundView26 = (TextView) bindings[26];
+        this.mboundView27 = (TextView) bindings[27];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -114,7 +122,10 @@ public class ActivityGetCoinBinding extends StreamerLayoutBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        return true;
     }
 
     @Override
@@ -133,6 +144,13 @@ public class ActivityGetCoinBinding extends StreamerLayoutBinding {
                 this.titleText.setText(viewModel.priceText.get());
                 this.subtitleText.setText(viewModel.totalText.get());
                 this.captionText.setText(viewModel.descriptionText.get());
+            }
+            // the bottom banner's coins and their money
+            updateRegistration(0, viewModel == null ? null : viewModel.pointsText);
+            updateRegistration(1, viewModel == null ? null : viewModel.approxMoneyText);
+            if (viewModel != null) {
+                this.mboundView26.setText(viewModel.pointsText.get());
+                this.mboundView27.setText(viewModel.approxMoneyText.get());
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -37,17 +38,20 @@ public class ActivityGetCoinFirstBinding extends ControlBaseBinding {
         sViewsWithIds.put(R.id.m_label_middle, 10);
         sViewsWithIds.put(R.id.m_label_bottom, 11);
         sViewsWithIds.put(R.id.on_award_click, 12);
+        sViewsWithIds.put(R.id.progress_bar, 13);
     }
     @NonNull
     public final Button mboundView12;
+    @NonNull
+    public final ProgressBar mboundView13;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityGetCoinFirstBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     public ActivityGetCoinFirstBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 3
+        super(bindingComponent, root, 4
             , (Button) bindings[1]
             , (ImageButton) bindings[2]
             , (CustomImageView) bindings[3]
@@ -61,6 +65,7 @@ public class ActivityGetCoinFirstBinding extends ControlBaseBinding {
             , (TextView) bindings[11]
             );
         this.mboundView12 = (Button) bindings[12];
+        this.mboundView13 = (ProgressBar) bindings[13];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -103,7 +108,9 @@ public class ActivityGetCoinFirstBinding extends ControlBaseBinding {
             updateRegistration(0, mControlModel == null ? null : mControlModel.titleText);
             updateRegistration(1, mControlModel == null ? null : mControlModel.subtitleText);
             updateRegistration(2, mControlModel == null ? null : mControlModel.balanceText);
+            updateRegistration(3, mControlModel == null ? null : mControlModel.visibility);
             if (mControlModel != null) {
+                this.mboundView13.setVisibility(ViewDataBinding.safeUnbox(mControlModel.visibility.get()));
                 this.mLabelTop.setText(mControlModel.titleText.get());
                 this.mLabelMiddle.setText(mControlModel.subtitleText.get());
                 this.mLabelBottom.setText(mControlModel.balanceText.get());

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -45,6 +46,8 @@ public class ActivityNinePanBinding extends NineLuckPanBinding {
         sViewsWithIds.put(R.id.on_open_rules_click, 16);
         sViewsWithIds.put(R.id.on_dismiss_rules_click, 17);
         sViewsWithIds.put(R.id.back_button, 18);
+        sViewsWithIds.put(R.id.loading_bar, 19);
+        sViewsWithIds.put(R.id.prize_text, 20);
     }
     @NonNull
     public final Button mboundView14;
@@ -56,14 +59,18 @@ public class ActivityNinePanBinding extends NineLuckPanBinding {
     public final Button mboundView17;
     @NonNull
     public final ImageButton backButton;
+    @NonNull
+    public final ProgressBar mboundView19;
+    @NonNull
+    public final TextView mboundView20;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityNinePanBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
     public ActivityNinePanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2
+        super(bindingComponent, root, 6
             , (ImageButton) bindings[1]
             , (ImageButton) bindings[2]
             , (CustomImageView) bindings[3]
@@ -83,6 +90,8 @@ public class ActivityNinePanBinding extends NineLuckPanBinding {
         this.mboundView16 = (Button) bindings[16];
         this.mboundView17 = (Button) bindings[17];
         this.backButton = (ImageButton) bindings[18];
+        this.mboundView19 = (ProgressBar) bindings[19];
+        this.mboundView20 = (TextView) bindings[20];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -127,9 +136,17 @@ public class ActivityNinePanBinding extends NineLuckPanBinding {
             this.mboundView17.setOnClickListener(gameModel == null ? null : gameModel::onDismissRulesClick);
             updateRegistration(0, gameModel == null ? null : gameModel.hintText);
             updateRegistration(1, gameModel == null ? null : gameModel.rulesVisibility);
+            updateRegistration(2, gameModel == null ? null : gameModel.loadingVisibility);
+            updateRegistration(3, gameModel == null ? null : gameModel.emptyVisibility);
+            updateRegistration(4, gameModel == null ? null : gameModel.resultVisibility);
+            updateRegistration(5, gameModel == null ? null : gameModel.prizeText);
             if (gameModel != null) {
                 this.resultText.setText(gameModel.hintText.get());
                 this.mboundView17.setVisibility(ViewDataBinding.safeUnbox(gameModel.rulesVisibility.get()));
+                this.mboundView19.setVisibility(ViewDataBinding.safeUnbox(gameModel.loadingVisibility.get()));
+                this.mboundView15.setVisibility(ViewDataBinding.safeUnbox(gameModel.emptyVisibility.get()));
+                this.resultText.setVisibility(ViewDataBinding.safeUnbox(gameModel.resultVisibility.get()));
+                this.mboundView20.setText(gameModel.prizeText.get());
             }
         }
     }

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -37,19 +38,22 @@ public class ActivityTurntableBinding extends LuckPanBinding {
         sViewsWithIds.put(R.id.m_label, 8);
         sViewsWithIds.put(R.id.on_spin_click, 9);
         sViewsWithIds.put(R.id.on_refresh_click, 10);
+        sViewsWithIds.put(R.id.loading_bar, 11);
     }
     @NonNull
     public final Button mboundView9;
     @NonNull
     public final Button mboundView10;
+    @NonNull
+    public final ProgressBar mboundView11;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityTurntableBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     public ActivityTurntableBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 4
             , (FoxStreamerView) bindings[1]
             , (ImageButton) bindings[2]
             , (FrameLayout) bindings[3]
@@ -61,6 +65,7 @@ public class ActivityTurntableBinding extends LuckPanBinding {
             );
         this.mboundView9 = (Button) bindings[9];
         this.mboundView10 = (Button) bindings[10];
+        this.mboundView11 = (ProgressBar) bindings[11];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -102,8 +107,15 @@ public class ActivityTurntableBinding extends LuckPanBinding {
             this.mboundView9.setOnClickListener(mViewModel == null ? null : mViewModel::onSpinClick);
             this.mboundView10.setOnClickListener(mViewModel == null ? null : mViewModel::onRefreshClick);
             updateRegistration(0, mViewModel == null ? null : mViewModel.spinsText);
+            // loading shows the bar; a loaded wheel shows the spin button, a failed load the refresh button
+            updateRegistration(1, mViewModel == null ? null : mViewModel.loadingVisibility);
+            updateRegistration(2, mViewModel == null ? null : mViewModel.spinVisibility);
+            updateRegistration(3, mViewModel == null ? null : mViewModel.contentVisibility);
             if (mViewModel != null) {
                 this.mLabel.setText(mViewModel.spinsText.get());
+                this.mboundView11.setVisibility(safeUnbox(mViewModel.loadingVisibility.get()));
+                this.mboundView9.setVisibility(safeUnbox(mViewModel.spinVisibility.get()));
+                this.mboundView10.setVisibility(safeUnbox(mViewModel.contentVisibility.get()));
             }
         }
     }

@@ -28,7 +28,7 @@ import com.teldero.wisewalk.view.components.CustomImageView;
 /**
  * Binds a ThreeMaoViewModel to the detail screen. Bits 0x1 through 0x1000 stand for observable
  * slots 0 to 12, 0x2000 for a replaced viewModel and 0x4000 for a full rebind; 0x7FFF covers all
- * fifteen.
+ * fifteen. Slot 13 (retryVisibility) has 0x8000.
  */
 public class DetailBinding extends DetailBindingBase {
 
@@ -114,7 +114,7 @@ public class DetailBinding extends DetailBindingBase {
         // 13 is the number of observable slots, matching localFieldId 0 to 12 in onFieldChange and
         // updateRegistration. The base class receives the views at the listed indices, including
         // ones placed through sViewsWithIds.
-        super(bindingComponent, root, 13
+        super(bindingComponent, root, 14
             , (ImageButton) bindings[1]
             , (CustomImageView) bindings[25]
             , (CustomImageView) bindings[29]
@@ -264,6 +264,14 @@ public class DetailBinding extends DetailBindingBase {
                 return onChangeViewModelBadge((ObservableField<String>) object, fieldId);
             case 12 :
                 return onChangeViewModelActionText((ObservableField<String>) object, fieldId);
+            case 13 :
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x8000L;
+                    }
+                    return true;
+                }
+                return false;
         }
         // An unknown localFieldId marks nothing and reports no change.
         return false;
@@ -416,8 +424,8 @@ public class DetailBinding extends DetailBindingBase {
         // Every inner mask is 0x6000 plus one slot bit. A new viewModel (0x2000) or a full rebind
         // (0x4000) therefore re-reads all thirteen fields, while one field change re-reads only
         // its own. Example: slot 7 fires, mDirtyFlags becomes 0x80, and of the read blocks only
-        // 0x6080 matches. The apply step then sets retryPanel and contentScroll from value and
-        // leaves every other view alone.
+        // 0x6080 matches. The apply step then sets contentScroll from value and leaves every other
+        // view alone.
         if ((dirtyFlags & 0x7FFFL) != 0) {
 
 
@@ -651,10 +659,13 @@ public class DetailBinding extends DetailBindingBase {
         if ((dirtyFlags & 0x6080L) != 0) {
 
             // safeUnbox maps a null Integer to 0, which setVisibility takes as VISIBLE, so a
-            // missing viewModel or field leaves both views shown. They share one value and always
-            // show or hide together.
-            this.retryPanel.setVisibility(ViewDataBinding.safeUnbox(viewModelValueGet));
+            // missing viewModel or field leaves the view shown.
             this.contentScroll.setVisibility(ViewDataBinding.safeUnbox(viewModelValueGet));
+        }
+        if ((dirtyFlags & 0xE000L) != 0) {
+            ObservableField<Integer> viewModelRetryVisibility = viewModel != null ? viewModel.retryVisibility : null;
+            updateRegistration(13, viewModelRetryVisibility);
+            this.retryPanel.setVisibility(ViewDataBinding.safeUnbox(viewModelRetryVisibility != null ? viewModelRetryVisibility.get() : null));
         }
         if ((dirtyFlags & 0x6010L) != 0) {
 

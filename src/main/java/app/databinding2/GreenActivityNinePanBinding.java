@@ -37,15 +37,18 @@ public class GreenActivityNinePanBinding extends LuckWheelBinding {
         sViewsWithIds.put(R.id.ready_layout, 8);
         sViewsWithIds.put(R.id.luck_pan, 9);
         sViewsWithIds.put(R.id.remaining_text, 10);
+        sViewsWithIds.put(R.id.title_text, 11);
     }
+    @NonNull
+    public final TextView mboundView11;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public GreenActivityNinePanBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     public GreenActivityNinePanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2
+        super(bindingComponent, root, 3
             , (ImageButton) bindings[1]
             , (ImageButton) bindings[2]
             , (CustomImageView) bindings[3]
@@ -57,6 +60,7 @@ public class GreenActivityNinePanBinding extends LuckWheelBinding {
             , (NineLuckPan) bindings[9]
             , (TextView) bindings[10]
             );
+        this.mboundView11 = (TextView) bindings[11];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -83,7 +87,7 @@ public class GreenActivityNinePanBinding extends LuckWheelBinding {
             return false;
         }
         synchronized(this) {
-            // field 0 (remainingText) sets 0x2, field 1 (maskVisibility) sets 0x4
+            // field 0 (remainingText) sets 0x2, field 1 (maskVisibility) sets 0x4, field 2 (title) sets 0x8
             mDirtyFlags |= 0x2L << localFieldId;
         }
         return true;
@@ -107,9 +111,16 @@ public class GreenActivityNinePanBinding extends LuckWheelBinding {
             updateRegistration(1, visibility);
             mask.setVisibility(safeUnbox(visibility != null ? visibility.get() : null));
         }
+        if ((dirtyFlags & 0x9L) != 0) {
+            ObservableField<String> title = viewModel != null ? viewModel.title : null;
+            updateRegistration(2, title);
+            TextViewBindingAdapter.setText(mboundView11, title != null ? title.get() : null);
+        }
         if ((dirtyFlags & 0x1L) != 0) {
             backButton.setOnClickListener(viewModel == null ? null : viewModel::onBackClick);
             pointerImage.setOnClickListener(viewModel == null ? null : v -> viewModel.onSpin());
+            bottomPanel.setOnClickListener(viewModel == null ? null : viewModel::showMask);
+            closeButton.setOnClickListener(viewModel == null ? null : viewModel::hideMask);
         }
     }
 

@@ -37,7 +37,7 @@ public class PageBinding extends HomeBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Maps view ids to slots 21..34 of the bindings array, so views that have an id but no bound
+     * Maps view ids to slots 21..35 of the bindings array, so views that have an id but no bound
      * expression can still be found. Slots 0..20 are the views that carry bound expressions.
      */
     @Nullable
@@ -58,6 +58,7 @@ public class PageBinding extends HomeBinding {
         sViewsWithIds.put(R.id.list_finished, 32);
         sViewsWithIds.put(R.id.progress_0_text, 33);
         sViewsWithIds.put(R.id.recycler_view, 34);
+        sViewsWithIds.put(R.id.coins_text, 35);
     }
     public Slot2ClickListener mSlot2ClickListener;
     public Slot1ClickListener mSlot1ClickListener;
@@ -69,7 +70,7 @@ public class PageBinding extends HomeBinding {
     public ExchangeClickListener mExchangeClickListener;
     /**
      * One bit per pending change. Bits 0x1..0x4000 are observable slots 0..14, 0x8000 is a new
-     * view model, and 0x10000 is a full rebind. Starting at -1 marks everything dirty before the
+     * view model, and 0x10000 is a full rebind; 0x20000 and 0x40000 are slots 15 and 16. Starting at -1 marks everything dirty before the
      * constructor's invalidateAll narrows it.
      */
     public long mDirtyFlags = -1L;
@@ -89,17 +90,19 @@ public class PageBinding extends HomeBinding {
     public final TextView mboundView4;
     @NonNull
     public final TextView mboundView7;
+    @NonNull
+    public final TextView mboundView35;
 
     public PageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 35 is the size of the bindings array (indices 0..34), one past the highest slot in
+        // 36 is the size of the bindings array (indices 0..35), one past the highest slot in
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
     }
     public PageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 15 is the number of observable slots, matching localFieldId 0..14 in onFieldChange and
+        // 17 is the number of observable slots, matching localFieldId 0..16 in onFieldChange and
         // updateRegistration. Each cast must match the view type at that index in the layout, or
         // construction throws ClassCastException.
-        super(bindingComponent, root, 15
+        super(bindingComponent, root, 17
             , (Banner) bindings[33]
             , (Button) bindings[5]
             , (Button) bindings[8]
@@ -155,6 +158,7 @@ public class PageBinding extends HomeBinding {
         this.mboundView4.setTag(null);
         this.mboundView7 = (TextView) bindings[7];
         this.mboundView7.setTag(null);
+        this.mboundView35 = (TextView) bindings[35];
         this.exchangeText.setTag(null);
         this.slot2Icon.setTag(null);
         this.slot3Icon.setTag(null);
@@ -220,7 +224,7 @@ public class PageBinding extends HomeBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateRegistration. An id outside 0..14 returns false,
+        // localFieldId is the slot given to updateRegistration. An id outside 0..16 returns false,
         // which means no rebind.
         switch (localFieldId) {
             case 0 :
@@ -253,6 +257,15 @@ public class PageBinding extends HomeBinding {
                 return onChangeViewModelTitleText((ObservableField<java.lang.String>) object, fieldId);
             case 14 :
                 return onChangeViewModelHeader((ObservableField<java.lang.String>) object, fieldId);
+            case 15 :
+            case 16 :
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x20000L << (localFieldId - 15);
+                    }
+                    return true;
+                }
+                return false;
         }
         return false;
     }
@@ -721,6 +734,16 @@ public class PageBinding extends HomeBinding {
         }
         if ((dirtyFlags & 0x18800L) != 0) {
             TextViewBindingAdapter.setText(this.slot1Icon, viewModelSummaryGet);
+        }
+        if ((dirtyFlags & 0x38000L) != 0) {
+            ObservableField<java.lang.String> viewModelCoinsText = viewModel != null ? viewModel.coinsText : null;
+            updateRegistration(15, viewModelCoinsText);
+            TextViewBindingAdapter.setText(this.mboundView35, viewModelCoinsText != null ? viewModelCoinsText.get() : null);
+        }
+        if ((dirtyFlags & 0x58000L) != 0) {
+            ObservableField<java.lang.String> viewModelCashProgressText = viewModel != null ? viewModel.cashProgressText : null;
+            updateRegistration(16, viewModelCashProgressText);
+            TextViewBindingAdapter.setText(this.progressText, viewModelCashProgressText != null ? viewModelCashProgressText.get() : null);
         }
     }
     // Listener Stub Implementations

@@ -55,15 +55,19 @@ public class WebPageBinding2 extends WebPageBinding {
     public final com.teldero.wisewalk.view.components.CustomFontTextView mboundView9;
     @NonNull
     public final android.widget.TextView mboundView22;
+    @NonNull
+    public final android.widget.TextView mboundView23;
+    @NonNull
+    public final android.widget.TextView mboundView24;
 
     public WebPageBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 23 slots in total: 0 to 13 from tagged views, the eight ids above, and 22 for the steps text.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        // 25 slots in total: 0 to 13 from tagged views, the eight ids above, 22 for the steps text, 23 and 24 for the quarter and three-quarter goals.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     public WebPageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 9 local fields, one per observed ObservableField. Ids 0 to 8 must match the
+        // 11 local fields, one per observed ObservableField. Ids 0 to 10 must match the
         // updateRegistration calls and the onFieldChange cases.
-        super(bindingComponent, root, 9
+        super(bindingComponent, root, 11
             , (android.widget.Button) bindings[3]
             , (android.view.View) bindings[14]
             , (com.teldero.wisewalk.view.components.CustomImageView) bindings[5]
@@ -102,6 +106,10 @@ public class WebPageBinding2 extends WebPageBinding {
         this.mboundView9.setTag(null);
         this.mboundView22 = (android.widget.TextView) bindings[22];
         this.mboundView22.setTag(null);
+        this.mboundView23 = (android.widget.TextView) bindings[23];
+        this.mboundView23.setTag(null);
+        this.mboundView24 = (android.widget.TextView) bindings[24];
+        this.mboundView24.setTag(null);
         this.shareIcon.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
@@ -182,6 +190,15 @@ public class WebPageBinding2 extends WebPageBinding {
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x400L;
+                    }
+                    return true;
+                }
+                return false;
+            case 9 :
+            case 10 :
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x800L << (localFieldId - 9);
                     }
                     return true;
                 }
@@ -390,6 +407,16 @@ public class WebPageBinding2 extends WebPageBinding {
         if ((dirtyFlags & 0x301L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, pageInfoHalfGoalGet);
         }
+        if ((dirtyFlags & 0xb00L) != 0) {
+            ObservableField<String> pageInfoQuarterGoal = pageInfo != null ? pageInfo.quarterGoal : null;
+            updateRegistration(9, pageInfoQuarterGoal);
+            TextViewBindingAdapter.setText(this.mboundView23, pageInfoQuarterGoal != null ? pageInfoQuarterGoal.get() : null);
+        }
+        if ((dirtyFlags & 0x1300L) != 0) {
+            ObservableField<String> pageInfoThreeQuarterGoal = pageInfo != null ? pageInfo.threeQuarterGoal : null;
+            updateRegistration(10, pageInfoThreeQuarterGoal);
+            TextViewBindingAdapter.setText(this.mboundView24, pageInfoThreeQuarterGoal != null ? pageInfoThreeQuarterGoal.get() : null);
+        }
         if ((dirtyFlags & 0x304L) != 0) {
             this.mboundView11.setVisibility(pageInfoHoursVisibleGet);
         }
@@ -467,6 +494,6 @@ public class WebPageBinding2 extends WebPageBinding {
             value.onRewardClick(arg0);
         }
     }
-    // one bit per observed page-info field (0x1..0x80, steps 0x400), 0x100 for the page info itself, 0x200 for a full rebind
+    // one bit per observed page-info field (0x1..0x80, steps 0x400, quarter goal 0x800, three-quarter goal 0x1000), 0x100 for the page info itself, 0x200 for a full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
 }
