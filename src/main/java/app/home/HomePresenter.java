@@ -185,6 +185,8 @@ public class HomePresenter {
                             // With both guid and token stored, this refresh goes straight to
                             // loadUserInfo.
                             refresh(true);
+                        } else {
+                            binding.refreshLayout.setRefreshing(false);
                         }
                     }
                     // Every non-success outcome only stops the spinner. Double login also tells
