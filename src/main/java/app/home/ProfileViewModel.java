@@ -460,7 +460,7 @@ public class ProfileViewModel {
 
             @Override
             public void onError(String desc, int code) {
-
+                ProfileViewModel.this.revertUnsavedPicks();
             }
 
             @Override
@@ -479,6 +479,16 @@ public class ProfileViewModel {
             public void onDoubleLogin() {
             }
         })));
+    }
+
+    /**
+     * 保存失败时提示并恢复已保存的资料
+     */
+    private void revertUnsavedPicks() {
+        Toast.makeText(context, R.string.network_timeout, Toast.LENGTH_SHORT).show();
+        if (user != null) {
+            fillUserFields();
+        }
     }
 
     /**
