@@ -721,7 +721,9 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
 
                     }
 
-                    iflyVideoAd.startPlay();//开始播放
+                    if (iflyVideoAd != null) {
+                        iflyVideoAd.startPlay();//开始播放
+                    }
                 }
             }
 
