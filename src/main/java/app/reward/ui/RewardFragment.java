@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -442,6 +443,10 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
     @Override
     public void onDestroyView() {
         if (tuiaAd != null) tuiaAd.destroy();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         super.onDestroyView();
     }
 
@@ -1194,6 +1199,10 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
             baiduAd.load();
         } else {
             adType = 202;
+            if (AppConfig.adPlatformStatus != null && AppConfig.adPlatformStatus.size() >= 2 && AppConfig.adPlatformStatus.get(1) == -0.001) {
+                adType = 200;
+                return;
+            }
             loadCsjAd();
         }
     }
@@ -1394,17 +1403,15 @@ public class RewardFragment extends Fragment implements TargetListView, CustomSc
             PrefHelper.setStringPref(getActivity(), PrefKeys.baiduFailTime, TimeUtil.getToday());
         }
         // 一秒后重新请求百度广告
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(1000);
-                    loadBaiduAd();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                if (getActivity() == null) {
+                    return;
                 }
+                loadBaiduAd();
             }
-        }).start();
+        }, 1000);
     }
 
     @Override
