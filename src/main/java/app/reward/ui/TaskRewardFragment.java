@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -264,7 +266,6 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
         bundle.putString("tt_video_code", ttVideoCode);
         bundle.putString("tencent_video_code", tencentCode);
         bundle.putString("baidu_video_code", baiduCode);
-        bundle.putBoolean("limit", false);
         bundle.putBoolean("sign", false);
         bundle.putBoolean("double", doubleAward);
         intent.putExtras(bundle);
@@ -1156,6 +1157,10 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
         } else {
             // showStatus is changed here so that showRewardVideo looks for the TTRewardVideoAd.
             showStatus = 202;
+            if (AppConfig.adWeights != null && AppConfig.adWeights.size() >= 2 && AppConfig.adWeights.get(1) == -0.001) {
+                showStatus = 200;
+                return;
+            }
             loadTkawAd();
         }
     }
@@ -1444,6 +1449,15 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     }
 
     @Override
+    public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // The FoxCustomerTm is destroyed before super.onDestroy.
         if (null != mFoxCustomerTm) {
@@ -1510,19 +1524,17 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
             AppConfig.adWeights.set(2, -0.001);
             PrefHelper.setStringPref(getActivity(), PrefKeys.baiduFailTimeKey, TimeUtil.getToday());
         }
-        // Retries after one second on a new thread. Each retry counts toward the five-load cap in
+        // Retries after one second on the main thread. Each retry counts toward the five-load cap in
         // loadBaiduAd.
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(1000);
-                    loadBaiduAd();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                if (getActivity() == null) {
+                    return;
                 }
+                loadBaiduAd();
             }
-        }).start();
+        }, 1000);
     }
 
     /**
