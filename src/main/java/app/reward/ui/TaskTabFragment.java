@@ -297,6 +297,7 @@ public class TaskTabFragment extends Fragment {
                 return textView;
             }
         });
+        startTaskLogTimer();
         return v;
     }
 
@@ -306,6 +307,10 @@ public class TaskTabFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        stopTaskLogTimer();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroyView();
     }
 
