@@ -90,6 +90,10 @@ public class AccountFragment extends Fragment implements AccountView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         // Any exception is dropped, including the one thrown when presenter is still null because
         // no view was ever created.
         try {
