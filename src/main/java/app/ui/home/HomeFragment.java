@@ -117,6 +117,15 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
+    public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void toWebPage(String url, String title) {
         Intent it = new Intent(context, WebActivity.class);
         Bundle bundle = new Bundle();
@@ -160,8 +169,8 @@ public class HomeFragment extends Fragment implements HomeView {
         // setContentView must follow show(), because AlertDialog installs its own layout when
         // first shown and would replace a view set earlier.
         dialog.show();
-        // The dialog is not cancelable, so only the two buttons close it and reset the shared
-        // flag.
+        // The dialog is not cancelable, so only the two buttons or destroying the view close it
+        // and reset the shared flag.
         dialog.setCancelable(false);
         dialog.setContentView(root);
         cancel.setOnClickListener(new View.OnClickListener() {
