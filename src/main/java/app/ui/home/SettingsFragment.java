@@ -104,6 +104,15 @@ public class SettingsFragment extends Fragment implements ProfileActionListener 
     }
 
     @Override
+    public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (shouldRefresh()) {
