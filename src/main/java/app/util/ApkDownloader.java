@@ -76,6 +76,7 @@ public class ApkDownloader {
         intent.setAction(Intent.ACTION_VIEW);
         Uri uri = Uri.parse(url);
         intent.setData(uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         WisewalkApplication.getAppContext().startActivity(intent);
     }
 
