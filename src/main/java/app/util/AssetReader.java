@@ -10,9 +10,8 @@ import java.io.InputStreamReader;
 public class AssetReader {
     public String readAssetAsString(Context context, String fileName) {
         StringBuilder builder = new StringBuilder();
-        try {
-            AssetManager manager = context.getAssets();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(manager.open(fileName)));
+        AssetManager manager = context.getAssets();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(manager.open(fileName)))) {
             while (true) {
                 String line = reader.readLine();
                 if (line == null) break;
