@@ -26,7 +26,7 @@ public class EventTracker {
 
     public static volatile EventTracker instance;
     public CollectDao database;
-    // Events logged while an upload is running; stored once it finishes without success
+    // Events logged while an upload is running; stored once it finishes
     public ArrayList<CollectEntity> pendingEvents;
     public int eventCount = 0;
     public boolean uploading;
@@ -120,6 +120,8 @@ public class EventTracker {
             } else {
                 pendingEvents.add(entity);
             }
+        } else if (uploading) {
+            pendingEvents.add(entity);
         } else {
             database.insert(entity);
         }
@@ -157,8 +159,12 @@ public class EventTracker {
 
             @Override
             public void onSuccess(BaseEntity entity) {
-                eventCount = 0;
                 database.clear();
+                for (CollectEntity event : pendingEvents) {
+                    database.insert(event);
+                }
+                eventCount = pendingEvents.size();
+                pendingEvents = new ArrayList<>();
                 uploading = false;
             }
 
