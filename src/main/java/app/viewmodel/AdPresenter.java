@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -202,18 +203,22 @@ public class AdPresenter {
                                     // download URL, then landing page. If all three are empty,
                                     // nothing opens, but the click URLs are still reported and the
                                     // click event is still logged.
-                                    if (entity.getDeeplink()!=null && !TextUtils.isEmpty(entity.getDeeplink())){
-                                        Uri uri = Uri.parse(entity.getDeeplink());
-                                        Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                                        context.startActivity(it);
-                                    }else if(entity.getAppDownloadUrl()!=null && !TextUtils.isEmpty(entity.getAppDownloadUrl())){
-                                        Uri uri = Uri.parse(entity.getAppDownloadUrl());
-                                        Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                                        context.startActivity(it);
-                                    }else if(entity.getLandingpageUrl()!=null && !TextUtils.isEmpty(entity.getLandingpageUrl())){
-                                        Uri uri = Uri.parse(entity.getLandingpageUrl());
-                                        Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                                        context.startActivity(it);
+                                    try {
+                                        if (entity.getDeeplink()!=null && !TextUtils.isEmpty(entity.getDeeplink())){
+                                            Uri uri = Uri.parse(entity.getDeeplink());
+                                            Intent it = new Intent(Intent.ACTION_VIEW, uri);
+                                            context.startActivity(it);
+                                        }else if(entity.getAppDownloadUrl()!=null && !TextUtils.isEmpty(entity.getAppDownloadUrl())){
+                                            Uri uri = Uri.parse(entity.getAppDownloadUrl());
+                                            Intent it = new Intent(Intent.ACTION_VIEW, uri);
+                                            context.startActivity(it);
+                                        }else if(entity.getLandingpageUrl()!=null && !TextUtils.isEmpty(entity.getLandingpageUrl())){
+                                            Uri uri = Uri.parse(entity.getLandingpageUrl());
+                                            Intent it = new Intent(Intent.ACTION_VIEW, uri);
+                                            context.startActivity(it);
+                                        }
+                                    } catch (ActivityNotFoundException e) {
+                                        // no installed app can handle the target
                                     }
                                     EventTracker.getInstance(context).logEventWithExtras("1011","bbw_ad_tp",System.currentTimeMillis()+""
                                             ,"xs","banner",null,null,null,AppConfig.adSlotId+"","click");
