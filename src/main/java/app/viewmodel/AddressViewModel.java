@@ -165,7 +165,8 @@ public class AddressViewModel {
      * detail address. Any failure shows a dialog whose buttons only dismiss it.
      */
     public void onSaveClick(View view) {
-        if (phoneField.get() == null || !DeviceUtil.isValidPhoneNumber(phoneField.get()) ||
+        if (province == null || city == null || district == null ||
+                phoneField.get() == null || !DeviceUtil.isValidPhoneNumber(phoneField.get()) ||
                 nameField.get() == null || nameField.get().equals("") ||
                 addressDetail.get() == null || addressDetail.get().equals("")) {
 
@@ -423,7 +424,7 @@ public class AddressViewModel {
 
     public void onAddressClick(View view) {
         // Clicks are ignored until region data has been loaded.
-        if (ready) {
+        if (ready && !loader.isAlive()) {
             //隐藏键盘
             try {
                 InputMethodManager im = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
