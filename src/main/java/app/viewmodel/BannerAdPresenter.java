@@ -2,6 +2,7 @@ package app.viewmodel;
 
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -229,7 +230,10 @@ public class BannerAdPresenter {
                             if (entity.getDeeplink() != null && !TextUtils.isEmpty(entity.getDeeplink())) {
                                 Uri uri = Uri.parse(entity.getDeeplink());
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                                context.startActivity(intent);
+                                try {
+                                    context.startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                }
                             } else if (entity.getLandingpageUrl() != null && !TextUtils.isEmpty(entity.getLandingpageUrl())) {
                                 Uri uri = Uri.parse(entity.getLandingpageUrl());
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
