@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -215,7 +216,8 @@ public class BannerAdViewModel {
                         }
 
                         // On tap, the click URLs are reported first. Then the first non-empty link
-                        // among deep link, landing URL and download URL is opened. If none is set,
+                        // among deep link, landing URL and download URL is opened, and a deep link
+                        // that no app can handle falls back to the landing URL. If none is set,
                         // only the reports and tracking happen.
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -237,7 +239,13 @@ public class BannerAdViewModel {
                                 if(entity.getDeeplink()!=null && !TextUtils.isEmpty(entity.getDeeplink())){
                                     Uri uri = Uri.parse(entity.getDeeplink());
                                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                                    context.startActivity(it);
+                                    try {
+                                        context.startActivity(it);
+                                    } catch (ActivityNotFoundException e) {
+                                        if(!TextUtils.isEmpty(entity.getLandingpageUrl())){
+                                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(entity.getLandingpageUrl())));
+                                        }
+                                    }
                                 }else if(entity.getLandingpageUrl()!=null && !TextUtils.isEmpty(entity.getLandingpageUrl())){
                                     Uri uri = Uri.parse(entity.getLandingpageUrl());
                                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
