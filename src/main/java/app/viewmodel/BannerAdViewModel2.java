@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -409,7 +410,10 @@ public class BannerAdViewModel2 {
                                                 // is still logged.
                                                 Uri uri = Uri.parse(result.getDeeplink());
                                                 Intent launchIntent = new Intent(Intent.ACTION_VIEW, uri);
-                                                context.startActivity(launchIntent);
+                                                try {
+                                                    context.startActivity(launchIntent);
+                                                } catch (ActivityNotFoundException e) {
+                                                }
                                             }
                                             // Otherwise if click URL is available, open it.
                                             else if (result.getAppDownloadUrl() != null && !TextUtils.isEmpty(result.getAppDownloadUrl())) {
