@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -79,6 +80,7 @@ public class GoodsListController {
      * happens before the first response.
      */
     private boolean hasMore = false;
+    private boolean loadingMore = false;
     private CustomImageView bannerImage = null;
     private Handler handler;
     //标题轮播
@@ -329,7 +331,10 @@ public class GoodsListController {
                                     if(ssp.getDeeplink() != null && !TextUtils.isEmpty(ssp.getDeeplink())){
                                         Uri uri = Uri.parse(ssp.getDeeplink());
                                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                                        context.startActivity(intent);
+                                        try {
+                                            context.startActivity(intent);
+                                        } catch (ActivityNotFoundException e) {
+                                        }
                                     }else if(ssp.getAppDownloadUrl() != null && !TextUtils.isEmpty(ssp.getAppDownloadUrl())){
                                         Uri uri = Uri.parse(ssp.getAppDownloadUrl());
                                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -455,9 +460,10 @@ public class GoodsListController {
                     // 判断是否滚动到底部
                     if(lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1){
                         //加载更多功能的代码
-                        if(hasMore){
+                        if(hasMore && !loadingMore){
                             // currentPage advances only when a page succeeds, so a failed page is
                             // requested again the next time scrolling stops at the bottom.
+                            loadingMore = true;
                             loadGoodsPage(currentPage + 1);
                         }
                     }
@@ -506,6 +512,7 @@ public class GoodsListController {
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()) //数据更新与界面渲染放在主线程中执行
+                .doFinally(() -> { if (pageNo != 1) loadingMore = false; })
                 .subscribeWith(new ResultObserver(){
 
                     @Override
