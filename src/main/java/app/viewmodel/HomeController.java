@@ -50,6 +50,7 @@ public class HomeController {
     public TargetAdapter view;
     public CompositeDisposable disposables;
     public IWXAPI wxApi;
+    private BroadcastReceiver wxReceiver;
 
     /**
      * setupRefresh runs during construction, so binding and its refreshLayout must already be set
@@ -73,13 +74,16 @@ public class HomeController {
             wxApi.registerApp("YOUR_WX_APP_ID");
             // Registers the app again each time this refresh broadcast arrives, not only once
             // here.
-            context.registerReceiver(new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    // 将该app注册到微信
-                    wxApi.registerApp("YOUR_WX_APP_ID");
-                }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            if (wxReceiver == null) {
+                wxReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        // 将该app注册到微信
+                        wxApi.registerApp("YOUR_WX_APP_ID");
+                    }
+                };
+                context.registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }
             // The profile scope asks for the user's info in the grant; this method only sends the
             // request and does not wait for the result.
             final SendAuth.Req req = new SendAuth.Req();
