@@ -307,7 +307,10 @@ public class HomePresenter implements Handler.Callback {
      * Unbinds without stopping the started service, so counting continues in the background.
      */
     public void releaseStepBinding() {
-        if (serviceBound) context.unbindService(serviceConnection);
+        if (serviceBound) {
+            context.unbindService(serviceConnection);
+            serviceBound = false;
+        }
     }
 
     /**
@@ -326,6 +329,7 @@ public class HomePresenter implements Handler.Callback {
     public void unbindStepService() {
         if (serviceBound) {
             context.unbindService(serviceConnection);
+            serviceBound = false;
             try {
                 context.stopService(serviceIntent);
             } catch (Exception e) {
@@ -719,7 +723,7 @@ public class HomePresenter implements Handler.Callback {
             homeView.navigateToLogin(false);
             return;
         }
-        if (withdrawAct.getModuleMain().getEntryAct().getActUrl() != null && !withdrawAct.getModuleMain().getEntryAct().getActUrl().equals(""))
+        if (withdrawAct != null && withdrawAct.getModuleMain().getEntryAct().getActUrl() != null && !withdrawAct.getModuleMain().getEntryAct().getActUrl().equals(""))
             homeView.openPage(withdrawAct.getModuleMain().getEntryAct().getActUrl(), withdrawAct.getModuleMain().getEntryAct().getTitle(), true);
         else homeView.openPage(ApiClient.inviteFriendsUrl, context.getResources().getString(R.string.mine_invite), true);
     }
