@@ -677,9 +677,10 @@ public class HomeViewModel {
                         String tUserId = PrefHelper.getStringPref(context, PrefKeys.TOKEN, "");
                         lastUserId = tUserId;
                         handleUserLoaded(signIn);
-                        // Cleared after handleUserLoaded. Spinner release is left to the sign-in
-                        // or calendar calls it starts.
+                        // Cleared after handleUserLoaded. The spinner stops here unless a calendar
+                        // call it started is still running.
                         loadingUser = false;
+                        stopRefreshIfIdle();
                     }
 
                     @Override
