@@ -100,6 +100,9 @@ public class InviteShareViewModel {
 
             @Override
             public void run() {
+                if (null == inviteCode) {
+                    return;
+                }
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
