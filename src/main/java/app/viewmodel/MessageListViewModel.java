@@ -253,7 +253,7 @@ public class MessageListViewModel {
                     // A new page is requested only when the last item is visible and the server
                     // reported more pages.
                     if (lastVisiblePosition == recyclerView.getLayoutManager().getItemCount() - 1) {
-                        if(hasMore) {
+                        if(hasMore && loadingVisibility.get() != View.VISIBLE) {
                             loadMessages(currentPage+1);
                         }
                     }
