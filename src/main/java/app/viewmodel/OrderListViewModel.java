@@ -255,7 +255,7 @@ public class OrderListViewModel {
           // For example, with 10 items this fires when position 9 is visible. A layout manager not
           // matched above leaves -1, which matches only an empty list.
           if (lastItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
-            if (hasMore) {
+            if (hasMore && loadingVisibility.get() != View.VISIBLE) {
               loadOrders(page + 1);
             }
           }
