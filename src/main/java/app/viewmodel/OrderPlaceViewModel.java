@@ -165,7 +165,9 @@ public class OrderPlaceViewModel {
             // Once prepay data has been received it is reused, so a second tap reopens WeChat
             // without sending another pay request.
             if (weixinOrder == null) {
-                requestWxOrder();
+                if (orderPlace != null && orderPlace.getOrder() != null) {
+                    requestWxOrder();
+                }
             } else {
                 startWxPay(weixinOrder);
             }
