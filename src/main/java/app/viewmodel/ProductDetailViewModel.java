@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -395,6 +396,7 @@ public class ProductDetailViewModel {
                             // Only one target is opened, chosen in this order: deep link first,
                             // then landing URL, then download URL. Click URLs are fired before the
                             // target opens, whichever one is used.
+                            try {
                             if (sspEntity.getDeeplink() != null && !TextUtils.isEmpty(sspEntity.getDeeplink())) {
                                 Uri uri = Uri.parse(sspEntity.getDeeplink());
                                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
@@ -407,6 +409,9 @@ public class ProductDetailViewModel {
                                 Uri uri = Uri.parse(sspEntity.getAppDownloadUrl());
                                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                                 context.startActivity(intent);
+                            }
+                            } catch (ActivityNotFoundException e) {
+                                // No installed app can open this target; nothing is opened.
                             }
                             EventTracker.getInstance(context).trackEvent("1005", "bbw_ad_tp", System.currentTimeMillis() + "", "xs", "banner", null, null, null
                                     , AppConfig.adSlotId + "", "click");
