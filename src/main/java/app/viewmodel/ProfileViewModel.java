@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -490,6 +491,8 @@ public class ProfileViewModel {
                                     UserCache.getInstance(context.getApplicationContext()).setActivity(null);
                                     refreshUser(false, true);
                                     navigator.onAccountChanged();
+                                } else {
+                                    binding.refreshLayout.setRefreshing(false);
                                 }
                             }
 
@@ -704,7 +707,11 @@ public class ProfileViewModel {
                                     if (entity.getDeeplink() != null && !TextUtils.isEmpty(entity.getDeeplink())) {
                                         Uri uri = Uri.parse(entity.getDeeplink());
                                         Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
-                                        context.startActivity(viewIntent);
+                                        try {
+                                            context.startActivity(viewIntent);
+                                        } catch (ActivityNotFoundException e) {
+                                            // No app handles this deep link, so nothing opens.
+                                        }
                                     } else if (entity.getLandingpageUrl() != null && !TextUtils.isEmpty(entity.getLandingpageUrl())) {
                                         Uri uri = Uri.parse(entity.getLandingpageUrl());
                                         Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
