@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -587,7 +588,11 @@ public class RouletteViewModel {
                                 if (sspEntity.getDeeplink() != null && !TextUtils.isEmpty(sspEntity.getDeeplink())) {
                                     Uri uri = Uri.parse(sspEntity.getDeeplink());
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                                    context.startActivity(intent);
+                                    try {
+                                        context.startActivity(intent);
+                                    } catch (ActivityNotFoundException e) {
+                                        // No app handles this deep link, so nothing opens.
+                                    }
                                 } else if (sspEntity.getLandingpageUrl() != null && !TextUtils.isEmpty(sspEntity.getLandingpageUrl())) {
                                     Uri uri = Uri.parse(sspEntity.getLandingpageUrl());
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
