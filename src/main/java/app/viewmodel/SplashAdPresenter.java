@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -231,7 +232,7 @@ public class SplashAdPresenter {
                     }
 
                     // Each click fires every click-tracking URL again. It then opens the first
-                    // non-empty link, trying the deep link, then the landing URL, then the
+                    // non-empty link that can be opened, trying the deep link, then the landing URL, then the
                     // fallback URL, with ACTION_VIEW. If all three are empty nothing opens, but
                     // the click is still tracked.
                     binding.image.setOnClickListener(new View.OnClickListener() {
@@ -250,15 +251,21 @@ public class SplashAdPresenter {
                                 });
                             }
 
+                            boolean opened = false;
                             if (entity.getDeeplink() != null && !TextUtils.isEmpty(entity.getDeeplink())) {
                                 Uri uri = Uri.parse(entity.getDeeplink());
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                                context.startActivity(intent);
-                            } else if (entity.getLandingpageUrl() != null && !TextUtils.isEmpty(entity.getLandingpageUrl())) {
+                                try {
+                                    context.startActivity(intent);
+                                    opened = true;
+                                } catch (ActivityNotFoundException ignored) {
+                                }
+                            }
+                            if (!opened && entity.getLandingpageUrl() != null && !TextUtils.isEmpty(entity.getLandingpageUrl())) {
                                 Uri uri = Uri.parse(entity.getLandingpageUrl());
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 context.startActivity(intent);
-                            } else if (entity.getAppDownloadUrl() != null && !TextUtils.isEmpty(entity.getAppDownloadUrl())) {
+                            } else if (!opened && entity.getAppDownloadUrl() != null && !TextUtils.isEmpty(entity.getAppDownloadUrl())) {
                                 Uri uri = Uri.parse(entity.getAppDownloadUrl());
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 context.startActivity(intent);
