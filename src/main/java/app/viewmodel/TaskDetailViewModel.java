@@ -2,6 +2,7 @@ package app.viewmodel;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -434,7 +435,11 @@ public class TaskDetailViewModel  {
                                 // The aide text itself is used as the URI and opened with
                                 // ACTION_VIEW.
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(aStep.getAideText()));
-                                context.startActivity(intent);
+                                try {
+                                    context.startActivity(intent);
+                                } catch (ActivityNotFoundException e){
+                                    e.printStackTrace();
+                                }
 
                             }
                         });
@@ -600,7 +605,7 @@ public class TaskDetailViewModel  {
 
     // 拼接分享链接,调用回调
     public void onShareClick(View view){
-        if (!isClickAllowed() || taskDetail==null){
+        if (!isClickAllowed() || taskDetail==null || posterBitmap==null){
             return;
         }
         EventTracker.getInstance(context).onEvent("1005","bbw_zzz_rwz",""+System.currentTimeMillis(),null,null,null, taskDetail.getTitle(),null);
@@ -981,6 +986,7 @@ public class TaskDetailViewModel  {
             if (taskDetail.getSteps().get(i).getUploadRequired()){
                 if (taskDetail.getSteps().get(i).getUploadUrl()!=null && !taskDetail.getSteps().get(i).getUploadUrl().equals("")){
                     allUploadedOrNone=false;
+                    taskDetail.getSteps().get(i).setFileUrl(null);
                     uploadStepImage(taskDetail.getSteps().get(i).getUploadUrl(),i,stepInfo);
                 }
             }
