@@ -497,6 +497,8 @@ public class TaskListController {
         }
         // 标记开始加载
         loading = true;
+        // The spinner is the busy flag the tap handlers check, so it is shown for every load.
+        binding.refreshLayout.setRefreshing(true);
         // 构建请求参数集合
         TreeMap<String, String> treeMap = new TreeMap<>();
         // These keys and values must equal the arguments passed to getTaskList below, including
