@@ -330,9 +330,9 @@ public class ThreeMaoViewModel {
                                 bannerHelper.setItems(ThreeMaoViewModel.this.entity.getBannerActs());
                                 // 视图控制
                                 loadingVisibility.set(View.GONE);
-                                contentVisibility.set(View.GONE);
+                                contentVisibility.set(View.VISIBLE);
                                 emptyVisibility.set(View.GONE);
-                                retryVisibility.set(View.VISIBLE);
+                                retryVisibility.set(View.GONE);
                                 // 活动广告展位
                                 if (ThreeMaoViewModel.this.entity.getFloatAct().getImgUrl() != null &&
                                         !ThreeMaoViewModel.this.entity.getFloatAct().getImgUrl().equals("")) {
