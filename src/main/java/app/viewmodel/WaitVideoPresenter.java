@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -216,6 +217,7 @@ public class WaitVideoPresenter {
                                 // page. Nothing opens when all three are empty, but the click is
                                 // still logged. startActivity runs without FLAG_ACTIVITY_NEW_TASK,
                                 // so context must be an Activity.
+                                try {
                                 if(e.getDeeplink()!=null&&!TextUtils.isEmpty(e.getDeeplink())){
                                     Uri uri = Uri.parse(e.getDeeplink());
                                     Intent intent = new Intent(Intent.ACTION_VIEW,uri);
@@ -228,6 +230,8 @@ public class WaitVideoPresenter {
                                     Uri uri = Uri.parse(e.getLandingpageUrl());
                                     Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                                     context.startActivity(intent);
+                                }
+                                } catch (ActivityNotFoundException ex) {
                                 }
 
                                 EventTracker.getInstance(context).logEventWithExtras("1008", "bbw_ad_tp",
