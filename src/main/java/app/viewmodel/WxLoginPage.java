@@ -124,7 +124,8 @@ public class WxLoginPage {
                 } else {
                     link = url;
                 }
-                final Bitmap bitmap = shareBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                final Bitmap source = shareBitmap;
+                final Bitmap bitmap = source == null ? null : source.copy(Bitmap.Config.ARGB_8888, true);
                 callback.shareWebPage(link, title, content,  bitmap);
             }
 
