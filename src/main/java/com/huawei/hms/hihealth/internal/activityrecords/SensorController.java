@@ -317,7 +317,7 @@ public class SensorController implements aabp, aabe {
                 }
                 // Passes the wrapper object stored by startScan for this callback, so the service
                 // receives the same object it was given when the scan started.
-                remoteService.aab(scanCallbacks.get(callback));
+                remoteService.aab(scanCallbacks.remove(callback));
                 return true;
             }
         });
