@@ -233,6 +233,7 @@ public class PureVerifyCore {
 		}
 		// 获取SDK初始化返回的运营商配置信息
 		final OperatorImpl[] impl = new OperatorImpl[1];
+		final boolean[] done = new boolean[1];
 		// The operator config is fetched on a separate thread while this method waits on impl
 		// below, so obtainOperatorImpl always returns synchronously to its caller.
 		new Thread() {
@@ -280,6 +281,7 @@ public class PureVerifyCore {
 							} else {
 								notifyFailure(PureVerifyCore.this, callback, new VerifyException(VerifyErr.C_RESPONSE_DATA_ABNORMAL));
 							}
+							done[0] = true;
 							impl.notifyAll();
 						}
 					}
@@ -288,6 +290,7 @@ public class PureVerifyCore {
 					public void onFailure(com.mob.secverify.exception.VerifyException t) {
 						synchronized (impl) {
 							notifyFailure(PureVerifyCore.this, callback, new VerifyException(VerifyErr.C_ONE_KEY_OBTAIN_OPERATOR_CONFIG_ERR, t.getCause()));
+							done[0] = true;
 							impl.notifyAll();
 						}
 					}
@@ -300,7 +303,9 @@ public class PureVerifyCore {
 				// Blocks the calling thread until one of the config callbacks above calls
 				// notifyAll; impl[0] stays null when the config was missing or failed, and the
 				// failure has already been dispatched.
-				impl.wait();
+				while (!done[0]) {
+					impl.wait();
+				}
 			} catch (Throwable throwable) {
 				VerifyLog.getInstance().d(throwable, "[SecVerify][%s][%s] ==>%s", "PureImpl", "Lock error");
 			}
