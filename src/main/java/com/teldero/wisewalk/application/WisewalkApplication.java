@@ -532,6 +532,15 @@ public final void initRxErrorHandler(){RxJavaPlugins.setErrorHandler(throwable->
         super.onCreate();
         // Every later step, including setting appContext, runs only in the main process.
         if (!isMainProcess()) {
+            try {
+                if (Build.VERSION.SDK_INT >= 28) {
+                    String processName = getCurrentProcessName(this);
+                    if (!"com.teldero.wisewalk".equals(processName)) {
+                        WebView.setDataDirectorySuffix(processName);
+                    }
+                }
+            } catch (Exception e) {
+            }
             return;
         }
 
