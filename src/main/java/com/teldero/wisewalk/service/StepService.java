@@ -83,6 +83,9 @@ public class StepService extends Service implements SensorEventListener {
         super.onDestroy();
         stopForeground(true);
         unregisterReceiver(screenReceiver);
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
     }
 
 
