@@ -145,6 +145,7 @@ public class AddrListActivity extends BaseActivity implements ShareView{
                     // The flag follows only the latest result, so an edit of another address
                     // clears it again.
                     hasDefaultSelected = true;
+                    hasSelection = false;
                 } else {
                     hasDefaultSelected = false;
                 }
@@ -160,8 +161,6 @@ public class AddrListActivity extends BaseActivity implements ShareView{
                         selectedName = data.getStringExtra(OrderDetailActivity.EXTRA_NAME);
                         selectedPhone = data.getStringExtra(OrderDetailActivity.EXTRA_PHONE);
                         selectedAddress = data.getStringExtra(OrderDetailActivity.EXTRA_ADDRESS);
-                    } else {
-                        hasSelection = false;
                     }
                 } catch (Exception e) {
                 }
