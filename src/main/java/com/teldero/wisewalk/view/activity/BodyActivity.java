@@ -108,6 +108,10 @@ public class BodyActivity extends BaseActivity implements ToastView {
 
   @Override
   public void onDestroy() {
+    if (reloginDialog != null && reloginDialog.isShowing()) {
+      reloginDialog.dismiss();
+      AppConfig.reloginShowing = false;
+    }
     super.onDestroy();
   }
 }
