@@ -703,7 +703,9 @@ public class CongratulationPrizeActivity extends BaseActivity implements NativeE
                         EventTracker.getInstance(CongratulationPrizeActivity.this).logEvent("1011","bbw_ad_tp",System.currentTimeMillis()+"","ifly","banner",null,null,null,AppConfig.iflyVideoId+"", "show");
                     }
                 }catch (Exception e){}
-                iflyVideoAd.startPlay();
+                if(iflyVideoAd != null){
+                    iflyVideoAd.startPlay();
+                }
 
             }
 
@@ -756,7 +758,7 @@ public class CongratulationPrizeActivity extends BaseActivity implements NativeE
         // visible while the express ad loads or after it fails.
         binding.container.removeAllViews();
 
-        float expressWidth = AppConfig.screenWidth;
+        float expressWidth = DeviceUtil.pxToDp(CongratulationPrizeActivity.this,AppConfig.screenWidth);
         float expressHeight = 0;
 
         AdSlot adSlot = new AdSlot.Builder()
