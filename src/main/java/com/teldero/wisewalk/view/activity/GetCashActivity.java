@@ -117,6 +117,10 @@ public class GetCashActivity extends BaseActivity implements TaskListView {
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.dialogShowing = false;
+        }
         super.onDestroy();
     }
 
