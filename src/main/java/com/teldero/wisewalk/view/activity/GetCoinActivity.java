@@ -740,7 +740,7 @@ public class GetCoinActivity extends BaseActivity implements TargetView, NativeE
             binding.adContainer.removeAllViews();
         }
 
-        float expressViewWidth = AppConfig.screenWidth;
+        float expressViewWidth = DeviceUtil.pxToDp(this, AppConfig.screenWidth);
         float expressViewHeight = 0;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(currentCodeId)
@@ -1126,7 +1126,9 @@ public class GetCoinActivity extends BaseActivity implements TargetView, NativeE
                 }
 
                 // Playback starts only after the layout is in the container.
-                getVideoAd().startPlay();
+                if (getVideoAd() != null) {
+                    getVideoAd().startPlay();
+                }
 
             }
 
