@@ -308,6 +308,10 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
 
     @Override
     public void onDestroy() {
+        if (exitDialog != null && exitDialog.isShowing()) {
+            exitDialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         // Cleanup follows adStrategy only, so each branch releases just the objects its own
         // strategy created.
         switch (adStrategy) {
@@ -709,7 +713,7 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(AppConfig.screenWidth, 0)
+                .setExpressViewAcceptedSize(DeviceUtil.pxToDp(this, AppConfig.screenWidth), 0)
                 .build();
         expressAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -981,7 +985,9 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
                 } catch (Exception e) {
                 }
                 // Playback starts only after the layout is attached to the frame.
-                videoAd.startPlay();
+                if (videoAd != null) {
+                    videoAd.startPlay();
+                }
             }
 
             @Override
