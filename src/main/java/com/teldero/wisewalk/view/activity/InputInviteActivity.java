@@ -73,6 +73,15 @@ public class InputInviteActivity extends BaseActivity implements GuideView {
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.dialogShowing = false;
+        }
+        super.onDestroy();
+    }
+
     public boolean checkClickInterval() {
         // For example, after a click at 5000 ms, a call at 6000 is rejected and one at 6001
         // passes.
