@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 
 import app.config.PrefKeys;
 import com.teldero.wisewalk.databinding.InviteBinding;
-import app.net.UserCache;
 import app.util.EventTracker;
 import app.util.PrefHelper;
 import com.teldero.wisewalk.presenter.InvitePresenter;
@@ -43,9 +42,7 @@ public class InviteActivity extends BaseActivity implements InviteView {
             EventTracker.getInstance(this).trackEvent("1007_2", "bbw_wd_yqhy", System.currentTimeMillis() + "", null, null,
                     null, null, null);
             String token = PrefHelper.getStringPref(this, PrefKeys.ACCESS_TOKEN, "");
-            if (token != null && !"".equals(token) &&
-                    (UserCache.getInstance(getApplicationContext()).getUser() == null
-                            || !UserCache.getInstance(getApplicationContext()).getUser().isLogin())) {
+            if (token != null && !"".equals(token)) {
                 startActivity(new Intent(this, InviteListActivity.class));
             } else {
                 startActivity(new Intent(this, LoginActivity.class));
