@@ -69,8 +69,8 @@ public class MessageListActivity extends BaseActivity implements SignView {
             // The custom view is set after show(), once the dialog window exists, so it replaces
             // the default alert layout.
             dialog.show();
-            // Not cancelable, so the dialog can only close through the two buttons, which are the
-            // only places the shared flag is reset.
+            // Not cancelable, so the dialog can only close through the two buttons or when the
+            // screen is destroyed, which are the only places the shared flag is reset.
             dialog.setCancelable(false);
             dialog.setContentView(dialogView);
             cancel.setOnClickListener(new View.OnClickListener() {
@@ -148,5 +148,14 @@ public class MessageListActivity extends BaseActivity implements SignView {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.expiredDialogShowing = false;
+        }
+        super.onDestroy();
     }
 }
