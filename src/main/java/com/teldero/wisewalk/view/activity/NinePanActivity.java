@@ -426,7 +426,7 @@ public class NinePanActivity extends BaseActivity implements ShareResultView {
     /**
      * AppConfig.loginDialogShowing is a static flag, also checked by OrderDetailActivity, so only
      * one login dialog opens at a time across screens. The dialog cannot be cancelled, so only its
-     * two buttons clear the flag.
+     * two buttons, or destroying this screen, clear the flag.
      */
     @Override
     public void handleDoubleLogin() {
@@ -548,6 +548,10 @@ public class NinePanActivity extends BaseActivity implements ShareResultView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         if (adManager != null) {
             // Releases the ad manager created in onCreate.
             adManager.destroy();
