@@ -45,6 +45,7 @@ public class OrderDetailActivity extends BaseActivity implements TimerView {
     public String productId;
     public long lastClickTime;
     public AlertDialog dialog;
+    private AlertDialog loginDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,6 +64,10 @@ public class OrderDetailActivity extends BaseActivity implements TimerView {
 
     @Override
     public void onDestroy() {
+        if (loginDialog != null && loginDialog.isShowing()) {
+            loginDialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         super.onDestroy();
     }
 
@@ -155,6 +160,7 @@ public class OrderDetailActivity extends BaseActivity implements TimerView {
 
         dialog.getWindow().setLayout(DeviceUtil.dpToPx(OrderDetailActivity.this, 320), WindowManager.LayoutParams.WRAP_CONTENT);
 
+        loginDialog = dialog;
         AppConfig.loginDialogShowing = true;
     }
 
