@@ -84,6 +84,10 @@ public class SettingActivity extends BaseActivity implements ProfileView, EasyPe
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.dialogShowing = false;
+        }
         super.onDestroy();
     }
 
