@@ -96,6 +96,10 @@ public class SleepRiseWarnActivity extends BaseActivity implements PosterView {
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         super.onDestroy();
     }
 
