@@ -42,6 +42,10 @@ public class MobPush {
         receivers.add(receiver);
     }
 
+    public static synchronized void removePushReceiver(MobPushReceiver receiver) {
+        receivers.remove(receiver);
+    }
+
     /**
      * The push service's part: a custom message with this content reaches every receiver the app added,
      * on the main thread.

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -129,6 +130,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
     public boolean locationObtained = false;
     public boolean firstResume = true;
     public CountDownTimer locationTimer;
+    private MobPushReceiver pushReceiver;
 
     public TTAdNative csjAdNative;
 
@@ -519,7 +521,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
     }
 
     public final void registerPushReceiver() {
-        MobPush.addPushReceiver(new MobPushReceiver() {
+        pushReceiver = new MobPushReceiver() {
             @Override
             public void onCustomMessageReceive(Context context, MobPushCustomMessage message) {
 
@@ -571,7 +573,8 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
             public void onAliasCallback(Context context, String alias, int operation, int errorCode) {
 
             }
-        });
+        };
+        MobPush.addPushReceiver(pushReceiver);
     }
 
     public final void updateTabState(String tabId) {
@@ -807,8 +810,8 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
                 if (!locationObtained) {
                     handleLoginState();
                     locationObtained = true;
-                    LocationHelper.stopLocating();
                 }
+                LocationHelper.stopLocating();
             }
 
             @Override
@@ -1183,18 +1186,13 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
 
         // The retry waits 1 second. loadBaiduAd's count stops it after five loads by switching to
         // CSJ.
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    // 延迟1秒处理下一阶段
-                    Thread.sleep(1000L);
-                    loadBaiduAd();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // 延迟1秒处理下一阶段
+                loadBaiduAd();
             }
-        }).start();
+        }, 1000L);
 
     }
 
@@ -1343,6 +1341,10 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
             baiduRewardAd.load();
         } else {
             adPlatform = 202;
+            if (AppConfig.adWeights != null && AppConfig.adWeights.size() >= 2 && AppConfig.adWeights.get(1).doubleValue() == -0.001) {
+                adPlatform = 200;
+                return;
+            }
             loadCsjAd();
         }
 
@@ -1658,6 +1660,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MobPush.removePushReceiver(pushReceiver);
         if (tuiaCustomerTm != null) {
             tuiaCustomerTm.destroy();
         }
