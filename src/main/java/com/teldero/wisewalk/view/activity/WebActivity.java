@@ -535,8 +535,9 @@ public class WebActivity extends BaseActivity implements MainView {
 
             @Override
             public void onAdClosed() {
-                // Closing the ad prepares the next one and notifies the page right away. onResume
-                // can notify it again when pendingReward and rewardCompleted are both set.
+                // Closing the ad prepares the next one and notifies the page right away. It clears
+                // pendingReward so that onResume does not notify the page for the same reward.
+                pendingReward = false;
                 showRewardedVideo();
                 binding.webView.loadUrl("javascript:callback_BURewardedVideo()");
             }
