@@ -160,6 +160,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
         intent.setFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        finish();
     }
 
     @Override
@@ -287,6 +288,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
             intent.setFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
+            finish();
         }
     }
 
@@ -617,8 +619,8 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
                 "load");
         foxSplashHolder = FoxNativeAdHelper
                 .getNativeSplashHolder();
-        // Failure and timeout both end in the gated jump. onTimeOut does not set adLoaded, so that
-        // jump only navigates if another callback has already set it.
+        // Failure and timeout both end in the gated jump. Both set adLoaded, so that jump
+        // navigates.
         foxSplashHolder.loadSplashAd(AppConfig.TUIA_SPLASH_ID, new FoxNativeSplashHolder.LoadSplashAdListener() {
             /**
              * 加载开屏广告失败
@@ -681,6 +683,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
              */
             @Override
             public void onTimeOut() {
+                adLoaded = true;
                 if (adClosed && adPlayed) {
                     onAuditPassed();
                 }
