@@ -742,6 +742,10 @@ public class WelfareActivity extends BaseActivity implements DialogView,
 
     @Override
     public void onDestroy() {
+        if (rewardDialog != null && rewardDialog.isShowing()) {
+            rewardDialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
 
         // Only the drawn network's objects are released here.
         switch (adStrategy) {
@@ -1338,7 +1342,9 @@ public class WelfareActivity extends BaseActivity implements DialogView,
 
                 }
 
-                getIflyVideoAd(WelfareActivity.this).startPlay();
+                if (getIflyVideoAd(WelfareActivity.this) != null) {
+                    getIflyVideoAd(WelfareActivity.this).startPlay();
+                }
             }
 
             @Override
@@ -1517,7 +1523,7 @@ public class WelfareActivity extends BaseActivity implements DialogView,
                 .setCodeId(currentAdPosId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(AppConfig.screenWidth, 0.0F) //期望模板广告view的size
+                .setExpressViewAcceptedSize(DeviceUtil.pxToDp(context, AppConfig.screenWidth), 0.0F) //期望模板广告view的size
                 .build();
 
         csjNativeAdLoader.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
