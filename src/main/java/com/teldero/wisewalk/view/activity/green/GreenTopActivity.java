@@ -129,6 +129,10 @@ public class GreenTopActivity extends BaseActivity implements EasyPermissions.Pe
 	 * Limits the registration and permission flow in onResume to the first resume.
 	 */
 	public boolean firstResume = true;
+	/**
+	 * Push receiver added in registerPushReceiver and removed in onDestroy.
+	 */
+	private MobPushReceiver pushReceiver;
 	
 	// Saved fragment state is dropped so the tab fragments are always recreated.
 	@Override
@@ -285,6 +289,10 @@ public class GreenTopActivity extends BaseActivity implements EasyPermissions.Pe
 
 	@Override
 	public void onDestroy() {
+			if (pushReceiver != null) {
+				MobPush.removePushReceiver(pushReceiver);
+				pushReceiver = null;
+			}
 			super.onDestroy();
 	}
 
@@ -480,8 +488,7 @@ public class GreenTopActivity extends BaseActivity implements EasyPermissions.Pe
 	
 	public final void startLocationUpdates() {
 		// Each fix stores city and coordinates in AppConfig. Only the first path to arrive runs
-		// checkLoginState and stops updates here. If the timer fires first, updates continue and
-		// keep refreshing AppConfig.
+		// checkLoginState. The first fix stops updates, also when the timer fired before it.
 		LocationHelper.startLocating(this, 0, 0, new LocationHelper.LocationListener() {
 				@Override
 				public void onLocationReceived(Location location) {  }
@@ -494,8 +501,8 @@ public class GreenTopActivity extends BaseActivity implements EasyPermissions.Pe
 					if (!locationStarted) {
 						checkLoginState();
 						locationStarted = true;
-						LocationHelper.stopLocating();
 					}
+					LocationHelper.stopLocating();
 				}
 				@Override
 				public void onStatusChanged(String provider, int status, Bundle extras) { }
@@ -638,7 +645,7 @@ public class GreenTopActivity extends BaseActivity implements EasyPermissions.Pe
 
 		// A custom message's content is shown in a non-cancelable dialog; all other push callbacks
 		// are ignored.
-		MobPush.addPushReceiver(new MobPushReceiver() {
+		pushReceiver = new MobPushReceiver() {
 
 			@Override
 			public void onCustomMessageReceive(Context context, MobPushCustomMessage mobPushCustomMessage) {
@@ -680,7 +687,8 @@ public class GreenTopActivity extends BaseActivity implements EasyPermissions.Pe
 			@Override
 			public void onAliasCallback(Context context, String alias, int operation, int errorCode) {
 			}
-		});
+		};
+		MobPush.addPushReceiver(pushReceiver);
 	}
 	
 	/**
