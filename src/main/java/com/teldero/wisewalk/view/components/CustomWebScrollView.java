@@ -14,6 +14,7 @@ public class CustomWebScrollView extends NestedScrollView {
 
     public boolean isWebViewOnTop;
     public boolean isOthersLayoutShow = true;
+    private float downY;
 
     public CustomWebScrollView(Context context) {
         super(context);
@@ -37,7 +38,11 @@ public class CustomWebScrollView extends NestedScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!isOthersLayoutShow && !isWebViewOnTop) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        }
+        // At its top the page still takes upward drags; only a downward drag goes to this view.
+        if (!isOthersLayoutShow && (!isWebViewOnTop || ev.getY() < downY)) {
             return false;
         }
         return super.onInterceptTouchEvent(ev);
