@@ -216,8 +216,6 @@ public class DragFloatActionButton extends RelativeLayout {
                         lastX = rawX;
                         lastY = rawY;
 
-                    } else {
-                        isDrag = false;
                     }
                 } else {
                     isDrag = false;
