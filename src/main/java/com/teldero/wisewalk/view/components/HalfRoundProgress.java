@@ -272,6 +272,9 @@ public class HalfRoundProgress extends View {
 
     public void setProgressColor(final int progressColor) {
         this.progressColor = progressColor;
+        progressPaint.setColor(progressColor);
+        progressPaint2.setColor(progressColor);
+        progressPaint3.setColor(progressColor);
         postInvalidate();
     }
 
