@@ -210,7 +210,7 @@ public class EvvitraBDViewUtils extends EvvitraBaseViewManager {
 
             @Override
             public void onAdDismissed() {
-                dismissed = true;
+                dismissed = !resumed;
                 // While the page is paused, closing and moving on are deferred. onResume finishes
                 // them once presented and dismissed are both set.
                 if (resumed) {
@@ -378,6 +378,7 @@ public class EvvitraBDViewUtils extends EvvitraBaseViewManager {
             // Both flags are required. A splash that was never presented does not trigger the
             // close or next().
             if (presented && dismissed) {
+                dismissed = false;
                 if (splashListener != null) {
                     splashListener.onSplashClosed(adTag);
                 }
