@@ -47,6 +47,9 @@ public class GameCategoryHolder extends RecyclerView.ViewHolder {
         // non-null here, because its size is read before the adapter's null check.
         viewPager.setOffscreenPageLimit(games.size());
 
+        // A new id on every bind keeps each section's pages in its own pager and apart from
+        // the pages of an earlier bind.
+        viewPager.setId(View.generateViewId());
         viewPager.setAdapter(new GameTabPagerAdapter(games, url, inButton));
         tabLayout.setupWithViewPager(viewPager);
         // Posted so it runs after the current layout pass; it then measures the pager again for
