@@ -30,7 +30,7 @@ public class EvvitraGameRecentListActivity extends FragmentActivity {
         }
         fragment = EvvitraGameListFragment.newInstance(gameBeans,false, false);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_evvitra, fragment)
+                .replace(R.id.fl_evvitra, fragment)
                 .commit();
     }
 
