@@ -113,8 +113,9 @@ public class RewardListManager {
                     }
 
                     // Each category becomes one ClientCustomBean with the same name and the same
-                    // game order. Results are appended to clientCustomBeans, and that same list
-                    // object is handed to the callback.
+                    // game order. Results replace the contents of clientCustomBeans, and that same
+                    // list object is handed to the callback.
+                    clientCustomBeans.clear();
                     for (EvvitraGameRewardListBean.ListBean.NewBean.AllCategoryBean allCategoryBean : all_category) {
                         ClientCustomBean clientCustomBean = new ClientCustomBean();
                         clientCustomBean.setName(allCategoryBean.getName());
