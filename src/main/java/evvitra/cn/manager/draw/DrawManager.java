@@ -203,6 +203,7 @@ public class DrawManager extends EvvitraMultiManager {
                 viewManager = null;
             }
             String identification = "";
+            boolean channelFailed = false;
             if (extraMode) {
                 // A switch on a null String throws NullPointerException, so every entry needs a
                 // non-null sdkid or sdkname.
@@ -220,8 +221,10 @@ public class DrawManager extends EvvitraMultiManager {
                         viewManager = new EvvitraKsViewUtils(activity, false, dataBean, extraBean);
                     } catch (RuntimeException e) {
                         Log.e(LOG_TAG, "EvvitraKsViewUtils not find:" + e.toString());
+                        channelFailed = true;
                     } catch (Throwable e) {
                         Log.e(LOG_TAG, "EvvitraKsViewUtils not find:" + e.toString());
+                        channelFailed = true;
                     }
                     break;
                 case "csj"://头条的
@@ -229,8 +232,10 @@ public class DrawManager extends EvvitraMultiManager {
                         viewManager = new EvvitraTtViewUtils(activity, dataBean);
                     } catch (RuntimeException e) {
                         Log.e(LOG_TAG, "EvvitraTtViewUtils not find:" + e.toString());
+                        channelFailed = true;
                     } catch (Throwable e) {
                         Log.e(LOG_TAG, "EvvitraTtViewUtils not find:" + e.toString());
+                        channelFailed = true;
                     }
                     break;
                 case "mammut":
@@ -251,6 +256,12 @@ public class DrawManager extends EvvitraMultiManager {
             }
             if (viewManager != null) {
                 viewManager.getBaseDraw(this, imageWidth, imageHeight, adCount, listener);
+            } else if (channelFailed) {
+                if (isLastRequest()) {
+                    RequestListenerUtil.setRequestListenerError(adId, 102, "\u6682\u65e0\u5e7f\u544a", listener);
+                } else {
+                    getAdData();
+                }
             }
         }
     }
