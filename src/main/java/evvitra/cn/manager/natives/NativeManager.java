@@ -91,6 +91,7 @@ public class NativeManager extends EvvitraMultiManager {
     public NativeManager showNativeView(Activity activity, String adId, EvvitraNativeViewListener<NativeFeedsData> nativeListener) {
         beanIndex = 0;
         extraIndex = 0;
+        extraMode = false;
         this.activity = activity;
         this.nativeListener = nativeListener;
         // Unlike showNativeScene, the id is used as given, without checkRule.
@@ -113,6 +114,7 @@ public class NativeManager extends EvvitraMultiManager {
     public NativeManager showNativeScene(Activity activity, String adId, EvvitraNativeViewListener<NativeFeedsData> nativeListener) {
         beanIndex = 0;
         extraIndex = 0;
+        extraMode = false;
         this.activity = activity;
         this.nativeListener = nativeListener;
         // The checked id replaces adId. An empty result is reported through onNativeRequestFailed
@@ -201,7 +203,7 @@ public class NativeManager extends EvvitraMultiManager {
         if (extraMode) {
             // An exhausted list returns with no callback. The caller sees the end only through
             // isLastRequest.
-            if (extraBeans == null || extraIndex >= extraBeans.size()) {
+            if (extraBeans == null || dataBeans == null || extraIndex >= extraBeans.size()) {
                 // 为空或超出索引范围 停止执行
                 return;
             }
@@ -226,6 +228,7 @@ public class NativeManager extends EvvitraMultiManager {
                 viewManager = null;
             }
             String identification = "";
+            boolean unknownChannel = false;
             if (extraMode) {
                 // Secondary entries are matched by sdkid, primary ones by sdkname. A null value
                 // throws NullPointerException in the String switch.
@@ -267,8 +270,8 @@ public class NativeManager extends EvvitraMultiManager {
                         Log.e(LOG_TAG, "EvvitraGdtViewUtils not find:" + e.toString());
                     } catch (Throwable e) {
                         // Throwable also covers Errors such as NoClassDefFoundError. viewManager
-                        // then stays null, so this entry is skipped with no callback, but the
-                        // index still advances.
+                        // then stays null, so the next entry is tried, or the failure is reported
+                        // when none is left.
                         Log.e(LOG_TAG, "EvvitraGdtViewUtils not find:" + e.toString());
                     }
                     break;
@@ -325,6 +328,7 @@ public class NativeManager extends EvvitraMultiManager {
                     break;
                 default:
                     //广告位没有配置对应广告信息
+                    unknownChannel = true;
                     RequestListenerUtil.setRequestListenerError(adId, 102, "\u6682\u65e0\u5e7f\u544aSdkid", nativeListener);
                     break;
             }
@@ -336,9 +340,15 @@ public class NativeManager extends EvvitraMultiManager {
                 beanIndex++;
             }
             if (viewManager != null) {
-                // Passes the static instance, which is not this object if initNative has run again
-                // since, and is null after onDestroy.
-                viewManager.getBaseNative(instance, imageWidth, imageHeight, nativeListener, statusListener);
+                // Passes this manager, so fallback drives this object's own chain.
+                viewManager.getBaseNative(this, imageWidth, imageHeight, nativeListener, statusListener);
+            } else if (!unknownChannel && !"mammut".equals(identification)) {
+                // The channel adapter could not be created, so move on or report the end.
+                if (isLastRequest()) {
+                    RequestListenerUtil.setRequestListenerError(adId, 102, "\u6682\u65e0\u5e7f\u544a", nativeListener);
+                } else {
+                    getAdData();
+                }
             }
         }
     }
