@@ -456,10 +456,17 @@ public class SplashManager extends EvvitraMultiManager {
             } else {
                 index++;
             }
-            // Stays null when construction failed or for the mammut and unknown cases, so no
-            // splash is requested from here in those cases.
+            // Stays null when construction failed or for the mammut and unknown cases; a failed
+            // construction moves on to the next entry, or reports the failure when none is left.
             if (adManager != null) {
                 adManager.getBaseSplash(container, this, skipView, imageWidth, imageHeight, targetClass, autoJumpWhenFailed, listener);
+            } else if (adType > 0) {
+                if (!isLastRequest()) {
+                    getAdData();
+                } else {
+                    RequestListenerUtil.setRequestListenerError(posId, 102, "暂无广告", listener);
+                    goToTargetClass(activity, targetClass, autoJumpWhenFailed);
+                }
             }
 
         }
