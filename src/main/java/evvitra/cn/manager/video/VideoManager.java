@@ -92,16 +92,22 @@ public class VideoManager extends EvvitraMultiManager {
         //当前广告
         MulAdData.DataBean dataBean = null;
         MulAdData.DataBean lastDataBean = null;
+        if (backupMode && (backupList == null || backupIndex >= backupList.size())) {
+            // An exhausted or absent backup list hands the attempt back to the primary list.
+            backupMode = false;
+            backupIndex = 0;
+        }
         if (backupMode) {
-            // An exhausted or absent list ends the attempt without any listener callback.
-            if (backupList == null || backupIndex >= backupList.size()) return;
             dataBean = backupList.get(backupIndex);
             // primaryIndex has already been advanced past the "mammut" entry that fetched this
             // backup list, so primaryIndex - 1 is that entry. Example: mammut at index 2 leaves
             // primaryIndex at 3, so lastDataBean is entry 2.
             lastDataBean = primaryList.get(primaryIndex - 1);
         } else {
-            if (primaryList == null || primaryIndex >= primaryList.size()) return;
+            if (primaryList == null || primaryIndex >= primaryList.size()) {
+                RequestListenerUtil.setRequestListenerError(adSlotId, 102, "暂无广告", rewardListener);
+                return;
+            }
             dataBean = primaryList.get(primaryIndex);
         }
         if (dataBean == null) return;
@@ -274,7 +280,13 @@ public class VideoManager extends EvvitraMultiManager {
                 }
                 break;
             case 15:
-                sdkUtils = new EvvitraTcVideoViewUtils(activity, backupMode, dataBean, lastDataBean);
+                try {
+                    sdkUtils = new EvvitraTcVideoViewUtils(activity, backupMode, dataBean, lastDataBean);
+                } catch (RuntimeException e) {
+                    Log.e(TAG, "EvvitraTcVideoViewUtils not find:" + e.toString());
+                } catch (Throwable e) {
+                    Log.e(TAG, "EvvitraTcVideoViewUtils not find:" + e.toString());
+                }
                 break;
             default:
                 // An unrecognised SDK name reports 102 to the listener. The index still advances
@@ -296,6 +308,12 @@ public class VideoManager extends EvvitraMultiManager {
         // listener.
         if (sdkUtils != null) {
             sdkUtils.initVideoBaseManager(this, imageWidth, imageHeight, rewardListener);
+        } else if (tag > 0) {
+            if (!isLastRequest()) {
+                getAdData();
+            } else {
+                RequestListenerUtil.setRequestListenerError(adSlotId, 102, "暂无广告", rewardListener);
+            }
         }
     }
 
@@ -314,6 +332,7 @@ public class VideoManager extends EvvitraMultiManager {
         this.adSlotId = EvvitraBaseADManager.getInstance().checkRule(slotId, EvvitraBaseADManager.HttpMethodType.MA, 14);
         dataReady = false;
         // A new load restarts both lists from the first entry and drops any cached video state.
+        backupMode = false;
         primaryIndex = 0;
         backupIndex = 0;
         loadTime = 0;
@@ -331,6 +350,7 @@ public class VideoManager extends EvvitraMultiManager {
         this.activity = activity;
         this.adSlotId = adSlotId;
         dataReady = false;
+        backupMode = false;
         primaryIndex = 0;
         backupIndex = 0;
         loadTime = 0;
