@@ -255,7 +255,8 @@ public class EvvitraNewsDetailActivity extends Activity {
                 ll_content.addView(textView);
             }
             //loading in_content_js
-            if (ll_content.getHeight() > 500 && j == 0) {
+            ll_content.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            if (ll_content.getMeasuredHeight() > 500 && j == 0) {
                 LinearLayout linearLayout = new LinearLayout(EvvitraNewsDetailActivity.this);
                 linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 linearLayout.setGravity(Gravity.CENTER);
@@ -264,7 +265,7 @@ public class EvvitraNewsDetailActivity extends Activity {
                         || in_content_js.getAd() == null
                         || in_content_js.getAd().getMap() == null
                         || TextUtils.isEmpty(in_content_js.getAd().getMap().getTagid())) {
-                    return;
+                    continue;
                 }
                 ll_content.addView(linearLayout);
                 loadNative(linearLayout, in_content_js.getAd().getMap().getTagid(), in_content_js.getClk_tracking(), in_content_js.getImp_tracking());
@@ -688,7 +689,9 @@ public class EvvitraNewsDetailActivity extends Activity {
             EvvitraNewsManager.getInstance().loadAdNativeDetail(adContainerView, adId, new EvvitraNativeAdCallBack() {
                 @Override
                 public void onNativeClicked() {
-                    EvvitraMultUtils.submitMulADBehavior(null, nativeClktrackingList);
+                    List<String> clickList = new ArrayList<>();
+                    clickList.add(clk_tracking);
+                    EvvitraMultUtils.submitMulADBehavior(null, clickList);
                 }
 
                 @Override
