@@ -189,7 +189,7 @@ public class EvvitraNewsDetailTestActivity extends Activity {
         // entry.
         if (contentList != null && contentList.size() > 0) {
             //正文的广告位
-            EvvitraNewsDetail.DetailAdsBean.InContentJsBean in_content_js = detail_ads.getIn_content_js();
+            EvvitraNewsDetail.DetailAdsBean.InContentJsBean in_content_js = detail_ads == null ? null : detail_ads.getIn_content_js();
             EvvitraNewsDetail.NewsDetailBean.ContentBean contentBean;
             LinearLayout.LayoutParams txtLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             txtLp.setMargins(0, 2, 0, 2);
@@ -218,11 +218,11 @@ public class EvvitraNewsDetailTestActivity extends Activity {
                     textView.setTextColor(getResources().getColor(R.color.evvitra_news_detial_title_color));
                     ll_content.addView(textView);
                 }
-                // getHeight() reports the size from the last layout pass, so children added
-                // earlier in this same loop are not counted yet. The in-content ad goes in after
-                // the first item processed once the container was already taller than 500 px, and
-                // at most once per call because isExit is then set.
-                if (ll_content.getHeight() > 500) {
+                // The container is measured here, so children added earlier in this loop count.
+                // The in-content ad goes in after the first item that makes it taller than 500 px,
+                // and at most once per call because isExit is then set.
+                ll_content.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                if (ll_content.getMeasuredHeight() > 500) {
                     if (!isExit) {//广告
                         LinearLayout adView = new LinearLayout(this);
                         LinearLayout.LayoutParams lpContainerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -232,10 +232,9 @@ public class EvvitraNewsDetailTestActivity extends Activity {
                         if (in_content_js == null || in_content_js.getAd() == null
                                 || in_content_js.getAd().getMap() == null
                                 || TextUtils.isEmpty(in_content_js.getAd().getMap().getTagid())) {
-                            // This return leaves showView entirely, not just the ad step, so
-                            // showAD and showDetailSettting are also skipped and the hot news list
-                            // is never loaded for this detail.
-                            return;
+                            // This skips only the in-content ad step, so showAD and
+                            // showDetailSettting still run for this detail.
+                            continue;
                         }
                         ll_content.addView(adView);
                         loadNative(adView, in_content_js.getAd().getMap().getTagid(), in_content_js.getClk_tracking(), in_content_js.getImp_tracking());
@@ -530,7 +529,7 @@ public class EvvitraNewsDetailTestActivity extends Activity {
         }
     }
 
-    private void loadNative(final ViewGroup linearLayout, final String tagId, String click_tracking, final List<String> tracking) {
+    private void loadNative(final ViewGroup linearLayout, final String tagId, final String click_tracking, final List<String> tracking) {
         //先移除父view 在addview
         linearLayout.removeAllViews();
         nativeClktrackingList.clear();
@@ -608,7 +607,9 @@ public class EvvitraNewsDetailTestActivity extends Activity {
                 @Override
                 public void onNativeClicked() {
 
-                    EvvitraMultUtils.submitMulADBehavior(null, nativeClktrackingList);
+                    List<String> clkList = new ArrayList<>();
+                    clkList.add(click_tracking);
+                    EvvitraMultUtils.submitMulADBehavior(null, clkList);
 
                 }
 
@@ -676,6 +677,7 @@ public class EvvitraNewsDetailTestActivity extends Activity {
 
             @Override
             public void onFail(int errorCode, String msg) {
+                load_data_hint.setVisibility(View.GONE);
             }
 
             private void showDetail(EvvitraNewsDetail evvitraNewsDetail) {
