@@ -70,18 +70,24 @@ public class EvvitraNewsTabFragment extends Fragment {
     }
 
     /**
-     * mediaString is set on the field, not in arguments. A fragment the system recreates through
-     * the empty constructor therefore has mediaString null.
+     * mediaString is set on the field and kept in arguments, so a fragment the system recreates
+     * through the empty constructor gets it back in onCreate.
      */
     public static EvvitraNewsTabFragment getInstance(String mediaString) {
         evvitraNewsTabFragment = new EvvitraNewsTabFragment();
         evvitraNewsTabFragment.mediaString = mediaString;
+        Bundle args = new Bundle();
+        args.putString("mediaString", mediaString);
+        evvitraNewsTabFragment.setArguments(args);
         return evvitraNewsTabFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mediaString = getArguments().getString("mediaString");
+        }
     }
 
     @Override
@@ -419,12 +425,10 @@ public class EvvitraNewsTabFragment extends Fragment {
             AppUtil.log(TAG, "evvitraEndTimeNews: vplay endTime=" + vplay);
             AppUtil.log(TAG, "vplay =" + vplay + "当前=" + System.currentTimeMillis() + "+++startTime=" + startTime);
             AppUtil.log(TAG, "System.currentTimeMillis() - startTime =" + (System.currentTimeMillis() - startTime));
-            // vplay here is the time since the latest startTime. For example, a start of 10000 and
-            // destroy at 25000 give 15000 ms. It is 0 if timing never started.
+            // vplay here is the on-screen time summed in onPause over each visible period. It is 0
+            // if timing never started.
             if (startTime == 0) {
                 vplay = 0;
-            } else {
-                vplay = System.currentTimeMillis() - startTime;
             }
 
             EvvitraNewsManager.getInstance().setEvvitraFinishNews(vplay);
@@ -447,8 +451,11 @@ public class EvvitraNewsTabFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // startTime restarts only when the manager reports a visit to a news detail, and the new
-        // start is reported again.
+        // startTime restarts on every resume once timing has started. The new start is reported
+        // again only when the manager reports a visit to a news detail.
+        if (startTime > 0) {
+            startTime = System.currentTimeMillis();
+        }
         if (startTime > 0 && EvvitraNewsManager.getInstance().isIntoNewDetail()) {
             startTime = System.currentTimeMillis();
             AppUtil.log(TAG, "onResume: startTime=" + System.currentTimeMillis());
