@@ -286,6 +286,33 @@ public class EvvitraWebFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (xwb_evvitra != null) {
+            xwb_evvitra.stopLoading();
+            if (xwb_evvitra.getParent() instanceof ViewGroup) {
+                ((ViewGroup) xwb_evvitra.getParent()).removeView(xwb_evvitra);
+            }
+            xwb_evvitra.destroy();
+        }
+        if (wb_evvitra != null) {
+            wb_evvitra.stopLoading();
+            if (wb_evvitra.getParent() instanceof ViewGroup) {
+                ((ViewGroup) wb_evvitra.getParent()).removeView(wb_evvitra);
+            }
+            wb_evvitra.destroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (evvitraWebFragment == this) {
+            evvitraWebFragment = null;
+        }
+    }
+
     public class EvvitraXWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, String url) {

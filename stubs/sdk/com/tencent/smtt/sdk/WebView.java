@@ -81,6 +81,14 @@ public class WebView extends FrameLayout {
         webView.loadUrl(url);
     }
 
+    public void stopLoading() {
+        webView.stopLoading();
+    }
+
+    public void destroy() {
+        webView.destroy();
+    }
+
     public String getUrl() {
         return webView.getUrl();
     }
