@@ -16,6 +16,6 @@ public class WebNativeActivity extends AppCompatActivity  {
 
         url = getIntent().getStringExtra("url");
         evvitraWebFragment = EvvitraNewsManager.getInstance().getEvvitraWebFragment(url);
-        getSupportFragmentManager().beginTransaction().add(R.id.web_container,evvitraWebFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.web_container,evvitraWebFragment).commit();
     }
 }
