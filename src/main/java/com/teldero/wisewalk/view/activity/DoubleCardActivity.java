@@ -1123,8 +1123,8 @@ public class DoubleCardActivity extends BaseActivity implements ClosableView, Na
 
 
     public final void loadCsjNativeExpress() {
-        // Requests a csj native express ad for adPosId, passing AppConfig.screenWidth unchanged as
-        // the accepted width and 0 as the height.
+        // Requests a csj native express ad for adPosId, passing the screen width in dp as the
+        // accepted width and 0 as the height.
         EventTracker.getInstance(DoubleCardActivity.this).report("1004", "bbw_ad_tp", System.currentTimeMillis() + "", "csj", "banner", null, null, null, adPosId, "load");
         try {
             AdSdkManager.init(this);
@@ -1136,7 +1136,7 @@ public class DoubleCardActivity extends BaseActivity implements ClosableView, Na
         binding.llAdContainer.removeAllViews();
 
         final float adWith;
-        adWith = AppConfig.screenWidth;
+        adWith = DeviceUtil.pxToDp(this, AppConfig.screenWidth);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adPosId)
