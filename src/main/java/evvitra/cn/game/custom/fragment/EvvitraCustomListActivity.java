@@ -36,7 +36,7 @@ public class EvvitraCustomListActivity extends AppCompatActivity {
         gameFragment = EvvitraGameListFragment.newInstance(moreGameList,false,true);
         gameFragment.setClickUrl(listItem.getClk_url());
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_evvitra,gameFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_evvitra,gameFragment).commit();
     }
 
     @Override
