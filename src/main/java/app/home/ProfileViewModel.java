@@ -855,7 +855,7 @@ public class ProfileViewModel {
                 // The GUID is saved on every success, even when no token comes back.
                 PrefHelper.saveGuid(context, a2.getGuid());
                 // Only a non-empty token logs the device in, registers for push, clears the shared
-                // cache and refreshes. Without a token, nothing more happens here.
+                // cache and refreshes. Without a token, only the spinner stops.
                 if (a2.getToken() != null && !a2.getToken().equals("")) {
                     PrefHelper.saveLoginState(context, a2.getToken(), true, false);
                     ProfileViewModel.this.loadRegistrationId();
@@ -864,6 +864,8 @@ public class ProfileViewModel {
                     // Passing false lets the refresh use the cache, but it was just cleared above,
                     // so this still reaches loadUser().
                     ProfileViewModel.this.refreshUserInfo(false, true);
+                } else {
+                    binding.swipeRefresh.setRefreshing(false);
                 }
             }
 
