@@ -25,6 +25,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.TreeMap;
 
 /**
@@ -79,6 +80,8 @@ public class CompletedTaskViewModel {
 
                         if (entity1.getItems() != null) {
                             adapter.setItems(entity1.getItems());
+                        } else {
+                            adapter.setItems(new ArrayList<>());
                         }
 
                         // A null or empty list shows the empty marker. INVISIBLE keeps the

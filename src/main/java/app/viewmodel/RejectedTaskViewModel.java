@@ -25,6 +25,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.TreeMap;
 
 /**
@@ -76,10 +77,10 @@ public class RejectedTaskViewModel {
                     public void onSuccess(BaseEntity<TaskEntity> entity) {
                         // getData() must be non-null here; only the list inside it may be null.
                         TaskEntity entity1 = entity.getData();
-                        adapter.setItems(entity1.getItems());
-
                         if (entity1.getItems() != null) {
                             adapter.setItems(entity1.getItems());
+                        } else {
+                            adapter.setItems(new ArrayList<>());
                         }
 
                         // A null list and an empty list both show the empty marker. INVISIBLE, not

@@ -23,6 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.TreeMap;
 
 public class TaskListViewModel {
@@ -134,10 +135,12 @@ public class TaskListViewModel {
 
                         TaskEntity entity = obj.getData();
 
-                        // A null list leaves the adapter's current items in place, while an empty
-                        // list replaces them. Both cases show the empty view.
+                        // A null list clears the adapter like an empty list. Both cases show the
+                        // empty view.
                         if(entity.getItems()!=null)
                             taskAdapter.setItems(entity.getItems());
+                        else
+                            taskAdapter.setItems(new ArrayList<>());
 
                         if(entity.getItems()==null || entity.getItems().size()==0)
                             emptyVisibility.set(View.VISIBLE);

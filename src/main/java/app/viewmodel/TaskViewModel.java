@@ -25,6 +25,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.TreeMap;
 
 import okhttp3.MediaType;
@@ -129,10 +130,12 @@ public class TaskViewModel {
                     @Override
                     public void onSuccess(BaseEntity base) {
                         TaskEntity rcv = (TaskEntity) base.getData();
-                        // A null list leaves the adapter's current items in place. Null and empty
-                        // lists both show the empty view.
+                        // A null list clears the adapter like an empty one. Null and empty lists
+                        // both show the empty view.
                         if (rcv.getItems() != null) {
                             adapter.setItems(rcv.getItems());
+                        } else {
+                            adapter.setItems(new ArrayList<>());
                         }
                         if (rcv.getItems() == null || rcv.getItems().size() == 0) {
                             emptyVisibility.set(View.VISIBLE);
