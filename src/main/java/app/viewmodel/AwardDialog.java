@@ -68,6 +68,7 @@ public class AwardDialog {
     public GetAwardNewRpEntity awardEntity;
     public int totalAward;
     public IWXAPI wxApi;
+    private BroadcastReceiver wxReceiver;
     // Current step: 0 = bind WeChat, 1 = bind phone, 2 = enter invite code, 3 = all done
     public int awardType = 0;
     /**
@@ -180,11 +181,14 @@ public class AwardDialog {
         if (DeviceUtil.isWeChatInstalled(context, wxApi)) {
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
             // Registers the app again whenever WeChat broadcasts its refresh action.
-            context.registerReceiver(new BroadcastReceiver() {
-                public void onReceive(Context context, Intent intent) {
-                    wxApi.registerApp("YOUR_WECHAT_APP_ID");
-                }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            if (wxReceiver == null) {
+                wxReceiver = new BroadcastReceiver() {
+                    public void onReceive(Context context, Intent intent) {
+                        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+                    }
+                };
+                context.registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             // The state value comes back unchanged with the auth response.

@@ -67,6 +67,7 @@ public class CashWithdrawPage {
     private CompositeDisposable disposables;
     private RecyclerBinding binding;
     private IWXAPI wxApi;
+    private BroadcastReceiver wxReceiver;
     private TaskListView presenter;
     private Context context;
 
@@ -104,7 +105,7 @@ public class CashWithdrawPage {
     }
 
     /**
-     * Each call registers a new receiver. That receiver registers the app id again whenever WeChat
+     * The first call registers a receiver. That receiver registers the app id again whenever WeChat
      * broadcasts ACTION_REFRESH_WXAPP. If WeChat is not installed, a toast is shown and no request
      * is sent.
      */
@@ -112,12 +113,15 @@ public class CashWithdrawPage {
         wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
         if (DeviceUtil.isWeChatInstalled(context, wxApi)) {
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
-            context.registerReceiver(new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    wxApi.registerApp("YOUR_WECHAT_APP_ID");
-                }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            if (wxReceiver == null) {
+                wxReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+                    }
+                };
+                context.registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "none";

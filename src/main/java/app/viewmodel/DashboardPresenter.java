@@ -53,6 +53,7 @@ public class DashboardPresenter {
 
     // 微信客户端
     public IWXAPI wxApi;
+    private BroadcastReceiver wxReceiver;
 
     public DashboardPresenter(UserInfoView navigator, Context context, FragmentTaskBinding binding, TargetAdapter resultCallback) {
         this.context = context;
@@ -71,14 +72,17 @@ public class DashboardPresenter {
         if (DeviceUtil.isWeChatInstalled(context, wxApi)) {
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
             // When WeChat broadcasts its refresh action, the app is registered again.
-            context.registerReceiver(new BroadcastReceiver() {
+            if (wxReceiver == null) {
+                wxReceiver = new BroadcastReceiver() {
 
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    // 将该app注册到微信
-                    wxApi.registerApp("YOUR_WECHAT_APP_ID");
-                }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        // 将该app注册到微信
+                        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+                    }
+                };
+                context.registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }
 
             SendAuth.Req req = new SendAuth.Req();
             // The state value comes back unchanged in the auth response.

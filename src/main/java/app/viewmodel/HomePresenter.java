@@ -1226,7 +1226,10 @@ public class HomePresenter implements Handler.Callback {
         }
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         //将应用的appId注册到微信
-        context.registerReceiver(new MyBroadcastReceiver(), new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        if (wxReceiver == null) {
+            wxReceiver = new MyBroadcastReceiver();
+            context.registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        }
         final SendAuth.Req req = new SendAuth.Req();
         // Asks for authorisation that includes the user's profile info. The state value comes back
         // unchanged with the response.
@@ -1247,6 +1250,7 @@ public class HomePresenter implements Handler.Callback {
     }
 
     public IWXAPI wxApi;
+    private MyBroadcastReceiver wxReceiver;
 
     public void onWithdrawClick(View v) {
         if(!isClickAllowed()) return;

@@ -49,6 +49,7 @@ public class InviteShareViewModel {
     public Context context;
     public BackHandler navigator;
     public IWXAPI wxApi;
+    private BroadcastReceiver wxReceiver;
 
     public String inviteCode;
     public String userName;
@@ -266,12 +267,15 @@ public class InviteShareViewModel {
             if (DeviceUtil.isWeChatInstalled(context, wxApi)) {
                 wxApi.registerApp("YOUR_WECHAT_APP_ID");
                 // Registers the app id again whenever WeChat broadcasts its refresh action.
-                context.registerReceiver(new BroadcastReceiver() {
-                    @Override
-                    public void onReceive(Context context, Intent intent) {
-                        wxApi.registerApp("YOUR_WECHAT_APP_ID");
-                    }
-                }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+                if (wxReceiver == null) {
+                    wxReceiver = new BroadcastReceiver() {
+                        @Override
+                        public void onReceive(Context context, Intent intent) {
+                            wxApi.registerApp("YOUR_WECHAT_APP_ID");
+                        }
+                    };
+                    context.registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+                }
 
                 WXImageObject imageObject = new WXImageObject(qrBitmap);
                 WXMediaMessage msg = new WXMediaMessage();

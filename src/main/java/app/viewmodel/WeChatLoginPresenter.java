@@ -68,6 +68,7 @@ public class WeChatLoginPresenter {
     public CompositeDisposable disposables; // RxJava 订阅容器
     public AlertDialog dialog; // 弹出式对话框，用于旧用户/注销用户处理
     public IWXAPI wxApi; // 微信开放平台 API 接口实例
+    private BroadcastReceiver wxReceiver;
 
     /**
      * Builds a presenter for a single page. The avatar argument is only drawn into the image view.
@@ -139,12 +140,15 @@ public class WeChatLoginPresenter {
         if (weChatInstalled) {
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
             // 收到微信刷新广播时重新注册应用
-            context.registerReceiver(new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    wxApi.registerApp("YOUR_WECHAT_APP_ID");
-                }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            if (wxReceiver == null) {
+                wxReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+                    }
+                };
+                context.registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }
             final SendAuth.Req req = new SendAuth.Req();
             // 授权作用域：获取用户个人信息
             req.scope = "snsapi_userinfo";

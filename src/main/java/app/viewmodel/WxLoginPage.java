@@ -65,6 +65,7 @@ public class WxLoginPage {
     public ObservableField<String> pageTitle;
     public ObservableField<Integer> loadingVisible;
     public IWXAPI wxApi;
+    private WxRegisterReceiver wxReceiver;
     public boolean bindingMode;
     public CompositeDisposable subscriptions;
     public Handler handler;
@@ -302,7 +303,10 @@ public class WxLoginPage {
                     return;
                 }
                 wxApi.registerApp("YOUR_WECHAT_APP_ID");
-                context.registerReceiver(new WxRegisterReceiver(WxLoginPage.this), new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+                if (wxReceiver == null) {
+                    wxReceiver = new WxRegisterReceiver(WxLoginPage.this);
+                    context.registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+                }
                 SendAuth.Req request = new SendAuth.Req();
                 request.scope = "snsapi_userinfo";
                 request.state = "none";

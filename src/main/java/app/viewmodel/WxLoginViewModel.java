@@ -58,6 +58,7 @@ public class WxLoginViewModel {
     public Context context;
 
     public IWXAPI wxApi;
+    private BroadcastReceiver wxReceiver;
 
     public CompositeDisposable disposables;
 
@@ -343,13 +344,16 @@ public class WxLoginViewModel {
             wxApi.registerApp("WECHAT_APP_ID");
 
             // Registers the app again whenever WeChat sends its refresh broadcast.
-            context.registerReceiver(new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
+            if (wxReceiver == null) {
+                wxReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
 
-                    wxApi.registerApp("WECHAT_APP_ID");
-                }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+                        wxApi.registerApp("WECHAT_APP_ID");
+                    }
+                };
+                context.registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }
 
             // snsapi_userinfo asks for profile access. state is a fixed string, so it carries no
             // per-request value.

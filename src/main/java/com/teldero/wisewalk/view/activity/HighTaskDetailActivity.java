@@ -67,6 +67,7 @@ public class HighTaskDetailActivity extends BaseActivity implements GalleryView,
     public AlertDialog dialog;
 
     public IWXAPI wxApi;
+    private BroadcastReceiver wxReceiver;
 
     /**
      * This is evaluated when the class loads, so the application context must already exist at
@@ -116,12 +117,15 @@ public class HighTaskDetailActivity extends BaseActivity implements GalleryView,
             final String app_id = "YOUR_WECHAT_APP_ID";
             wxApi.registerApp(app_id);
             // The app is registered again whenever WeChat broadcasts ACTION_REFRESH_WXAPP.
-            registerReceiver(new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    wxApi.registerApp(app_id);
-                }
-            }, new IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP));
+            if (wxReceiver == null) {
+                wxReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        wxApi.registerApp(app_id);
+                    }
+                };
+                registerReceiver(wxReceiver, new IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP));
+            }
 
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = url;

@@ -83,6 +83,7 @@ public class WebActivity extends BaseActivity implements MainView {
     public boolean rewardCompleted = false;
     public boolean pendingReward;
     public IWXAPI wxApi;
+    private BroadcastReceiver wxReceiver;
     public FoxCustomerTm customerTm;
     public TuiAEntity tuiAEntity;
     public String sceneId = "";
@@ -333,13 +334,16 @@ public class WebActivity extends BaseActivity implements MainView {
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
             // When the refresh broadcast arrives, the app registers with WeChat again so later
             // requests are still accepted.
-            registerReceiver(new BroadcastReceiver() {
+            if (wxReceiver == null) {
+                wxReceiver = new BroadcastReceiver() {
 
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    wxApi.registerApp("YOUR_WECHAT_APP_ID");
-                }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+                    }
+                };
+                registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }
 
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = url;
