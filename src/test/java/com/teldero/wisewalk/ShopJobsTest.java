@@ -262,6 +262,20 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void anAddressWithoutARegionIsNotSaved() {
+        toWithdraw("13600000018", 5000);
+        toShop();
+        toAddressForm("5000金币");
+        Phone.step("type:#name_edit=Li Lei");
+        Phone.step("type:#phone_edit=13600000018");
+        Phone.step("type:#detail_edit=No. 1 Walk Road");
+        Phone.swipeTo("保存");
+        Phone.step("tap:保存");
+        assertEquals(Phone.top().getString(R.string.address_info_incomplete), AppUser.dialogText("#txt_dialog_content"));
+        assertEquals("", StandIn.addresses(AppUser.token()));
+    }
+
+    @Test
     public void addressFormChecksItsFieldsThenAddsEditsAndDeletes() {
         toWithdraw("13600000007", 5000);
         toShop();
