@@ -2,6 +2,8 @@ package app.net;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.Toast;
 
@@ -473,20 +475,13 @@ public class RewardAdManager {
                            AppConfig.adDisabledFlags.set(2, -0.001);
                            PrefHelper.setStringPref(WisewalkApplication.getAppContext(), PrefKeys.baiduDisabledKey, TimeUtil.getToday());
                        }
-                       // The retry runs after 1000 ms on a new thread. Its load, and the fallback
-                       // to loadCsjAd after the last attempt, therefore start off the calling
-                       // thread.
-                       new Thread(new Runnable() {
+                       // The retry runs after 1000 ms on the main thread.
+                       new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                            @Override
                            public void run() {
-                               try {
-                                   Thread.sleep(1000);
-                                   loadBaiduAd();
-                               } catch (InterruptedException e) {
-                                   e.printStackTrace();
-                               }
+                               loadBaiduAd();
                            }
-                       }).start();
+                       }, 1000);
                    }
 
                    // "receive" is tracked when the video download succeeds, not when the load
@@ -509,6 +504,10 @@ public class RewardAdManager {
         baiduAd.load();
        } else {
            adType = ADTYPE_CSJ;
+           if (AppConfig.adDisabledFlags != null && AppConfig.adDisabledFlags.size() >= 2 && AppConfig.adDisabledFlags.get(1) == -0.001) {
+               adType = ADTYPE_NULL;
+               return;
+           }
            loadCsjAd();
        }
    }

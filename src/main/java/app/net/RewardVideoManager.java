@@ -2,6 +2,8 @@ package app.net;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.Toast;
 
@@ -339,6 +341,10 @@ public class RewardVideoManager{
             baiduAd.load();
         }else{
             selectedPlatform = AD_CSJ;
+            if(AppConfig.adWeights != null && AppConfig.adWeights.size() >= 2 && AppConfig.adWeights.get(1) == -0.001){
+                selectedPlatform = AD_NONE;
+                return;
+            }
             loadCsjAd();
         }
     }
@@ -383,7 +389,7 @@ public class RewardVideoManager{
         public void onAdFailed(String s) {
             EventTracker.getInstance(WisewalkApplication.getAppContext()).report("2112", "noad", System.currentTimeMillis()+"", null, null, null, null, s, AppConfig.baiduPlacementId, null);
             // Fifteen failures disable Baidu. Every failure schedules another load one second
-            // later on a new thread, and that load counts against baiduRetryCount. If Baidu has
+            // later on the main thread, and that load counts against baiduRetryCount. If Baidu has
             // just been disabled, the retried load calls loadNextPlatform, which returns early
             // while idle is false.
             AppConfig.baiduFailCount++;
@@ -391,18 +397,12 @@ public class RewardVideoManager{
                 AppConfig.adWeights.set(2, -0.001);
                 PrefHelper.setStringPref(WisewalkApplication.getAppContext(), PrefKeys.baiduDisabledAt, TimeUtil.getToday());
             }
-            new Thread(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-
-                    try {
-                        Thread.sleep(1000);
-                        loadBaiduAd();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    loadBaiduAd();
                 }
-            }).start();
+            }, 1000);
         }
     };
 

@@ -2,6 +2,8 @@ package app.net;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.Toast;
 
@@ -377,20 +379,15 @@ public class RewardVideoManager2 {
                             AppConfig.rewardAdWeights.set(2, -0.001d);
                             PrefHelper.setStringPref(WisewalkApplication.getAppContext(), PrefKeys.baiduRewardOffKey, TimeUtil.getToday());
                         }
-                        // Retries Baidu 1000 ms later on a new thread. If the failure count has
+                        // Retries Baidu 1000 ms later on the main thread. If the failure count has
                         // just reached 15 and turned Baidu off, that retry goes to loadBaidu's
                         // disabled branch and re-dispatches instead.
-                        new Thread(new Runnable() {
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    Thread.sleep(1000);
-                                    loadBaidu();
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
+                                loadBaidu();
                             }
-                        }).start();
+                        }, 1000);
                     }
 
                     @Override
@@ -411,6 +408,10 @@ public class RewardVideoManager2 {
                 baiduAd.load();
             }else{
                 adState = AD_CSJ;
+                if(AppConfig.rewardAdWeights != null && AppConfig.rewardAdWeights.size() >= 2 && AppConfig.rewardAdWeights.get(1) == -0.001d){
+                    adState = AD_DEFAULT;
+                    return;
+                }
                 loadCsj();
             }
         }

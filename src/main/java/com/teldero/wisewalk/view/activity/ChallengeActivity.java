@@ -3,6 +3,8 @@ package com.teldero.wisewalk.view.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -501,6 +503,10 @@ public class ChallengeActivity extends BaseActivity implements CoinView, RewardV
             baiduRewardVideoAd.load();
         } else {
             rewardType = 202;
+            if (AppConfig.rewardAdWeights != null && AppConfig.rewardAdWeights.size() >= 2 && AppConfig.rewardAdWeights.get(1) == -0.001) {
+                rewardType = 200;
+                return;
+            }
             loadCsjAd();
         }
     }
@@ -641,17 +647,12 @@ public class ChallengeActivity extends BaseActivity implements CoinView, RewardV
             PrefHelper.setStringPref(ChallengeActivity.this, PrefKeys.baiduOffDate, TimeUtil.getToday());
         }
         // 使用线程重新预加载百度广告
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(1000);
-                    loadBaiduAd();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                loadBaiduAd();
             }
-        }).start();
+        }, 1000);
     }
 
 
@@ -708,6 +709,10 @@ public class ChallengeActivity extends BaseActivity implements CoinView, RewardV
 
     @Override
     public void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         super.onDestroy();
         // Stops the presenter's countdown so it does not keep running after the screen is gone.
         presenter.cancelCountdown();
