@@ -146,7 +146,6 @@ public class RewardFragment2 extends Fragment implements UserInfoView {
     bundle.putString("tt_video_code",AppConfig.ttVideoCode);
     bundle.putString("tencent_video_code",AppConfig.tencentVideoCode);
     bundle.putString("baidu_video_code",AppConfig.baiduVideoCode);
-    bundle.putBoolean("limit",false);
     bundle.putBoolean("sign",false);
     bundle.putBoolean("double",isDouble);
     intent.putExtras(bundle);

@@ -139,7 +139,6 @@ public class TaskCenterFragment extends Fragment implements UserInfoView{
         bundle.putString("tt_video_code",AppConfig.ttVideoCode);
         bundle.putString("tencent_video_code",AppConfig.tencentVideoCode );
         bundle.putString("baidu_video_code",AppConfig.baiduVideoCode);
-        bundle.putBoolean("limit",false);
         bundle.putBoolean("sign",false);
         bundle.putBoolean("double",isDouble);
         getCoin.putExtras(bundle);
@@ -610,6 +609,15 @@ public class TaskCenterFragment extends Fragment implements UserInfoView{
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
+        super.onDestroyView();
     }
 
     @Override
