@@ -254,7 +254,9 @@ public class DoubleCardActivity extends BaseActivity implements ClosableView, Na
                         EventTracker.getInstance(DoubleCardActivity.this).report("1004", "bbw_ad_tp", System.currentTimeMillis() + "", "ifly", "banner", null, null, null, "" + AppConfig.iflyVideoId, "show");
                 } catch (Exception e) {
                 }
-                iflyVideoAd.startPlay();
+                if (iflyVideoAd != null) {
+                    iflyVideoAd.startPlay();
+                }
             }
 
             @Override

@@ -540,7 +540,9 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
                     }
                 } catch (Exception e) {
                 }
-                iflyVideoAd.startPlay();// 开始播放
+                if (null != iflyVideoAd) {
+                    iflyVideoAd.startPlay();// 开始播放
+                }
             }
 
             @Override
