@@ -88,6 +88,10 @@ public class SleepRiseActivity extends BaseActivity implements HistoryView {
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         super.onDestroy();
     }
 

@@ -411,6 +411,10 @@ public class ThreeMaoActivity extends BaseActivity implements SignDialogView {
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         // The ad object is destroyed before super.onDestroy runs.
         if(tuiAd != null){
             tuiAd.destroy();

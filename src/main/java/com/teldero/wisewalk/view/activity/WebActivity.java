@@ -407,6 +407,10 @@ public class WebActivity extends BaseActivity implements MainView {
 
     @Override
     public void onDestroy() {
+        if (loginDialog != null && loginDialog.isShowing()) {
+            loginDialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         // The WebView is detached from its parent before destroy(). Any exception is ignored so
         // that customerTm and super.onDestroy still run. back() may already have destroyed the
         // view, and this block runs again inside the same try.
