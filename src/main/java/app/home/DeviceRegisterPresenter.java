@@ -82,7 +82,7 @@ public class DeviceRegisterPresenter {
             obj.put("channel",AppConfig.channel);
             obj.put("location_city", AppConfig.locationCity);
             obj.put("activity_id", AppConfig.activityId);
-            obj.put("oaid",WisewalkApplication.getProcessName());
+            obj.put("oaid",WisewalkApplication.getOaid());
         } catch (Exception e) {
         }
         // Base64 without line breaks. The same string is sent as the body and signed under "data".

@@ -147,7 +147,7 @@ public class HomePresenter {
             obj.put("channel", AppConfig.channel);
             obj.put("location_city", AppConfig.locationCity);
             obj.put("activity_id", AppConfig.activityId);
-            obj.put("oaid", WisewalkApplication.getProcessName());
+            obj.put("oaid", WisewalkApplication.getOaid());
         } catch (Exception e) {
         }
         // The JSON text is Base64-encoded without line breaks, and the same string is both the

@@ -365,7 +365,7 @@ public class HomePresenter2 implements Handler.Callback {
             object.put("channel", AppConfig.channel);
             object.put("location_city", AppConfig.locationCity);
             object.put("activity_id", AppConfig.activityId);
-            object.put("oaid", WisewalkApplication.getProcessName());
+            object.put("oaid", WisewalkApplication.getOaid());
         } catch (Exception ignored) {
 
         }

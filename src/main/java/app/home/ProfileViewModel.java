@@ -832,7 +832,7 @@ public class ProfileViewModel {
             jSONObject.put("channel", AppConfig.channel);
             jSONObject.put("location_city", AppConfig.locationCity);
             jSONObject.put("activity_id", AppConfig.activityId);
-            jSONObject.put("oaid", WisewalkApplication.getProcessName());
+            jSONObject.put("oaid", WisewalkApplication.getOaid());
         } catch (Exception e) {
         }
 

@@ -135,7 +135,7 @@ public class BannerAdPresenter {
                     , AppConfig.latitude + ""               //纬度
                     , DeviceInfo.getMacAddress(context)     //Mac地址
                     , DeviceInfo.getAndroidId(context)      //Android id
-                    , WisewalkApplication.getProcessName()
+                    , WisewalkApplication.getOaid()
                     , NetworkUtils.getNetworkType(context)   //上网方式
                     , "1"
                     , AppConfig.cpuModel + ""    //CPU型号
@@ -164,7 +164,7 @@ public class BannerAdPresenter {
                     , DeviceInfo.getImei(context)           // IMEI
                     , RequestSigner.md5(DeviceInfo.getImei(context))
                     , DeviceInfo.getAndroidId(context)      //Android id
-                    , WisewalkApplication.getProcessName()
+                    , WisewalkApplication.getOaid()
                     , NetworkUtils.getNetworkType(context)   //上网方式
                     , "1"
                     , AppConfig.cpuModel + ""    //CPU型号

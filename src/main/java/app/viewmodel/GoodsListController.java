@@ -247,7 +247,7 @@ public class GoodsListController {
                     "ANDROID", DeviceInfo.getModel(), DeviceInfo.getAndroidVersion(),
                     DeviceInfo.getBrand(), context.getPackageName(), DeviceInfo.getAppLabel(context),
                     DeviceInfo.getAppVersionName(context), "Y", "" + AppConfig.screenWidth, "" + AppConfig.screenHeight, DeviceInfo.getMacAddress(context),
-                    DeviceInfo.getAndroidId(context), WisewalkApplication.getProcessName(), NetworkUtils.getNetworkType(context),
+                    DeviceInfo.getAndroidId(context), WisewalkApplication.getOaid(), NetworkUtils.getNetworkType(context),
                     "1", "" + AppConfig.latitude, "" + AppConfig.longitude, DeviceInfo.getCarrierCode(context),
                     RequestSigner.getNonce(), AppConfig.sspAppKey, System.getProperty("http.agent"));
         }else{
@@ -255,7 +255,7 @@ public class GoodsListController {
                     "ANDROID", DeviceInfo.getModel(), DeviceInfo.getAndroidVersion(),
                     DeviceInfo.getBrand(), context.getPackageName(), DeviceInfo.getAppLabel(context),
                     DeviceInfo.getAppVersionName(context), "Y", "" + AppConfig.screenWidth, "" + AppConfig.screenHeight, DeviceInfo.getMacAddress(context),
-                    DeviceInfo.getImei(context), RequestSigner.md5(DeviceInfo.getImei(context)), DeviceInfo.getAndroidId(context), WisewalkApplication.getProcessName(),
+                    DeviceInfo.getImei(context), RequestSigner.md5(DeviceInfo.getImei(context)), DeviceInfo.getAndroidId(context), WisewalkApplication.getOaid(),
                     NetworkUtils.getNetworkType(context), "1", "" + AppConfig.latitude, "" + AppConfig.longitude, DeviceInfo.getCarrierCode(context),
                     RequestSigner.getNonce(), AppConfig.sspAppKey, System.getProperty("http.agent"));
         }

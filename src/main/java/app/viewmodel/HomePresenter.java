@@ -776,7 +776,7 @@ public class HomePresenter implements Handler.Callback {
             info.put("channel", AppConfig.channel);
             info.put("location_city", AppConfig.locationCity);
             info.put("activity_id", AppConfig.activityId);
-            info.put("oaid", WisewalkApplication.getProcessName());
+            info.put("oaid", WisewalkApplication.getOaid());
         } catch (Exception e) {
         }
         // NO_WRAP keeps line breaks out of the string. The same string is both sent and signed

@@ -393,7 +393,7 @@ public class HomeViewModel {
             dataObj.put("channel", AppConfig.channel);//渠道号
             dataObj.put("location_city", AppConfig.locationCity);//所在城市
             dataObj.put("activity_id", AppConfig.activityId);//活动ID
-            dataObj.put("oaid", WisewalkApplication.getProcessName());//oaid
+            dataObj.put("oaid", WisewalkApplication.getOaid());//oaid
 
         } catch (Exception e) {
         }

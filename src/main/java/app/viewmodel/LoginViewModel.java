@@ -401,7 +401,7 @@ public class LoginViewModel {
             deviceInfo.put("channel", AppConfig.channel);
             deviceInfo.put("location_city", AppConfig.locationCity);
             deviceInfo.put("activity_id", AppConfig.activityId);
-            deviceInfo.put("oaid", WisewalkApplication.getProcessName());
+            deviceInfo.put("oaid", WisewalkApplication.getOaid());
         } catch (Exception e) {
         }
 

@@ -328,14 +328,14 @@ public class ProductDetailViewModel {
                     .requestAd(AppConfig.adSlotId,"native", "640x320", "0", DeviceInfo.getLanguage2(),"ANDROID", DeviceInfo.getModel(), DeviceInfo.getAndroidVersion()
                             ,DeviceInfo.getBrand(),context.getPackageName(),DeviceInfo.getAppLabel(context),DeviceInfo.getAppVersionName(context),"Y", AppConfig.adWidth + ""
                             , AppConfig.adHeight +""
-                            , DeviceInfo.getMacAddress(context), DeviceInfo.getAndroidId(context), WisewalkApplication.getProcessName(), NetworkUtils.getNetworkType(context), "1"
+                            , DeviceInfo.getMacAddress(context), DeviceInfo.getAndroidId(context), WisewalkApplication.getOaid(), NetworkUtils.getNetworkType(context), "1"
                             , AppConfig.latitude + "", AppConfig.longitude + "", DeviceInfo.getCarrierCode(context), RequestSigner.getNonce(), AppConfig.appKey, System.getProperty("http.agent"));
         }else{
             sspEntityObservable = ApiClient.getConfigService()
                     .requestAdWithImei(AppConfig.adSlotId,"native", "640x320", "0", DeviceInfo.getLanguage2(),"ANDROID", DeviceInfo.getModel(), DeviceInfo.getAndroidVersion()
                             ,DeviceInfo.getBrand(),context.getPackageName(),DeviceInfo.getAppLabel(context),DeviceInfo.getAppVersionName(context),"Y", AppConfig.adWidth + ""
                             , AppConfig.adHeight +""
-                            , DeviceInfo.getMacAddress(context), DeviceInfo.getImei(context), RequestSigner.md5(DeviceInfo.getImei(context)), DeviceInfo.getAndroidId(context), WisewalkApplication.getProcessName()
+                            , DeviceInfo.getMacAddress(context), DeviceInfo.getImei(context), RequestSigner.md5(DeviceInfo.getImei(context)), DeviceInfo.getAndroidId(context), WisewalkApplication.getOaid()
                             , NetworkUtils.getNetworkType(context), "1", AppConfig.latitude + "", AppConfig.longitude + "", DeviceInfo.getCarrierCode(context), RequestSigner.getNonce(), AppConfig.appKey, System.getProperty("http.agent"));
         }
 

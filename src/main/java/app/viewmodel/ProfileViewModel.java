@@ -444,7 +444,7 @@ public class ProfileViewModel {
             payloadObj.put("channel", AppConfig.channel);
             payloadObj.put("location_city", AppConfig.locationCity);
             payloadObj.put("activity_id", AppConfig.activityId);
-            payloadObj.put("oaid", WisewalkApplication.getProcessName());
+            payloadObj.put("oaid", WisewalkApplication.getOaid());
         } catch (Exception e) {
             // ignore JSON build exception
         }
@@ -628,7 +628,7 @@ public class ProfileViewModel {
                     "ANDROID", DeviceInfo.getModel(), DeviceInfo.getAndroidVersion(),
                     DeviceInfo.getBrand(), context.getPackageName(), DeviceInfo.getAppLabel(context),
                     DeviceInfo.getAppVersionName(context), "Y", AppConfig.adWidth + "", AppConfig.adHeight + "",
-                    DeviceInfo.getMacAddress(context), DeviceInfo.getAndroidId(context), WisewalkApplication.getProcessName(), NetworkUtils.getNetworkType(context), "1", AppConfig.adSource + "", AppConfig.adSubType + "",
+                    DeviceInfo.getMacAddress(context), DeviceInfo.getAndroidId(context), WisewalkApplication.getOaid(), NetworkUtils.getNetworkType(context), "1", AppConfig.adSource + "", AppConfig.adSubType + "",
                     DeviceInfo.getCarrierCode(context), RequestSigner.getNonce(), AppConfig.sdkVersion,
                     System.getProperty("http.agent"));
         } else {
@@ -637,7 +637,7 @@ public class ProfileViewModel {
                     "ANDROID", DeviceInfo.getModel(), DeviceInfo.getAndroidVersion(),
                     DeviceInfo.getBrand(), context.getPackageName(), DeviceInfo.getAppLabel(context),
                     DeviceInfo.getAppVersionName(context), "Y", AppConfig.adWidth + "", AppConfig.adHeight + "",
-                    DeviceInfo.getMacAddress(context), DeviceInfo.getImei(context), RequestSigner.md5(DeviceInfo.getImei(context)), DeviceInfo.getAndroidId(context), WisewalkApplication.getProcessName(), NetworkUtils.getNetworkType(context), "1",
+                    DeviceInfo.getMacAddress(context), DeviceInfo.getImei(context), RequestSigner.md5(DeviceInfo.getImei(context)), DeviceInfo.getAndroidId(context), WisewalkApplication.getOaid(), NetworkUtils.getNetworkType(context), "1",
                     AppConfig.adSource + "", AppConfig.adSubType + "",
                     DeviceInfo.getCarrierCode(context), RequestSigner.getNonce(), AppConfig.sdkVersion,
                     System.getProperty("http.agent"));

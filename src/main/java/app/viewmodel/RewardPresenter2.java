@@ -310,7 +310,7 @@ public class RewardPresenter2 {
             jsonObject.put("channel", AppConfig.channel);
             jsonObject.put("location_city",AppConfig.locationCity);
             jsonObject.put("activity_id",AppConfig.activityId);
-            jsonObject.put("oaid", WisewalkApplication.getProcessName());
+            jsonObject.put("oaid", WisewalkApplication.getOaid());
         }catch (Exception e){
         }
 

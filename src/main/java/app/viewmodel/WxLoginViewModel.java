@@ -134,7 +134,7 @@ public class WxLoginViewModel {
             obj.put("channel", AppConfig.channel);
             obj.put("location_city",AppConfig.locationCity);
             obj.put("activity_id",AppConfig.activityId);
-            obj.put("oaid", WisewalkApplication.getProcessName());
+            obj.put("oaid", WisewalkApplication.getOaid());
 
 
         } catch (Exception e) {

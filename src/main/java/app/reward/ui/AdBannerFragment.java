@@ -478,7 +478,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
                 "banner", null, null, null,
                 AppConfig.iflyBannerSlotId + "", "load");
         iflyBannerAd = IFLYBannerAd.createBannerAd(this.context, AppConfig.iflyBannerSlotId);
-        iflyBannerAd.setParameter("oaid", WisewalkApplication.getProcessName()); //设置oaid
+        iflyBannerAd.setParameter("oaid", WisewalkApplication.getOaid()); //设置oaid
         // The banner view is attached before loadAd so that showAd has a container. With display
         // false it is loaded but not attached here.
         if (display) {
@@ -572,7 +572,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
                 }
             }
         });
-        iflyNativeAd.setParameter("oaid", WisewalkApplication.getProcessName());//设置oaid
+        iflyNativeAd.setParameter("oaid", WisewalkApplication.getOaid());//设置oaid
         iflyNativeAd.loadAd();
     }
 
@@ -776,7 +776,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
 
             }
         });
-        iflyVideoAd.setParameter("oaid", WisewalkApplication.getProcessName());
+        iflyVideoAd.setParameter("oaid", WisewalkApplication.getOaid());
         iflyVideoAd.loadAd();
     }
 

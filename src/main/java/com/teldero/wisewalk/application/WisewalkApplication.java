@@ -77,10 +77,9 @@ public class WisewalkApplication extends Application {
     public static Context appContext;
     public static WisewalkApplication instance;
     /**
-     * Set only by setProcessName. The ids callback passes in the ids string it receives, so this
-     * holds that string, not the OS process name; getCurrentProcessName looks that name up.
+     * Set only by setOaid, with the ids string that the ids callback receives.
      */
-    public static String processName;
+    public static String oaid;
     public boolean inBackground; // 应用是否处于后台
     public int startedActivityCount; // 已开始 Activity 数量
     public UnifiedInterstitialAD interstitialAd; // 广点通插屏广告对象
@@ -97,12 +96,12 @@ public class WisewalkApplication extends Application {
     public DeviceIdHelper.OaidCallback idsListener=new DeviceIdHelper.OaidCallback(){
         @Override
         public void OnIdsAvalid(@NonNull String ids){
-            setProcessName(ids);
+            setOaid(ids);
         }
     };
 
-    public static String setProcessName(String name){
-        processName=name;
+    public static String setOaid(String name){
+        oaid=name;
         return name;
     }
 
@@ -149,8 +148,8 @@ public class WisewalkApplication extends Application {
             return instance;
     }
 
-    public static String getProcessName(){
-        return processName;
+    public static String getOaid(){
+        return oaid;
     }
 
     /**
@@ -643,7 +642,6 @@ public final void initRxErrorHandler(){RxJavaPlugins.setErrorHandler(throwable->
             // From Android 9 on, each process that uses WebView needs its own data directory. The
             // suffix must be set before any WebView is created in that process.
             if (Build.VERSION.SDK_INT >= 28) {
-                // This local variable hides the static processName field.
                 String processName = getCurrentProcessName(this);
                 if (!"com.teldero.wisewalk".equals(processName)) {
                     WebView.setDataDirectorySuffix(processName);

@@ -443,7 +443,7 @@ public class CongratulationPrizeActivity extends BaseActivity implements NativeE
     public final void loadIflyBanner(boolean showOnly){
         EventTracker.getInstance(this).logEvent("1011","bbw_ad_tp",System.currentTimeMillis()+"","ifly","banner",null,null,null,AppConfig.iflyBannerId+"", "load");
         iflyBannerAd = IFLYBannerAd.createBannerAd(this, AppConfig.iflyBannerId);
-        iflyBannerAd.setParameter("oaid", WisewalkApplication.getProcessName());
+        iflyBannerAd.setParameter("oaid", WisewalkApplication.getOaid());
         if(showOnly) {
             binding.container.removeAllViews();
             binding.container.addView(iflyBannerAd);
@@ -568,7 +568,7 @@ public class CongratulationPrizeActivity extends BaseActivity implements NativeE
 
             }
         });
-        iflyNativeAd.setParameter("oaid", WisewalkApplication.getProcessName());
+        iflyNativeAd.setParameter("oaid", WisewalkApplication.getOaid());
         iflyNativeAd.loadAd();
 
     }
@@ -739,7 +739,7 @@ public class CongratulationPrizeActivity extends BaseActivity implements NativeE
             }
 
         });
-        iflyVideoAd.setParameter("oaid", WisewalkApplication.getProcessName());
+        iflyVideoAd.setParameter("oaid", WisewalkApplication.getOaid());
         iflyVideoAd.loadAd();
     }
 

@@ -289,7 +289,7 @@ public class DoubleCardActivity extends BaseActivity implements ClosableView, Na
                 // dialog按钮“确认” 的点击事件回调
             }
         });
-        iflyVideoAd.setParameter("oaid", WisewalkApplication.getProcessName());
+        iflyVideoAd.setParameter("oaid", WisewalkApplication.getOaid());
         iflyVideoAd.loadAd();
     }
 
@@ -365,7 +365,7 @@ public class DoubleCardActivity extends BaseActivity implements ClosableView, Na
                 // dialog按钮“确认” 的点击事件回调
             }
         });
-        iflyNativeAd.setParameter("oaid", WisewalkApplication.getProcessName());
+        iflyNativeAd.setParameter("oaid", WisewalkApplication.getOaid());
         iflyNativeAd.loadAd();
     }
 
@@ -381,7 +381,7 @@ public class DoubleCardActivity extends BaseActivity implements ClosableView, Na
 
         iflyBannerAd = IFLYBannerAd.createBannerAd(this, AppConfig.iflyBannerId);
 
-        iflyBannerAd.setParameter("oaid", WisewalkApplication.getProcessName());
+        iflyBannerAd.setParameter("oaid", WisewalkApplication.getOaid());
         if (state) {
             binding.llAdContainer.removeAllViews();
             binding.llAdContainer.addView(iflyBannerAd);

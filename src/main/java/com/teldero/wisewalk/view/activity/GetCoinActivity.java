@@ -902,7 +902,7 @@ public class GetCoinActivity extends BaseActivity implements TargetView, NativeE
         // last.
         bannerAd = IFLYBannerAd.createBannerAd(this, AppConfig.iflyBannerCode);
 
-        bannerAd.setParameter("oaid", WisewalkApplication.getProcessName());
+        bannerAd.setParameter("oaid", WisewalkApplication.getOaid());
         // The banner view goes into a container only when ifly is the chosen type. It is added
         // before loadAd, so it is already in place when onAdReceive shows it.
         if (isIfly) {
@@ -986,7 +986,7 @@ public class GetCoinActivity extends BaseActivity implements TargetView, NativeE
                 });
             }
         });
-        nativeAd.setParameter("oaid", WisewalkApplication.getProcessName());
+        nativeAd.setParameter("oaid", WisewalkApplication.getOaid());
         nativeAd.loadAd();
     }
 
@@ -1155,7 +1155,7 @@ public class GetCoinActivity extends BaseActivity implements TargetView, NativeE
                 EventTracker.getInstance(GetCoinActivity.this).trackAdEvent("1007", "bbw_ad_tp", "" + System.currentTimeMillis(), "ifly", "banner", null, null, getAwardId(), "" + AppConfig.iflyVideoCode, "receive");
             }
         });
-        videoAd.setParameter("oaid", WisewalkApplication.getProcessName());
+        videoAd.setParameter("oaid", WisewalkApplication.getOaid());
         videoAd.loadAd();
     }
 

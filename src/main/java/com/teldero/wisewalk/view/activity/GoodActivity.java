@@ -1023,7 +1023,7 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
             public void onCancel() {
             }
         });
-        videoAd.setParameter("oaid", WisewalkApplication.getProcessName());
+        videoAd.setParameter("oaid", WisewalkApplication.getOaid());
         videoAd.loadAd();
     }
 
@@ -1114,7 +1114,7 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
 
             }
         });
-        nativeAd.setParameter("oaid", WisewalkApplication.getProcessName());
+        nativeAd.setParameter("oaid", WisewalkApplication.getOaid());
         nativeAd.loadAd();
     }
 
@@ -1130,7 +1130,7 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
         // Replaces any earlier bannerAd, such as one from a preload. bannerAdListener reads this
         // field when its callbacks fire.
         bannerAd = IFLYBannerAd.createBannerAd(GoodActivity.this, AppConfig.IFLY_BANNER_ID);
-        bannerAd.setParameter("oaid", WisewalkApplication.getProcessName());
+        bannerAd.setParameter("oaid", WisewalkApplication.getOaid());
         // When visible, the banner view is placed before loading. The preload path never adds it
         // to the frame.
         if (addViews) {

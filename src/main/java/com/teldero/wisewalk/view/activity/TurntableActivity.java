@@ -393,7 +393,7 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
             }
         });
 
-        iflyNativeAd.setParameter("oaid", WisewalkApplication.getProcessName());
+        iflyNativeAd.setParameter("oaid", WisewalkApplication.getOaid());
         iflyNativeAd.loadAd();
     }
 
@@ -560,7 +560,7 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
 
             }
         });
-        iflyVideoAd.setParameter("oaid",WisewalkApplication.getProcessName());
+        iflyVideoAd.setParameter("oaid",WisewalkApplication.getOaid());
         iflyVideoAd.loadAd();
     }
 
@@ -638,7 +638,7 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
 
         //实例化banner广告对象
         iflyBannerAd = IFLYBannerAd.createBannerAd(this, AppConfig.iflyBannerCodeId);
-        iflyBannerAd.setParameter("oaid",WisewalkApplication.getProcessName());
+        iflyBannerAd.setParameter("oaid",WisewalkApplication.getOaid());
         //将广告view添加到布局
 
         if(isLoadNow){

@@ -530,7 +530,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
                     }
                 });
         // 透传oaid
-        iflySplashAd.setParameter("oaid", WisewalkApplication.getProcessName());
+        iflySplashAd.setParameter("oaid", WisewalkApplication.getOaid());
         // The Ifly ad counts down from 5, matching the 5 s countdown in showSkipCountdown.
         iflySplashAd.setParameter("count_down", 5);
         iflySplashAd.loadAd();
@@ -600,7 +600,7 @@ public class WelComeActivity extends BaseActivity implements MenuView, SplashADL
 
                     }
                 });
-        iflySplashAd.setParameter("oaid", WisewalkApplication.getProcessName());
+        iflySplashAd.setParameter("oaid", WisewalkApplication.getOaid());
         iflySplashAd.setParameter("count_down", 5);
         iflySplashAd.loadAd();
     }

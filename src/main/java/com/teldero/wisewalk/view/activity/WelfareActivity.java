@@ -1116,7 +1116,7 @@ public class WelfareActivity extends BaseActivity implements DialogView,
                         null, null,
                         "" + AppConfig.iflyBannerId, "load");
         iflyBannerAd = IFLYBannerAd.createBannerAd(this, AppConfig.iflyBannerId);
-        iflyBannerAd.setParameter("oaid", WisewalkApplication.getProcessName());
+        iflyBannerAd.setParameter("oaid", WisewalkApplication.getOaid());
         if (flag) {
             binding.contentContainer.removeAllViews();
             binding.contentContainer.addView(iflyBannerAd);
@@ -1399,7 +1399,7 @@ public class WelfareActivity extends BaseActivity implements DialogView,
             }
         });
 
-        iflyVideoAd.setParameter("oaid", WisewalkApplication.getProcessName());
+        iflyVideoAd.setParameter("oaid", WisewalkApplication.getOaid());
         iflyVideoAd.loadAd();
 
     }
@@ -1486,7 +1486,7 @@ public class WelfareActivity extends BaseActivity implements DialogView,
             }
 
         });
-        iflyNativeAd.setParameter("oaid", WisewalkApplication.getProcessName());
+        iflyNativeAd.setParameter("oaid", WisewalkApplication.getOaid());
         iflyNativeAd.loadAd();
     }
 
