@@ -66,7 +66,7 @@ public class DeviceRegisterPresenter {
             obj.put("is_notify", DeviceInfo.getNotificationStatus(context));
             obj.put("is_vpn", DeviceInfo.getNetworkStatus(context));
             obj.put("is_jailbreak", DeviceInfo.getRootStatus());
-            obj.put("language", DeviceInfo.getLanguage2());
+            obj.put("language", DeviceInfo.getLanguage());
             obj.put("net_carrier", DeviceInfo.getCarrierName(context));
             obj.put("net_type", NetworkUtils.getNetworkType(context));
             obj.put("os", DeviceInfo.getAndroidVersion());

@@ -349,7 +349,7 @@ public class HomePresenter2 implements Handler.Callback {
             object.put("is_notify", DeviceInfo.getNotificationStatus(context));
             object.put("is_vpn", DeviceInfo.getNetworkStatus(context));
             object.put("is_jailbreak", DeviceInfo.getRootStatus());
-            object.put("language", DeviceInfo.getLanguage2());
+            object.put("language", DeviceInfo.getLanguage());
             object.put("net_carrier", DeviceInfo.getCarrierName(context));
             object.put("net_type", NetworkUtils.getNetworkType(context));
             object.put("os", DeviceInfo.getAndroidVersion());

@@ -816,7 +816,7 @@ public class ProfileViewModel {
             jSONObject.put("is_notify", DeviceInfo.getNotificationStatus(context));
             jSONObject.put("is_vpn", DeviceInfo.getNetworkStatus(context));
             jSONObject.put("is_jailbreak", DeviceInfo.getRootStatus());
-            jSONObject.put("language", DeviceInfo.getLanguage2());
+            jSONObject.put("language", DeviceInfo.getLanguage());
             jSONObject.put("net_carrier", DeviceInfo.getCarrierName(context));
             jSONObject.put("net_type", NetworkUtils.getNetworkType(context));
             jSONObject.put("os", DeviceInfo.getAndroidVersion());

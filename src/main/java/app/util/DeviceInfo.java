@@ -654,7 +654,7 @@ public class DeviceInfo {
      *
      * @return
      */
-    public static String getLanguage2() {
+    public static String getLanguage() {
         Locale locale = Locale.getDefault();
         return locale.getLanguage();
     }

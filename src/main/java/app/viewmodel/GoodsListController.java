@@ -243,7 +243,7 @@ public class GoodsListController {
         // An IMEI of "_" selects the request variant without IMEI fields; otherwise the IMEI and
         // its hash are both sent.
         if(DeviceInfo.getImei(context).equals("_")) {
-            observable = ApiClient.getConfigService().requestAd(AppConfig.bannerAdSlotId, "native", "640x320", "0", DeviceInfo.getLanguage2(),
+            observable = ApiClient.getConfigService().requestAd(AppConfig.bannerAdSlotId, "native", "640x320", "0", DeviceInfo.getLanguage(),
                     "ANDROID", DeviceInfo.getModel(), DeviceInfo.getAndroidVersion(),
                     DeviceInfo.getBrand(), context.getPackageName(), DeviceInfo.getAppLabel(context),
                     DeviceInfo.getAppVersionName(context), "Y", "" + AppConfig.screenWidth, "" + AppConfig.screenHeight, DeviceInfo.getMacAddress(context),
@@ -251,7 +251,7 @@ public class GoodsListController {
                     "1", "" + AppConfig.latitude, "" + AppConfig.longitude, DeviceInfo.getCarrierCode(context),
                     RequestSigner.getNonce(), AppConfig.sspAppKey, System.getProperty("http.agent"));
         }else{
-            observable = ApiClient.getConfigService().requestAdWithImei(AppConfig.bannerAdSlotId, "native", "640x320", "0", DeviceInfo.getLanguage2(),
+            observable = ApiClient.getConfigService().requestAdWithImei(AppConfig.bannerAdSlotId, "native", "640x320", "0", DeviceInfo.getLanguage(),
                     "ANDROID", DeviceInfo.getModel(), DeviceInfo.getAndroidVersion(),
                     DeviceInfo.getBrand(), context.getPackageName(), DeviceInfo.getAppLabel(context),
                     DeviceInfo.getAppVersionName(context), "Y", "" + AppConfig.screenWidth, "" + AppConfig.screenHeight, DeviceInfo.getMacAddress(context),

@@ -760,7 +760,7 @@ public class HomePresenter implements Handler.Callback {
             info.put("is_notify", DeviceInfo.getNotificationStatus(context));
             info.put("is_vpn", DeviceInfo.getNetworkStatus(context));
             info.put("is_jailbreak", DeviceInfo.getRootStatus());
-            info.put("language", DeviceInfo.getLanguage2());
+            info.put("language", DeviceInfo.getLanguage());
             info.put("net_carrier", DeviceInfo.getCarrierName(context));
             info.put("net_type", NetworkUtils.getNetworkType(context));
             info.put("os", DeviceInfo.getAndroidVersion());

@@ -377,7 +377,7 @@ public class HomeViewModel {
             dataObj.put("is_notify", DeviceInfo.getNotificationStatus(context));//通知权限状态
             dataObj.put("is_vpn", DeviceInfo.getNetworkStatus(context));//网络代理状态
             dataObj.put("is_jailbreak", DeviceInfo.getRootStatus());//ROOT越狱状态
-            dataObj.put("language", DeviceInfo.getLanguage2());//语言
+            dataObj.put("language", DeviceInfo.getLanguage());//语言
             dataObj.put("net_carrier", DeviceInfo.getCarrierName(context));//网络运营商
             dataObj.put("net_type", NetworkUtils.getNetworkType(context));//网络类型
             dataObj.put("os", DeviceInfo.getAndroidVersion());//操作系统

@@ -385,7 +385,7 @@ public class LoginViewModel {
             deviceInfo.put("is_notify", DeviceInfo.getNotificationStatus(context));
             deviceInfo.put("is_vpn", DeviceInfo.getNetworkStatus(context));
             deviceInfo.put("is_jailbreak", DeviceInfo.getRootStatus());
-            deviceInfo.put("language", DeviceInfo.getLanguage2());
+            deviceInfo.put("language", DeviceInfo.getLanguage());
             deviceInfo.put("net_carrier", DeviceInfo.getCarrierName(context));
             deviceInfo.put("net_type", NetworkUtils.getNetworkType(context));
             deviceInfo.put("os", DeviceInfo.getAndroidVersion());

@@ -325,14 +325,14 @@ public class ProductDetailViewModel {
         // other value selects the variant that sends both.
         if(DeviceInfo.getImei(context).equals("_")){
             sspEntityObservable = ApiClient.getConfigService()
-                    .requestAd(AppConfig.adSlotId,"native", "640x320", "0", DeviceInfo.getLanguage2(),"ANDROID", DeviceInfo.getModel(), DeviceInfo.getAndroidVersion()
+                    .requestAd(AppConfig.adSlotId,"native", "640x320", "0", DeviceInfo.getLanguage(),"ANDROID", DeviceInfo.getModel(), DeviceInfo.getAndroidVersion()
                             ,DeviceInfo.getBrand(),context.getPackageName(),DeviceInfo.getAppLabel(context),DeviceInfo.getAppVersionName(context),"Y", AppConfig.adWidth + ""
                             , AppConfig.adHeight +""
                             , DeviceInfo.getMacAddress(context), DeviceInfo.getAndroidId(context), WisewalkApplication.getOaid(), NetworkUtils.getNetworkType(context), "1"
                             , AppConfig.latitude + "", AppConfig.longitude + "", DeviceInfo.getCarrierCode(context), RequestSigner.getNonce(), AppConfig.appKey, System.getProperty("http.agent"));
         }else{
             sspEntityObservable = ApiClient.getConfigService()
-                    .requestAdWithImei(AppConfig.adSlotId,"native", "640x320", "0", DeviceInfo.getLanguage2(),"ANDROID", DeviceInfo.getModel(), DeviceInfo.getAndroidVersion()
+                    .requestAdWithImei(AppConfig.adSlotId,"native", "640x320", "0", DeviceInfo.getLanguage(),"ANDROID", DeviceInfo.getModel(), DeviceInfo.getAndroidVersion()
                             ,DeviceInfo.getBrand(),context.getPackageName(),DeviceInfo.getAppLabel(context),DeviceInfo.getAppVersionName(context),"Y", AppConfig.adWidth + ""
                             , AppConfig.adHeight +""
                             , DeviceInfo.getMacAddress(context), DeviceInfo.getImei(context), RequestSigner.md5(DeviceInfo.getImei(context)), DeviceInfo.getAndroidId(context), WisewalkApplication.getOaid()

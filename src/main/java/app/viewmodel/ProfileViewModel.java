@@ -428,7 +428,7 @@ public class ProfileViewModel {
             payloadObj.put("is_notify", DeviceInfo.getNotificationStatus(context));
             payloadObj.put("is_vpn", DeviceInfo.getNetworkStatus(context));
             payloadObj.put("is_jailbreak", DeviceInfo.getRootStatus());
-            payloadObj.put("language", DeviceInfo.getLanguage2());
+            payloadObj.put("language", DeviceInfo.getLanguage());
             payloadObj.put("net_carrier", DeviceInfo.getCarrierName(context));
             payloadObj.put("net_type", NetworkUtils.getNetworkType(context));
             payloadObj.put("os", DeviceInfo.getAndroidVersion());
@@ -624,7 +624,7 @@ public class ProfileViewModel {
         // arguments are the same in both calls, so an edit to one call belongs in the other too.
         if (DeviceInfo.getImei(context).equals("_")) {
             observable = ApiClient.getConfigService().requestAd(
-                    AppConfig.adSlotId, "native", "640x320", "0", DeviceInfo.getLanguage2(),
+                    AppConfig.adSlotId, "native", "640x320", "0", DeviceInfo.getLanguage(),
                     "ANDROID", DeviceInfo.getModel(), DeviceInfo.getAndroidVersion(),
                     DeviceInfo.getBrand(), context.getPackageName(), DeviceInfo.getAppLabel(context),
                     DeviceInfo.getAppVersionName(context), "Y", AppConfig.adWidth + "", AppConfig.adHeight + "",
@@ -633,7 +633,7 @@ public class ProfileViewModel {
                     System.getProperty("http.agent"));
         } else {
             observable = ApiClient.getConfigService().requestAdWithImei(
-                    AppConfig.adSlotId, "native", "640x320", "0", DeviceInfo.getLanguage2(),
+                    AppConfig.adSlotId, "native", "640x320", "0", DeviceInfo.getLanguage(),
                     "ANDROID", DeviceInfo.getModel(), DeviceInfo.getAndroidVersion(),
                     DeviceInfo.getBrand(), context.getPackageName(), DeviceInfo.getAppLabel(context),
                     DeviceInfo.getAppVersionName(context), "Y", AppConfig.adWidth + "", AppConfig.adHeight + "",

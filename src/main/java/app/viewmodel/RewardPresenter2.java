@@ -294,7 +294,7 @@ public class RewardPresenter2 {
             jsonObject.put("is_notify",  DeviceInfo.getNotificationStatus(context));
             jsonObject.put("is_vpn",  DeviceInfo.getNetworkStatus(context));
             jsonObject.put("is_jailbreak",  DeviceInfo.getRootStatus());
-            jsonObject.put("language",  DeviceInfo.getLanguage2());
+            jsonObject.put("language",  DeviceInfo.getLanguage());
             jsonObject.put("net_carrier",  DeviceInfo.getCarrierName(context));
             jsonObject.put("net_type",  NetworkUtils.getNetworkType(context));
             jsonObject.put("os",  DeviceInfo.getAndroidVersion());

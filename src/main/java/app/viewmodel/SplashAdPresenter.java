@@ -149,7 +149,7 @@ public class SplashAdPresenter {
                     , "native"
                     , "640x960"                              //分辨率
                     , "0"
-                    , DeviceInfo.getLanguage2()             //系统语言
+                    , DeviceInfo.getLanguage()             //系统语言
                     , "ANDROID"                             //手机系统
                     , DeviceInfo.getModel()                 //手机型号
                     , DeviceInfo.getAndroidVersion()        //手机系统版本
@@ -176,7 +176,7 @@ public class SplashAdPresenter {
                     , "native"
                     , "640x960"                             //分辨率
                     , "0"
-                    , DeviceInfo.getLanguage2()             //系统语言
+                    , DeviceInfo.getLanguage()             //系统语言
                     , "ANDROID"                             //手机系统
                     , DeviceInfo.getModel()                 //手机型号
                     , DeviceInfo.getAndroidVersion()        //手机系统版本

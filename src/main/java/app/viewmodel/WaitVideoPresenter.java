@@ -101,7 +101,7 @@ public class WaitVideoPresenter {
             observable = ApiClient.getConfigService()
                     .requestAd(AppConfig.adSlotId,
                             "native","640x320",
-                            "0", DeviceInfo.getLanguage2(),
+                            "0", DeviceInfo.getLanguage(),
                             "ANDROID", DeviceInfo.getModel(),
                             DeviceInfo.getAndroidVersion(),
                             DeviceInfo.getBrand(),
@@ -120,7 +120,7 @@ public class WaitVideoPresenter {
             observable = ApiClient.getConfigService()
                     .requestAdWithImei(AppConfig.adSlotId,
                             "native","640x320",
-                            "0", DeviceInfo.getLanguage2(),
+                            "0", DeviceInfo.getLanguage(),
                             "ANDROID", DeviceInfo.getModel(),
                             DeviceInfo.getAndroidVersion(),
                             DeviceInfo.getBrand(),

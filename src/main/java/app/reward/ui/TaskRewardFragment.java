@@ -131,7 +131,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
         context = getActivity();
         // Silent preload with false: it skips the off-marker check and the load and receive
         // events. If loadNextAd then picks 204, a second FoxCustomerTm replaces this one.
-        loadLrqAd(Boolean.FALSE);
+        loadTuiaAd(Boolean.FALSE);
         showVideoPrompt();
     }
 
@@ -189,14 +189,14 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                     case 202:
                         if (null == mTTRewardVideoAd) {
                             Toast.makeText(context, R.string.not_ready, Toast.LENGTH_SHORT).show();
-                            loadTkawAd();
+                            loadCsjAd();
                         } else {
                             // The listener must be attached before showing, or the close handler
                             // never runs loadNextAd and the claim.
                             setListener();
                             mTTRewardVideoAd.showRewardVideoAd(getActivity());
                             // Cleared right away so one loaded ad is shown only once. The next one
-                            // arrives through loadTkawAd.
+                            // arrives through loadCsjAd.
                             mTTRewardVideoAd = null;
                         }
 
@@ -213,14 +213,14 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                     case 204:
                         if (null != mFoxCustomerTm && null != tuiaEntity && !FoxBaseCommonUtils.isEmpty(tuiaEntity.getActivityUrl())) {
                             EventTracker.getInstance(context).trackAdEvent("1002", "bbw_ad_jlsp", String.valueOf(System.currentTimeMillis()), "tuia", "award", null, null, null, String.valueOf(AppConfig.tuiaCodeId), "show");
-                            // rewardVideo true together with claimPendingReLaria tells onResume to
+                            // rewardVideo true together with tuiaPageOpened tells onResume to
                             // run the claim path when the user returns from the opened page.
                             rewardVideo = true;
                             mFoxCustomerTm.adExposed();
                             mFoxCustomerTm.adClicked();
                             mFoxCustomerTm.openFoxActivity(tuiaEntity.getActivityUrl());
                             //有视频激励展示时，点击广告开始去领奖，这个记录一下
-                            claimPendingReLaria = true;
+                            tuiaPageOpened = true;
                         } else {
                             Toast.makeText(context, R.string.not_ready, Toast.LENGTH_SHORT).show();
                         }
@@ -589,13 +589,13 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                 loadGdtAd();
                 break;
             case 202:
-                loadTkawAd();
+                loadCsjAd();
                 break;
             case 203:
                 loadBaiduAd();
                 break;
             case 204:
-                loadLrqAd(Boolean.TRUE);
+                loadTuiaAd(Boolean.TRUE);
                 break;
 
         }
@@ -617,7 +617,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                 break;
             case 202:
                 if (null == mTTRewardVideoAd) {
-                    loadTkawAd();
+                    loadCsjAd();
                 }
                 break;
             case 203:
@@ -627,7 +627,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                 break;
             case 204:
                 if (null == mFoxCustomerTm || null == tuiaEntity || FoxBaseCommonUtils.isEmpty(tuiaEntity.getActivityUrl())) {
-                    loadLrqAd(Boolean.TRUE);
+                    loadTuiaAd(Boolean.TRUE);
                 }
                 break;
         }
@@ -1161,11 +1161,11 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                 showStatus = 200;
                 return;
             }
-            loadTkawAd();
+            loadCsjAd();
         }
     }
 
-    public final void loadTkawAd() {
+    public final void loadCsjAd() {
         if (AppConfig.adWeights != null && AppConfig.adWeights.size() >= 2 && AppConfig.adWeights.get(1) == -0.001) {
             showVideoPrompt();
             return;
@@ -1325,7 +1325,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
      * true is a real load for source 204: it checks the off marker and sends load and receive
      * events. false only preloads.
      */
-    public final void loadLrqAd(Boolean tryClick) {
+    public final void loadTuiaAd(Boolean tryClick) {
         if (tryClick) {
             if (AppConfig.adWeights != null && AppConfig.adWeights.size() >= 4 && AppConfig.adWeights.get(3) == -0.001) {
                 showVideoPrompt();
@@ -1390,7 +1390,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
             rewardVideo = false;
             mFoxCustomerTm.adClicked();
             mFoxCustomerTm.openFoxActivity(tuiaEntity.getActivityUrl());
-            claimPendingReLaria = true;
+            tuiaPageOpened = true;
         }
     }
     /**
@@ -1401,7 +1401,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     /**
      * Set when the FoxCustomerTm page opens, and always cleared on the next onResume.
      */
-    public boolean claimPendingReLaria = false;
+    public boolean tuiaPageOpened = false;
 
     @Override
     public void onResume() {
@@ -1423,7 +1423,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
         }
         // Returning from the FoxCustomerTm page. Only a rewarded video open loads the next ad and
         // claims or retries.
-        if (claimPendingReLaria) {
+        if (tuiaPageOpened) {
             if (rewardVideo) {
                 showVideoPrompt();
                 if (claimPendingTrue) {
@@ -1436,7 +1436,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                     }
                 }
             }
-            claimPendingReLaria = false;
+            tuiaPageOpened = false;
         }
     }
 
@@ -1581,7 +1581,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
     public long lastDialogTime;
 
     /**
-     * Three-second gate for loadTkawAd, using its own timestamp.
+     * Three-second gate for loadCsjAd, using its own timestamp.
      */
     public boolean allowCSJLoad() {
         boolean b = true;

@@ -53,7 +53,7 @@ public class EvvitraWebFragment extends Fragment {
 
     public int pageCount = 0;
 
-    public static void e(final String tag, final String text) {
+    public static void logInChunks(final String tag, final String text) {
         final int maxLogSize = 2001 - tag.length();
         String subText = text;
         while (subText.length() > maxLogSize) {

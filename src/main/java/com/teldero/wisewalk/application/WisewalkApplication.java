@@ -439,7 +439,7 @@ public final void initRxErrorHandler(){RxJavaPlugins.setErrorHandler(throwable->
         });
     }
 
-    public final void createNotificationChannel2() {
+    public final void createNotificationChannel() {
 
         // The channel is created only on Android 8.0 or later, and only when the device brand is
         // oppo (ignoring case).
@@ -562,7 +562,7 @@ public final void initRxErrorHandler(){RxJavaPlugins.setErrorHandler(throwable->
         }
 
         registerLifecycleCallbacks();
-        createNotificationChannel2();
+        createNotificationChannel();
         IFLYAdSDK.init(getApplicationContext());
 
         try {
