@@ -239,14 +239,13 @@ public class HomePresenter implements Handler.Callback {
             slot2Text.set(slot2DefaultText);
         }
         if (slot2Visibility.get().intValue() == 0) {
-            Animation anim = AnimationUtils.loadAnimation(context, R.anim.coin_animator);
+            final Animation anim = AnimationUtils.loadAnimation(context, R.anim.coin_animator);
             anim.setRepeatCount(Animation.INFINITE);
             anim.setRepeatMode(Animation.REVERSE);
-            final Animation aimation = anim;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.slot2Icon.startAnimation(aimation);
+                    binding.slot2Icon.startAnimation(anim);
                 }
             }, 300);
         }
@@ -256,14 +255,13 @@ public class HomePresenter implements Handler.Callback {
             slot3Text.set(slot3DefaultText);
         }
         if (slot3Visibility.get().intValue() == 0) {
-            Animation anim = AnimationUtils.loadAnimation(context, R.anim.coin_animator);
+            final Animation anim = AnimationUtils.loadAnimation(context, R.anim.coin_animator);
             anim.setRepeatCount(Animation.INFINITE);
             anim.setRepeatMode(Animation.REVERSE);
-            final Animation animation = anim;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.slot3Icon.startAnimation(animation);
+                    binding.slot3Icon.startAnimation(anim);
                 }
             }, 500);
         }
@@ -393,25 +391,18 @@ public class HomePresenter implements Handler.Callback {
     public TimerTask pollTask;
 
     public void claimAward(String id, String category, String action, String label) {
-        final String str;
-        final String str2;
-        final String str3;
-        String nonceStr = id;
-        RequestBody txz = RequestBody.create(MediaType.parse("multipart/form-data"), nonceStr);
+        RequestBody idBody = RequestBody.create(MediaType.parse("multipart/form-data"), id);
         // TreeMap keeps keys sorted, which fixes the order of the input to the signature. Every
         // field sent in the body must also be put here under the same name.
         TreeMap<String, String> params = new TreeMap();
-        params.put("id", nonceStr);
+        params.put("id", id);
         String sign = RequestSigner.sign(params);
 
-        Observable<BaseEntity<GetAwardEntity>> observable = ApiClient.getCommonService().getAward(txz, sign);
+        Observable<BaseEntity<GetAwardEntity>> observable = ApiClient.getCommonService().getAward(idBody, sign);
 
         // Created lazily. Every request method repeats this check before adding its subscription.
         if (disposables == null) disposables = new CompositeDisposable();
 
-        str = category;
-        str2 = action;
-        str3 = label;
         disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<GetAwardEntity>() {
@@ -419,7 +410,7 @@ public class HomePresenter implements Handler.Callback {
                     public void onSuccess(BaseEntity<GetAwardEntity> dt) {
                         GetAwardEntity data = dt.getData();
                         homeView.showAward(data.getAward().getAward_num(), data.getAward().getBalance(), false, data.getAward().getAward_id(),
-                                true, str, str2, str3);
+                                true, category, action, label);
                         refreshHome(true, false);
                     }
 
@@ -782,12 +773,12 @@ public class HomePresenter implements Handler.Callback {
         // NO_WRAP keeps line breaks out of the string. The same string is both sent and signed
         // under "data", so the two must stay identical.
         String finfo = Base64.encodeToString(info.toString().getBytes(), Base64.NO_WRAP);
-        RequestBody txz = RequestBody.create(MediaType.parse("multipart/form-data"), finfo);
+        RequestBody dataBody = RequestBody.create(MediaType.parse("multipart/form-data"), finfo);
         TreeMap<String, String> params = new TreeMap();
         params.put("data", finfo);
         String sign = RequestSigner.sign(params);
 
-        Observable<BaseEntity<ClientEntity>> observable = ApiClient.getAccountService().registerDevice(txz, sign);
+        Observable<BaseEntity<ClientEntity>> observable = ApiClient.getAccountService().registerDevice(dataBody, sign);
 
         if (disposables == null) disposables = new CompositeDisposable();
 
@@ -1126,15 +1117,15 @@ public class HomePresenter implements Handler.Callback {
     public final void claimAwardSlot(String awardId, int awardOrder, final int slot) {
         final String id = awardId;
         final int index = awardOrder;
-        RequestBody txz = RequestBody.create(MediaType.parse("multipart/form-data"), id);
+        RequestBody idBody = RequestBody.create(MediaType.parse("multipart/form-data"), id);
         // The position is sent as text and signed under "index".
-        RequestBody sg = RequestBody.create(MediaType.parse("multipart/form-data"), index + "");
+        RequestBody indexBody = RequestBody.create(MediaType.parse("multipart/form-data"), index + "");
         TreeMap<String, String> params = new TreeMap();
         params.put("id", id);
         params.put("index", index + "");
         String sign = RequestSigner.sign(params);
 
-        Observable<BaseEntity<GetAwardEntity>> observable = ApiClient.getCommonService().getGiftReward(txz, sg, sign);
+        Observable<BaseEntity<GetAwardEntity>> observable = ApiClient.getCommonService().getGiftReward(idBody, indexBody, sign);
 
         if (disposables == null) disposables = new CompositeDisposable();
 
@@ -1427,12 +1418,12 @@ public class HomePresenter implements Handler.Callback {
      * A success sets pushReported so that refreshHome stops asking again. Failures leave it false.
      */
     public final void submitPushId(String id) {
-        RequestBody txz = RequestBody.create(MediaType.parse("multipart/form-data"), id);
+        RequestBody idBody = RequestBody.create(MediaType.parse("multipart/form-data"), id);
         TreeMap<String, String> params = new TreeMap();
         params.put("id", id);
         String sign = RequestSigner.sign(params);
 
-        Observable<BaseEntity<StatusEntity>> observable = ApiClient.getRankService().bindPushId(txz, sign);
+        Observable<BaseEntity<StatusEntity>> observable = ApiClient.getRankService().bindPushId(idBody, sign);
 
         if (disposables == null) disposables = new CompositeDisposable();
 
@@ -1570,14 +1561,14 @@ public class HomePresenter implements Handler.Callback {
      * The name is signed under "name", and isBonus is passed on unchanged to showAward.
      */
     public void claimNamedAward(final String awardId, String key, final boolean isBonus) {
-        RequestBody txz = RequestBody.create(MediaType.parse("multipart/form-data"), awardId);
-        RequestBody nm = RequestBody.create(MediaType.parse("multipart/form-data"), key);
+        RequestBody idBody = RequestBody.create(MediaType.parse("multipart/form-data"), awardId);
+        RequestBody nameBody = RequestBody.create(MediaType.parse("multipart/form-data"), key);
         TreeMap<String, String> params = new TreeMap();
         params.put("id", awardId);
         params.put("name", key);
         String sign = RequestSigner.sign(params);
 
-        Observable<BaseEntity<GetAwardEntity>> observable = ApiClient.getCommonService().receiveAward(txz, nm, sign);
+        Observable<BaseEntity<GetAwardEntity>> observable = ApiClient.getCommonService().receiveAward(idBody, nameBody, sign);
 
         if (disposables == null) disposables = new CompositeDisposable();
         disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
@@ -1621,12 +1612,12 @@ public class HomePresenter implements Handler.Callback {
      * The numeric id is sent and signed as its decimal text.
      */
     public void claimTaskReward(int id) {
-        RequestBody txz = RequestBody.create(MediaType.parse("multipart/form-data"), id + "");
+        RequestBody idBody = RequestBody.create(MediaType.parse("multipart/form-data"), id + "");
         TreeMap<String, String> params = new TreeMap();
         params.put("id", id + "");
         String sign = RequestSigner.sign(params);
 
-        Observable<BaseEntity<TaskRcvEntity>> observable = ApiClient.getInviteService().receiveTask(txz, sign);
+        Observable<BaseEntity<TaskRcvEntity>> observable = ApiClient.getInviteService().receiveTask(idBody, sign);
 
         if (disposables == null) disposables = new CompositeDisposable();
         disposables.add((Disposable) observable.subscribeOn(Schedulers.io())
