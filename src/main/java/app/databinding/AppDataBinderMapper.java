@@ -938,7 +938,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
     /**
      * Reverse lookup from a root-view tag string to its R.layout resource id. The value returned
-     * is the resource id, not the 1..88 local index, despite the variable name below.
+     * is the resource id, not the 1..88 local index.
      */
     @Override
     public int getLayoutId(String tag) {
@@ -949,14 +949,14 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         // The key must match exactly, including the "layout/" prefix and the "_0" suffix. For
         // example, "layout/item_play_0" is found, but "item_play" and "layout/item_play" are not.
-        Integer localizedLayoutId = InnerLayoutIdLookup.sKeys.get(tag);
+        Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
         // 0 is the "not found" result, and it cannot clash with a real layout, because resource
         // ids are never 0.
-        if (localizedLayoutId == null) {
+        if (layoutId == null) {
             return 0;
         }
         // Auto-unboxing is safe at this point, since null was ruled out just above.
-        return localizedLayoutId;
+        return layoutId;
     }
 
     /**

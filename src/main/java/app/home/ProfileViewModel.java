@@ -328,12 +328,12 @@ public class ProfileViewModel {
     public final void uploadPushId(String pushId) {
         // The same pushId goes both into the multipart body and into the signed map under "id".
         // The two must stay equal for the signature to match what is sent.
-        RequestBody uuidBody = RequestBody.create(MediaType.parse("multipart/form-data"), pushId);
+        RequestBody idBody = RequestBody.create(MediaType.parse("multipart/form-data"), pushId);
         // TreeMap keeps keys in ascending order, so RequestSigner.sign sees them in a stable order
         // no matter how they were added.
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("id", pushId);
-        Observable localObservable = ApiClient.getRankService().bindPushId(uuidBody, RequestSigner.sign(treeMap));
+        Observable localObservable = ApiClient.getRankService().bindPushId(idBody, RequestSigner.sign(treeMap));
         // Created lazily on the first request. Every request method repeats this check because any
         // of them may be called first.
         if (disposables == null) {
@@ -799,51 +799,51 @@ public class ProfileViewModel {
      * 上传设备信息到服务器
      */
     public void uploadDeviceInfo() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject deviceInfo = new JSONObject();
         // Any exception ends the filling early and is swallowed. Keys added before the failure are
         // still sent.
         try {
             // 收集设备信息并放入JSON对象
-            jSONObject.put("uuid", DeviceInfo.getDeviceUuid(context));
-            jSONObject.put("imei", DeviceInfo.getImei(context));
-            jSONObject.put("mac", DeviceInfo.getMacAddress(context));
-            jSONObject.put("android_id", DeviceInfo.getAndroidId(context));
-            jSONObject.put("device_name", DeviceInfo.getDevice());
-            jSONObject.put("serial", DeviceInfo.getSerial());
-            jSONObject.put("factory", DeviceInfo.getBrand());
-            jSONObject.put("model", DeviceInfo.getModel());
-            jSONObject.put("device_cookie", DeviceInfo.getWebCookie());
-            jSONObject.put("is_notify", DeviceInfo.getNotificationStatus(context));
-            jSONObject.put("is_vpn", DeviceInfo.getNetworkStatus(context));
-            jSONObject.put("is_jailbreak", DeviceInfo.getRootStatus());
-            jSONObject.put("language", DeviceInfo.getLanguage());
-            jSONObject.put("net_carrier", DeviceInfo.getCarrierName(context));
-            jSONObject.put("net_type", NetworkUtils.getNetworkType(context));
-            jSONObject.put("os", DeviceInfo.getAndroidVersion());
-            jSONObject.put("package_name", DeviceInfo.getProcessName(context));
-            jSONObject.put("phone_number", DeviceInfo.getPhoneNumber(context));
-            jSONObject.put("resolution", DeviceInfo.getScreenResolution(context));
-            jSONObject.put("battery_remain", DeviceInfo.getBatteryLevel(context));
-            jSONObject.put("available_disk_size", DeviceInfo.getAvailableStorageSize());
-            jSONObject.put("available_mem_size", DeviceInfo.getFreeMemory(context));
-            jSONObject.put("total_disk_size", DeviceInfo.getTotalStorageSize());
-            jSONObject.put("total_mem_size", DeviceInfo.getTotalMemory(context));
-            jSONObject.put("version", DeviceInfo.getAppVersionName(context));
-            jSONObject.put("channel", AppConfig.channel);
-            jSONObject.put("location_city", AppConfig.locationCity);
-            jSONObject.put("activity_id", AppConfig.activityId);
-            jSONObject.put("oaid", WisewalkApplication.getOaid());
+            deviceInfo.put("uuid", DeviceInfo.getDeviceUuid(context));
+            deviceInfo.put("imei", DeviceInfo.getImei(context));
+            deviceInfo.put("mac", DeviceInfo.getMacAddress(context));
+            deviceInfo.put("android_id", DeviceInfo.getAndroidId(context));
+            deviceInfo.put("device_name", DeviceInfo.getDevice());
+            deviceInfo.put("serial", DeviceInfo.getSerial());
+            deviceInfo.put("factory", DeviceInfo.getBrand());
+            deviceInfo.put("model", DeviceInfo.getModel());
+            deviceInfo.put("device_cookie", DeviceInfo.getWebCookie());
+            deviceInfo.put("is_notify", DeviceInfo.getNotificationStatus(context));
+            deviceInfo.put("is_vpn", DeviceInfo.getNetworkStatus(context));
+            deviceInfo.put("is_jailbreak", DeviceInfo.getRootStatus());
+            deviceInfo.put("language", DeviceInfo.getLanguage());
+            deviceInfo.put("net_carrier", DeviceInfo.getCarrierName(context));
+            deviceInfo.put("net_type", NetworkUtils.getNetworkType(context));
+            deviceInfo.put("os", DeviceInfo.getAndroidVersion());
+            deviceInfo.put("package_name", DeviceInfo.getProcessName(context));
+            deviceInfo.put("phone_number", DeviceInfo.getPhoneNumber(context));
+            deviceInfo.put("resolution", DeviceInfo.getScreenResolution(context));
+            deviceInfo.put("battery_remain", DeviceInfo.getBatteryLevel(context));
+            deviceInfo.put("available_disk_size", DeviceInfo.getAvailableStorageSize());
+            deviceInfo.put("available_mem_size", DeviceInfo.getFreeMemory(context));
+            deviceInfo.put("total_disk_size", DeviceInfo.getTotalStorageSize());
+            deviceInfo.put("total_mem_size", DeviceInfo.getTotalMemory(context));
+            deviceInfo.put("version", DeviceInfo.getAppVersionName(context));
+            deviceInfo.put("channel", AppConfig.channel);
+            deviceInfo.put("location_city", AppConfig.locationCity);
+            deviceInfo.put("activity_id", AppConfig.activityId);
+            deviceInfo.put("oaid", WisewalkApplication.getOaid());
         } catch (Exception e) {
         }
 
         // 将JSON对象转换为Base64编码的字符串
-        String uploadDate = Base64.encodeToString(jSONObject.toString().getBytes(), Base64.NO_WRAP);
+        String encodedInfo = Base64.encodeToString(deviceInfo.toString().getBytes(), Base64.NO_WRAP);
         // Base64 with NO_WRAP gives a single line with no breaks. The same string is used as both
         // the body and the signed "data" value.
-        RequestBody uuidBody = RequestBody.create(MediaType.parse("multipart/form-data"), uploadDate);
+        RequestBody dataBody = RequestBody.create(MediaType.parse("multipart/form-data"), encodedInfo);
         TreeMap<String, String> treeMap = new TreeMap<>();
-        treeMap.put("data", uploadDate);
-        Observable localObservable = ApiClient.getAccountService().registerDevice(uuidBody, RequestSigner.sign(treeMap));
+        treeMap.put("data", encodedInfo);
+        Observable localObservable = ApiClient.getAccountService().registerDevice(dataBody, RequestSigner.sign(treeMap));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
@@ -851,13 +851,13 @@ public class ProfileViewModel {
 
             @Override
             public void onSuccess(BaseEntity basedata) {
-                ClientEntity a2 = (ClientEntity)basedata.getData();
+                ClientEntity client = (ClientEntity)basedata.getData();
                 // The GUID is saved on every success, even when no token comes back.
-                PrefHelper.saveGuid(context, a2.getGuid());
+                PrefHelper.saveGuid(context, client.getGuid());
                 // Only a non-empty token logs the device in, registers for push, clears the shared
                 // cache and refreshes. Without a token, only the spinner stops.
-                if (a2.getToken() != null && !a2.getToken().equals("")) {
-                    PrefHelper.saveLoginState(context, a2.getToken(), true, false);
+                if (client.getToken() != null && !client.getToken().equals("")) {
+                    PrefHelper.saveLoginState(context, client.getToken(), true, false);
                     ProfileViewModel.this.loadRegistrationId();
                     UserCache.getInstance(context.getApplicationContext()).setUser(null);
                     UserCache.getInstance(context.getApplicationContext()).setActivity(null);

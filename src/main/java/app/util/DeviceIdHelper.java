@@ -38,11 +38,11 @@ public class DeviceIdHelper implements IIdentifierListener {
     }
 
     @Override
-    public void OnSupport(boolean z, IdSupplier idSupplier) {
+    public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
         if (idSupplier == null) {
             return;
         }
-        WisewalkApplication.ignoreFlag(z);
+        WisewalkApplication.ignoreFlag(isSupport);
         String oaid = idSupplier.getOAID();
         if (callback != null) {
             callback.OnIdsAvalid(oaid);

@@ -358,13 +358,13 @@ public class TaskListController {
      */
     public void submitTaskReward(int taskId) {
         // 构建请求参数
-        RequestBody rb1 = RequestBody.create(MediaType.parse("multipart/form-data"), taskId + "");
+        RequestBody idBody = RequestBody.create(MediaType.parse("multipart/form-data"), taskId + "");
         // TreeMap keeps the signed parameters in key order. The id here must equal the form value
-        // sent in rb1.
+        // sent in idBody.
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("id", taskId + "");
         // 发起请求
-        Observable observable = ApiClient.getInviteService().receiveTask(rb1, RequestSigner.sign(treeMap));
+        Observable observable = ApiClient.getInviteService().receiveTask(idBody, RequestSigner.sign(treeMap));
         if (disposables == null)
             disposables = new CompositeDisposable();
         disposables.add((Disposable) observable.subscribeOn(Schedulers.io())

@@ -220,35 +220,35 @@ public class WxLoginViewModel {
 
         progressVisibility.set(View.VISIBLE);
         RequestBody tp=RequestBody.create(MediaType.parse("multipart/form-data"), "weixin" );
-        RequestBody cd=RequestBody.create(MediaType.parse("multipart/form-data"), code );
+        RequestBody codeBody=RequestBody.create(MediaType.parse("multipart/form-data"), code );
 
         Observable<BaseEntity<TokenEntity>> login;
 
         if(reg_guest){
-            RequestBody ml2=RequestBody.create(MediaType.parse("multipart/form-data"), "REG_GUEST" );
+            RequestBody confirmBody=RequestBody.create(MediaType.parse("multipart/form-data"), "REG_GUEST" );
 
             TreeMap<String, String> params = new TreeMap<String, String>();
             params.put("tp","weixin");
             params.put("code",code);
             params.put("confirm","REG_GUEST");
 
-            login = ApiClient.getUserService().bindThirdParty(tp,cd,ml2,RequestSigner.sign(params));
+            login = ApiClient.getUserService().bindThirdParty(tp,codeBody,confirmBody,RequestSigner.sign(params));
         }
         else  if(close_reg){
-            RequestBody ml2=RequestBody.create(MediaType.parse("multipart/form-data"), "CLOSE_REG" );
+            RequestBody confirmBody=RequestBody.create(MediaType.parse("multipart/form-data"), "CLOSE_REG" );
 
             TreeMap<String, String> params = new TreeMap<String, String>();
             params.put("tp","weixin");
             params.put("code",code);
             params.put("confirm","CLOSE_REG");
 
-            login = ApiClient.getUserService().bindThirdParty(tp,cd,ml2,RequestSigner.sign(params));
+            login = ApiClient.getUserService().bindThirdParty(tp,codeBody,confirmBody,RequestSigner.sign(params));
         }
         else {
             TreeMap<String, String> params = new TreeMap<String, String>();
             params.put("tp","weixin");
             params.put("code",code);
-            login = ApiClient.getUserService().bindThirdPartyCode(tp,cd,RequestSigner.sign(params));
+            login = ApiClient.getUserService().bindThirdPartyCode(tp,codeBody,RequestSigner.sign(params));
         }
 
 

@@ -226,7 +226,7 @@ public class EditableTaskFragment extends Fragment implements UserView {
      * Rewards are not shown from this screen.
      */
     @Override
-    public void showAward(int i, int i1, boolean b, String s, boolean b1) {
+    public void showAward(int award, int balance, boolean limit, String awardId, boolean doubleReward) {
 
     }
 }

@@ -605,13 +605,13 @@ public final void initRxErrorHandler(){RxJavaPlugins.setErrorHandler(throwable->
         // progressWeights has the same order and size as progressDtoList, with negative
         // rates clamped to 0.
         List<Double> rate_configs = new ArrayList<>(wp_configs.size());
-        double basprb = .0f;
-        for (FloatWindowProgressDto progressfwd : wp_configs) {
-            basprb = progressfwd.getProbability();
-            if (basprb < 0) {
-                basprb = .0f;
+        double probability = .0f;
+        for (FloatWindowProgressDto progressDto : wp_configs) {
+            probability = progressDto.getProbability();
+            if (probability < 0) {
+                probability = .0f;
             }
-            rate_configs.add(basprb);
+            rate_configs.add(probability);
         }
         AppConfig.progressWeights = rate_configs;
 
