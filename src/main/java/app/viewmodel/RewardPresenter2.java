@@ -82,7 +82,7 @@ public class RewardPresenter2 {
                     @Override
                     public void onSuccess(BaseEntity<StatEntity> entity) {
                         StatEntity item=entity.getData();
-                        // Only a true e() triggers view.showActionButton(). Every other outcome of this check is
+                        // Only a true getOpAwardEnableStatus() triggers view.showActionButton(). Every other outcome of this check is
                         // ignored.
                         if(item.getOpAwardEnableStatus()) {
                             view.showActionButton();
@@ -191,7 +191,7 @@ public class RewardPresenter2 {
                                 @Override
                                 public void onClick(View view) {
                                     alertDialog.dismiss();
-                                    // The update call receives d() and e(), and e() is the same
+                                    // The update call receives getUpdateUrl() and getVersion(), and getVersion() is the same
                                     // value appended to the dialog title.
                                     RewardPresenter2.this.view.onDownloadRequested(pkgEntity.getUpdateUrl(),pkgEntity.getVersion());
                                 }
@@ -254,7 +254,7 @@ public class RewardPresenter2 {
                     public void onError(String code, int errorType) {
                         Toast.makeText(context,code,Toast.LENGTH_SHORT).show();
                         // Error type 4022 clears the ad and calls view.showActionButton(), the same as a
-                        // successful claim with c() true. Every other error only shows the toast.
+                        // successful claim with isOpAwardEnableStatus() true. Every other error only shows the toast.
                         if(errorType==4022){
                             adHolder.actionButton.setAdv(null);
                             view.showActionButton();
@@ -329,7 +329,7 @@ public class RewardPresenter2 {
                     public void onSuccess(BaseEntity<ClientEntity> entity) {
                         ClientEntity pkgEntity=entity.getData();
                         // The guid is saved on every success. Login state is stored and the push
-                        // id fetched only when b() is non-null and non-empty.
+                        // id fetched only when getToken() is non-null and non-empty.
                         PrefHelper.saveGuid(context,pkgEntity.getGuid());
                         if(pkgEntity.getToken()!=null&&!pkgEntity.getToken().equals("")){
                             PrefHelper.saveLoginState(context,pkgEntity.getToken(),true,false);

@@ -847,8 +847,8 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
                     csjExpressAd.destroy();
                 }
                 // This runs only when a csj load started and neither showed nor failed rendering.
-                // A first miss today stores a record for csjCodeId with e(1). Later misses write
-                // b() plus one back through e(). loadAdForStage skips the slot once b() reaches 3.
+                // A first miss today stores a record for csjCodeId with setCount(1). Later misses write
+                // getCount() plus one back through setCount(). loadAdForStage skips the slot once getCount() reaches 3.
                 if (!adReady) {
                     /*广告未填充或渲染失败处罚*/
                     String today = TimeUtil.getToday();
@@ -1041,7 +1041,7 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
                     // is used instead.
                     if (PrefHelper.getStringPref(TurntableActivity.this, PrefKeys.csjBannerKey, "").equals(today)) {
                         csjCodeId = AppConfig.csjBannerCodeId;
-                        // A stored record for this code id whose b() is 3 or more skips the load.
+                        // A stored record for this code id whose getCount() is 3 or more skips the load.
                         // The break then also skips the white background below.
                         AdErrorEntity entity = adErrorStore.query(this.csjCodeId, today);
                         if (entity != null && entity.getCount() >= 3) {
@@ -1056,7 +1056,7 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
                     }else {
                         csjCodeId = AppConfig.csjNativeCodeId;
                         AdErrorEntity entity = adErrorStore.query(this.csjCodeId, today);
-                        // The native load runs when there is no record for today or its b() is
+                        // The native load runs when there is no record for today or its getCount() is
                         // below 3. Otherwise nothing loads, but the container still gets the white
                         // background.
                         if (entity == null || entity.getCount() < 3) {

@@ -456,9 +456,9 @@ public class WebActivity extends BaseActivity implements MainView {
 
     @Override
     public void openAct(ThreeMaoEntity.ActEntity actEntity) {
-        // actEntity.d() must not be null, because equals is called on it. The first chain picks a
+        // actEntity.getName() must not be null, because equals is called on it. The first chain picks a
         // new page or a destination screen. The chain starting at "tuia" is separate, so those
-        // values run even when e() is true.
+        // values run even when getIsH5() is true.
         if (actEntity.getIsH5()) { //是否新开网页
             openWebPage(actEntity.getActUrl(), actEntity.getName());
         } else if (actEntity.getName().equals("task_earn")) {
@@ -485,7 +485,7 @@ public class WebActivity extends BaseActivity implements MainView {
             startActivity(new Intent(this, WelfareActivity.class));
         }
         if (actEntity.getName().equals("tuia")) { //奖励广告
-            // This runs only after onReceiveAd has parsed an entity whose a() is non-empty. Until
+            // This runs only after onReceiveAd has parsed an entity whose getActivityUrl() is non-empty. Until
             // then a "tuia" action does nothing.
             if (customerTm != null && tuiAEntity != null && !FoxBaseCommonUtils.isEmpty(tuiAEntity.getActivityUrl())) {
                 // rewardCompleted is reset before the tuia page opens. Only a later
@@ -835,7 +835,7 @@ public class WebActivity extends BaseActivity implements MainView {
                 @Override
                 public void onReceiveAd(final String s) {
                     Gson gson = new Gson();
-                    // Each received ad replaces tuiAEntity. Its a() is what the "tuia" action
+                    // Each received ad replaces tuiAEntity. Its getActivityUrl() is what the "tuia" action
                     // opens.
                     tuiAEntity = gson.fromJson(s, TuiAEntity.class);
 
