@@ -598,7 +598,7 @@ public class CashWithdrawPage {
                 // Every item is cleared before the tapped one is marked, so at most one item is
                 // selected at a time.
                 for (int i = 0; i < cashList.getItems().size(); i++)
-                    ((CashEntity) cashList.getItems().get(i)).setClick(false);
+                    cashList.getItems().get(i).setClick(false);
 
                 adapter.setItems(cashList.getItems());
 

@@ -231,9 +231,9 @@ public class TaskDetailViewModel  {
         // TreeMap keeps keys sorted, so the map handed to the signer is in key order. The id in it
         // must match the id sent with the request.
         TreeMap<String, String> queryParams = new TreeMap();
-        queryParams.put("id", ""+(int)this.taskId);
+        queryParams.put("id", ""+this.taskId);
         String dataToSign = RequestSigner.sign(queryParams);
-        Observable taskObservable=ApiClient.getInviteService().getTaskDetail(""+(int)this.taskId,dataToSign);
+        Observable taskObservable=ApiClient.getInviteService().getTaskDetail(""+this.taskId,dataToSign);
         if (disposables==null){
             disposables=new CompositeDisposable();
         }
@@ -640,7 +640,7 @@ public class TaskDetailViewModel  {
 
         progressVisibility.set(View.VISIBLE);
         TreeMap<String, String> queryParams = new TreeMap();
-        queryParams.put("id", ""+(int)this.taskId);
+        queryParams.put("id", ""+this.taskId);
         String dataToSign = RequestSigner.sign(queryParams);
         // The id travels both as a multipart part and inside the signed map, and both are built
         // from taskId.
@@ -752,7 +752,7 @@ public class TaskDetailViewModel  {
         // The event is logged before the request, so it is recorded even when submission fails.
         EventTracker.getInstance(context).onEvent("1006","bbw_zzz_rwz",""+System.currentTimeMillis(),operateType,null,null, taskDetail.getTitle(),null);
         TreeMap<String, String> queryParams = new TreeMap();
-        queryParams.put("id", ""+(int)this.taskId);
+        queryParams.put("id", ""+this.taskId);
         queryParams.put("operate",operateType);
         if (stepInfo!=null){
             queryParams.put("step_info",stepInfo);

@@ -467,7 +467,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
         // - 96 = 984 px wide, and 984 * 3 / 20 = 147 px high.
         int baiduAdWidth = dm.widthPixels - DeviceUtil.dpToPx(this.context, 32);
         int baiduAdHeight = baiduAdWidth * h / w;
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) baiduAdWidth, (int) baiduAdHeight);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(baiduAdWidth, baiduAdHeight);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         container.addView(adView, params);
     }

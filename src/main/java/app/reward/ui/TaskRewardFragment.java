@@ -441,7 +441,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
             dialog = new AlertDialog.Builder(context, R.style.Dialog).create();
             View dv = LayoutInflater.from(context).inflate(R.layout.dialog_normal, null);
             TextView textView = (TextView) dv.findViewById(R.id.text);
-            textView.setText((int) R.string.login_not_ready_hint);
+            textView.setText(R.string.login_not_ready_hint);
             Button b2 = (Button) dv.findViewById(R.id.left);
             Button b3 = (Button) dv.findViewById(R.id.right);
             // AlertDialog installs its own layout when first shown. The custom view and the width
@@ -737,7 +737,7 @@ public class TaskRewardFragment extends Fragment implements SettingsView, Reward
                                     dialog = new AlertDialog.Builder(context, R.style.Dialog).create();
                                     View dv = LayoutInflater.from(context).inflate(R.layout.dialog_normal, null);
                                     TextView textView = (TextView) dv.findViewById(R.id.text);
-                                    textView.setText((int) R.string.task_over);
+                                    textView.setText(R.string.task_over);
                                     Button b2 = (Button) dv.findViewById(R.id.left);
                                     Button b3 = (Button) dv.findViewById(R.id.right);
                                     // Same order as the login dialog: show first, then set content

@@ -721,7 +721,7 @@ public class EvvitraFragmentTestAdapter extends RecyclerView.Adapter<RecyclerVie
         // Ad data stored on the item is reused on rebind, so scrolling back does not request a new
         // ad.
         if (evvitraNewsList.getData() != null) {//数据重复利用
-            newsItemViewAD.addAdData((NativeFeedsData) evvitraNewsList.getData());
+            newsItemViewAD.addAdData(evvitraNewsList.getData());
         } else {
             // Clears the ad view left over from the row this holder showed before, while the new
             // request is pending.

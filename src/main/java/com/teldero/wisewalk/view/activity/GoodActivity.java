@@ -638,7 +638,7 @@ public class GoodActivity extends BaseActivity implements SearchView, NativeExpr
         // The shorter screen side is used, so the width does not depend on orientation.
         int width = Math.min(dm.widthPixels, dm.heightPixels);
         // Integer arithmetic, so the height is truncated. For example, 1081 × 3 / 20 = 162.
-        int height = (int) (width * eightylength / eightywidth);
+        int height = width * eightylength / eightywidth;
         layoutParams = new RelativeLayout.LayoutParams(width, height);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         contentFrame.addView(adView, layoutParams);

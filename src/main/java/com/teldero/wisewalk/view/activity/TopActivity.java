@@ -529,7 +529,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
                 // the activity to still be showing.
                 AlertDialog dialog = new AlertDialog.Builder(TopActivity.this, R.style.dialog).create();
 
-                LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(TopActivity.this);
+                LayoutInflater inflater = LayoutInflater.from(TopActivity.this);
                 View view = inflater.inflate(R.layout.alert_dialog_1, null);
                 TextView content = (TextView) view.findViewById(R.id.alert_content);
                 RelativeLayout cancelLayout = (RelativeLayout) view.findViewById(R.id.button_layout);
@@ -980,7 +980,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
         if (!notificationEnabled) {
             PrefHelper.setBooleanPref(TopActivity.this, PrefKeys.NOTIFICATION_PROMPTED, true);
             final AlertDialog dialog = new AlertDialog.Builder(this, R.style.dialog).create();
-            LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+            LayoutInflater inflater = LayoutInflater.from(this);
             View view = inflater.inflate(R.layout.alert_dialog_2, null);
             Button cancel = (Button) view.findViewById(R.id.alert_cancel);
             Button confirm = (Button) view.findViewById(R.id.alert_confirm);
