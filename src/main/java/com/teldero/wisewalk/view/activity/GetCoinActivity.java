@@ -515,8 +515,7 @@ public class GetCoinActivity extends BaseActivity implements TargetView, NativeE
     private ADSize createAdSize() {
         // The width is the screen width in dp, and the SDK picks the height through AUTO_HEIGHT.
         int width = (int) DeviceUtil.pxToDp(this, AppConfig.screenWidth);
-        ADSize adSize = new ADSize(width, ADSize.AUTO_HEIGHT);
-        return adSize;
+        return new ADSize(width, ADSize.AUTO_HEIGHT);
     }
 
 

@@ -355,8 +355,7 @@ public class WebActivity extends BaseActivity implements MainView {
             if (bm == null) {
                 bm = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
             }
-            Bitmap thumb = bm;
-            msg.thumbData = DeviceUtil.bitmapToSquareJpeg(thumb, true);
+            msg.thumbData = DeviceUtil.bitmapToSquareJpeg(bm, true);
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = buildTransactionId("webpage");
             req.message = msg;

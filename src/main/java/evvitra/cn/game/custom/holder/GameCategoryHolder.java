@@ -134,8 +134,7 @@ public class GameCategoryHolder extends RecyclerView.ViewHolder {
 
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            Object obj = super.instantiateItem(container, position);
-            return obj;
+            return super.instantiateItem(container, position);
         }
 
         @Override
