@@ -8,6 +8,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -624,9 +625,8 @@ public class DeviceInfo {
                 telManager != null) {
 
             try {
-                // 0 is PackageManager.PERMISSION_GRANTED.
                 if (
-                        ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == 0) {
+                        ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 
                     // getDeviceId is called a second time for the value, after the null check.
                     if (telManager.getDeviceId() != null) {
@@ -806,7 +806,7 @@ public class DeviceInfo {
 
             try {
                 // Returns "_" without permission, on exception or when the number is null.
-                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == 0) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 
                     if (telManager.getLine1Number() != null) {
                         result = telManager.getLine1Number();

@@ -210,17 +210,17 @@ public class HomePresenter implements Handler.Callback {
     }
 
     /**
-     * With reset set, all three slots become visible (0 is View.VISIBLE) and get their default
+     * With reset set, all three slots become visible and get their default
      * texts. Each visible slot then starts a looping coin bounce, delayed by 100, 300 and 500 ms
      * so the coins move out of step.
      */
     public final void animateAwardSlots(boolean reset) {
-        if (reset) slot1Visibility.set(0);
+        if (reset) slot1Visibility.set(View.VISIBLE);
         if (reset) {
             slot1Text.set(slot1DefaultText);
         }
         // The get() result is never null here, because initViews gives every slot a visibility.
-        if (slot1Visibility.get().intValue() == 0) {
+        if (slot1Visibility.get().intValue() == View.VISIBLE) {
             final Animation anim = AnimationUtils.loadAnimation(context, R.anim.coin_animator);
             anim.setRepeatCount(Animation.INFINITE);
             anim.setRepeatMode(Animation.REVERSE);
@@ -234,11 +234,11 @@ public class HomePresenter implements Handler.Callback {
             }, 100);
         }
 
-        if (reset) slot2Visibility.set(0);
+        if (reset) slot2Visibility.set(View.VISIBLE);
         if (reset) {
             slot2Text.set(slot2DefaultText);
         }
-        if (slot2Visibility.get().intValue() == 0) {
+        if (slot2Visibility.get().intValue() == View.VISIBLE) {
             final Animation anim = AnimationUtils.loadAnimation(context, R.anim.coin_animator);
             anim.setRepeatCount(Animation.INFINITE);
             anim.setRepeatMode(Animation.REVERSE);
@@ -250,11 +250,11 @@ public class HomePresenter implements Handler.Callback {
             }, 300);
         }
 
-        if (reset) slot3Visibility.set(0);
+        if (reset) slot3Visibility.set(View.VISIBLE);
         if (reset) {
             slot3Text.set(slot3DefaultText);
         }
-        if (slot3Visibility.get().intValue() == 0) {
+        if (slot3Visibility.get().intValue() == View.VISIBLE) {
             final Animation anim = AnimationUtils.loadAnimation(context, R.anim.coin_animator);
             anim.setRepeatCount(Animation.INFINITE);
             anim.setRepeatMode(Animation.REVERSE);
@@ -1370,12 +1370,12 @@ public class HomePresenter implements Handler.Callback {
                             awardLoading = false;
                             hideRefreshIfIdle();
                         } else {
-                            // With no list yet, having no token or getting code 1005, 1006 or 1007
+                            // With no list yet, having no token or a timeout, connection or network error
                             // shows the default slots, and any other error hides all three. A list
                             // that already exists is left on screen.
                             if (awardItems == null) {
                                 String token = PrefHelper.getStringPref(context, PrefKeys.token, "");
-                                if (token == null || "".equals(token) || code == 1006 || code == 1007 || code == 1005) {
+                                if (token == null || "".equals(token) || code == CONNECT_ERROR || code == BAD_NETWORK || code == CONNECT_TIMEOUT) {
                                     animateAwardSlots(true);
                                 } else {
                                     binding.slot1Icon.clearAnimation();

@@ -3,6 +3,7 @@ package app.viewmodel;
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
@@ -48,8 +49,8 @@ public class WxLoginCallback extends ResultObserver<TokenEntity> {
         cancel.setOnClickListener(new DismissDialogListener(this));
         confirm.setOnClickListener(new CloseRegisterListener(this));
         Window dialogWindow = viewModel.dialog.getWindow();
-        // Width is 320 dp converted to pixels; -2 is WRAP_CONTENT for the height.
-        dialogWindow.setLayout(DeviceUtil.dpToPx(viewModel.context, 320), -2);
+        // Width is 320 dp converted to pixels.
+        dialogWindow.setLayout(DeviceUtil.dpToPx(viewModel.context, 320), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         viewModel.loggingIn = false;
         viewModel.progressVisibility.set(View.GONE);
@@ -77,7 +78,7 @@ public class WxLoginCallback extends ResultObserver<TokenEntity> {
         cancel.setOnClickListener(new DismissOldUserListener(this));
         confirm.setOnClickListener(new ConfirmOldUserListener(this));
         Window dialogWindow = viewModel.dialog.getWindow();
-        dialogWindow.setLayout(DeviceUtil.dpToPx(viewModel.context, 320), -2);
+        dialogWindow.setLayout(DeviceUtil.dpToPx(viewModel.context, 320), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         viewModel.loggingIn = false;
         viewModel.progressVisibility.set(View.GONE);

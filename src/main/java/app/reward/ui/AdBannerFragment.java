@@ -3,6 +3,7 @@ package app.reward.ui;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -225,7 +226,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
                             loadCsjFeed();
                         }
 
-                        binding.adContainer.setBackgroundColor(-1);
+                        binding.adContainer.setBackgroundColor(Color.WHITE);
                         binding.iconView.setImageResource(R.drawable.ad_mark_custom);
                     }
 
@@ -1100,7 +1101,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
 
                 } else {
                     try {
-                        binding.adContainer.setBackgroundColor(-1);
+                        binding.adContainer.setBackgroundColor(Color.WHITE);
                         // A View can have only one parent. addView throws if the ad view is still
                         // attached elsewhere, so it is detached first.
                         if (list.get(0).getView().getParent() instanceof ViewGroup) {
@@ -1561,7 +1562,7 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
                 // Removes the ad and makes the background transparent again, undoing the opaque
                 // white (-1) set when the feed or info ad was placed.
                 binding.adContainer.removeAllViews();
-                binding.adContainer.setBackgroundColor(0);
+                binding.adContainer.setBackgroundColor(Color.TRANSPARENT);
             }
 
             @Override

@@ -162,7 +162,7 @@ public class WisewalkApplication extends Application {
             policy=1;
         }else{
             if(autoPlayPolicy==0){
-                NetworkInfo networkInfo=((ConnectivityManager)context.getSystemService("connectivity")).getNetworkInfo(1);
+                NetworkInfo networkInfo=((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if(networkInfo!=null&&networkInfo.isConnected()){
                     policy=1;
                 }else{

@@ -101,8 +101,8 @@ public class AddAddressActivity extends BaseActivity implements WalletView{
         bundle.putString(OrderDetailActivity.EXTRA_ADDRESS, address);
         bundle.putInt(OrderDetailActivity.EXTRA_ID, addressId);
         intent.putExtras(bundle);
-        // -1 is RESULT_OK and carries the saved fields back to AddrListActivity.
-        setResult(-1, intent);
+        // The result carries the saved fields back to AddrListActivity.
+        setResult(RESULT_OK, intent);
         finish();
     }
     @Override

@@ -117,7 +117,7 @@ public class AddrListActivity extends BaseActivity implements ShareView{
                 intent.putExtra(OrderDetailActivity.EXTRA_PHONE, selectedPhone);
                 intent.putExtra(OrderDetailActivity.EXTRA_ADDRESS, selectedAddress);
                 intent.putExtra(OrderDetailActivity.EXTRA_ID, selectedId);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
             }else if(hasDefaultSelected){
                 Intent intent = new Intent();
                 intent.putExtra(OrderDetailActivity.EXTRA_ID, selectedId);
@@ -176,7 +176,7 @@ public class AddrListActivity extends BaseActivity implements ShareView{
         intent.putExtra(OrderDetailActivity.EXTRA_PHONE, phone);
         intent.putExtra(OrderDetailActivity.EXTRA_ADDRESS, address);
         intent.putExtra(OrderDetailActivity.EXTRA_ID, selectedId);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -657,7 +657,7 @@ public class CongratulationPrizeActivity extends BaseActivity implements NativeE
                             videoDataRef.getHeight() - DeviceUtil.dpToPx(CongratulationPrizeActivity.this,28));
                     // Same size as rightTop but aligned to the right edge, so the two strips
                     // mirror each other around the uncovered centre column.
-                    rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+                    rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
                     rightBottom.setLayoutParams(rightParams);
 
                     container.addView(rightBottom);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -100,7 +101,7 @@ public class InviteListActivity extends BaseActivity implements InviteListView {
                     AppConfig.isDoubleLoginShowing = false;
                 }
             });
-            doubleLoginDialog.getWindow().setLayout(DeviceUtil.dpToPx(this, 320.0F), -2);
+            doubleLoginDialog.getWindow().setLayout(DeviceUtil.dpToPx(this, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
             AppConfig.isDoubleLoginShowing = true;
         }
     }

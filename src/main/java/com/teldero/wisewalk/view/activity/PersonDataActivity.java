@@ -189,16 +189,16 @@ public class PersonDataActivity extends BaseActivity implements LoginView {
 
         switch (requestCode) {
             case 801:
-                // -1 equals Activity.RESULT_OK. After the guest flow (801) the user info is also
+                // After the guest flow (801) the user info is also
                 // refetched; after 802 it is not.
-                if(resultCode == -1) {
+                if(resultCode == RESULT_OK) {
                     presenter.onPhoneBindSkip();
                     presenter.fetchUserInfo();
                 }
                 break;
 
             case 802:
-                if(resultCode == -1) {
+                if(resultCode == RESULT_OK) {
                     presenter.onPhoneBindSkip();
                 }
                 break;

@@ -734,7 +734,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
 
                 }
                 WisewalkApplication.getInstance().exitApp();
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 Intent intent = new Intent(this, DialogPolicyActivity.class);
                 startActivityForResult(intent, 6601);
             } else if (resultCode == 6602) {

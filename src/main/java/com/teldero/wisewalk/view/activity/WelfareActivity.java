@@ -737,7 +737,7 @@ public class WelfareActivity extends BaseActivity implements DialogView,
         // Full screen width converted from pixels to dp. Example: 1080 px at density 3 gives 360
         // dp. The height is passed as -2.
         int width = (int) DeviceUtil.pxToDp(context, AppConfig.screenWidth);
-        return new ADSize(width, -2);
+        return new ADSize(width, ADSize.AUTO_HEIGHT);
     }
 
     @Override
@@ -832,7 +832,7 @@ public class WelfareActivity extends BaseActivity implements DialogView,
         // "recreation_tab" and closes this screen.
         if (requestCode == 201 && resultCode == RESULT_OK) {
             Intent intent = new Intent(context, TopActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("go_tab", "recreation_tab");
             startActivity(intent);
             finish();
