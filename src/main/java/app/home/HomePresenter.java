@@ -292,7 +292,7 @@ public class HomePresenter {
     public final void initViews() {
         points = new ObservableField<>();
         steps = new ObservableField<>();
-        binding.refreshLayout.setColorSchemeResources(2131099945, 2131099946, 2131099947, 2131099948);
+        binding.refreshLayout.setColorSchemeResources(R.color.refresh_color_1, R.color.refresh_color_2, R.color.refresh_color_3, R.color.refresh_color_4);
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -385,7 +385,7 @@ public class HomePresenter {
      */
     public void setBinding(RefreshScrollBinding binding) {
         this.binding = binding;
-        binding.refreshLayout.setColorSchemeResources(2131099945, 2131099946, 2131099947, 2131099948);
+        binding.refreshLayout.setColorSchemeResources(R.color.refresh_color_1, R.color.refresh_color_2, R.color.refresh_color_3, R.color.refresh_color_4);
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

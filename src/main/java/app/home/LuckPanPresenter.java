@@ -143,21 +143,21 @@ public class LuckPanPresenter {
         Bitmap[] imgs = new Bitmap[8];
         Bitmap[] imgs2 = new Bitmap[8];
 
-        imgs[0] = BitmapFactory.decodeResource(context.getResources(), 2131231025);
+        imgs[0] = BitmapFactory.decodeResource(context.getResources(), R.drawable.green_nine_off_1);
         Bitmap a0 = Bitmap.createScaledBitmap(imgs[0], 400, 400, true);
-        imgs[1] = BitmapFactory.decodeResource(context.getResources(), 2131231026);
+        imgs[1] = BitmapFactory.decodeResource(context.getResources(), R.drawable.green_nine_off_2);
         Bitmap a1 = Bitmap.createScaledBitmap(imgs[1], 400, 400, true);
-        imgs[2] = BitmapFactory.decodeResource(context.getResources(), 2131231027);
+        imgs[2] = BitmapFactory.decodeResource(context.getResources(), R.drawable.green_nine_off_3);
         Bitmap a2 = Bitmap.createScaledBitmap(imgs[2], 400, 400, true);
-        imgs[3] = BitmapFactory.decodeResource(context.getResources(), 2131231028);
+        imgs[3] = BitmapFactory.decodeResource(context.getResources(), R.drawable.green_nine_off_4);
         Bitmap a3 = Bitmap.createScaledBitmap(imgs[3], 400, 400, true);
-        imgs[4] = BitmapFactory.decodeResource(context.getResources(), 2131231029);
+        imgs[4] = BitmapFactory.decodeResource(context.getResources(), R.drawable.green_nine_off_5);
         Bitmap a4 = Bitmap.createScaledBitmap(imgs[4], 400, 400, true);
-        imgs[5] = BitmapFactory.decodeResource(context.getResources(), 2131231030);
+        imgs[5] = BitmapFactory.decodeResource(context.getResources(), R.drawable.green_nine_off_6);
         Bitmap a5 = Bitmap.createScaledBitmap(imgs[5], 400, 400, true);
-        imgs[6] = BitmapFactory.decodeResource(context.getResources(), 2131231031);
+        imgs[6] = BitmapFactory.decodeResource(context.getResources(), R.drawable.green_nine_off_7);
         Bitmap a6 = Bitmap.createScaledBitmap(imgs[6], 400, 400, true);
-        imgs[7] = BitmapFactory.decodeResource(context.getResources(), 2131231032);
+        imgs[7] = BitmapFactory.decodeResource(context.getResources(), R.drawable.green_nine_off_8);
         Bitmap a7 = Bitmap.createScaledBitmap(imgs[7], 400, 400, true);
 
         imgs2[0] = BitmapFactory.decodeResource(context.getResources(), R.mipmap.he_1);

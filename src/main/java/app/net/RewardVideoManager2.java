@@ -19,6 +19,7 @@ import com.lechuan.midunovel.view.FoxNsTmListener;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
+import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.application.WisewalkApplication;
 import com.teldero.wisewalk.model.entity.TuiAEntity;
 
@@ -432,23 +433,23 @@ public class RewardVideoManager2 {
         idle = true;
         switch (adState){
             case AD_DEFAULT:
-                Toast.makeText(WisewalkApplication.getAppContext(), 2131690094, Toast.LENGTH_SHORT).show();
+                Toast.makeText(WisewalkApplication.getAppContext(), R.string.video_not_ready, Toast.LENGTH_SHORT).show();
                 break;
             case AD_TENCENT:
                 // Any case where the ad cannot be shown shows the toast and starts a new Tencent
                 // load. That covers not loaded yet, already shown, and near expiry.
                 if(adLoaded && tencentAd != null){
                     if(tencentAd.hasShown()){
-                        Toast.makeText(WisewalkApplication.getAppContext(), 2131690094, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(WisewalkApplication.getAppContext(), R.string.video_not_ready, Toast.LENGTH_SHORT).show();
                         loadTencent();
                     }else if(SystemClock.elapsedRealtime() < tencentAd.getExpireTimestamp() - 1000){
                         tencentAd.showAD();
                     }else{
-                        Toast.makeText(WisewalkApplication.getAppContext(), 2131690094, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(WisewalkApplication.getAppContext(), R.string.video_not_ready, Toast.LENGTH_SHORT).show();
                         loadTencent();
                     }
                 }else{
-                    Toast.makeText(WisewalkApplication.getAppContext(), 2131690094, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(WisewalkApplication.getAppContext(), R.string.video_not_ready, Toast.LENGTH_SHORT).show();
                     loadTencent();
                 }
                 break;
@@ -464,11 +465,11 @@ public class RewardVideoManager2 {
                         // showAd in CSJ state shows the toast and starts a new load.
                         csjAd = null;
                     }else{
-                        Toast.makeText(WisewalkApplication.getAppContext(), 2131690094, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(WisewalkApplication.getAppContext(), R.string.video_not_ready, Toast.LENGTH_SHORT).show();
                         loadCsj();
                     }
                 }else{
-                    Toast.makeText(WisewalkApplication.getAppContext(), 2131690094, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(WisewalkApplication.getAppContext(), R.string.video_not_ready, Toast.LENGTH_SHORT).show();
                     loadCsj();
                 }
                 break;
@@ -478,7 +479,7 @@ public class RewardVideoManager2 {
                 if(baiduAd != null && baiduAd.isReady()){
                     baiduAd.show();
                 }else{
-                    Toast.makeText(WisewalkApplication.getAppContext(), 2131690094, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(WisewalkApplication.getAppContext(), R.string.video_not_ready, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case AD_TUIA:
@@ -491,7 +492,7 @@ public class RewardVideoManager2 {
                     tuiaTm.openFoxActivity(tuiaEntity.getActivityUrl());
                     listener.onRewardGranted(true);
                 }else{
-                    Toast.makeText(WisewalkApplication.getAppContext(), 2131690094, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(WisewalkApplication.getAppContext(), R.string.video_not_ready, Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

@@ -170,10 +170,10 @@ public class AddressViewModel {
                 nameField.get() == null || nameField.get().equals("") ||
                 addressDetail.get() == null || addressDetail.get().equals("")) {
 
-            dialog = new AlertDialog.Builder(context, 2131755543).create();
-            View view2 = LayoutInflater.from(context).inflate(2131492968, null);
+            dialog = new AlertDialog.Builder(context, R.style.TransparentDialog).create();
+            View view2 = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
             TextView mText = view2.findViewById(R.id.txt_dialog_content);
-            mText.setText(2131689521);
+            mText.setText(R.string.address_info_incomplete);
             Button mCancelBtn = view2.findViewById(R.id.dialog_button_cancel);
             Button mOkBtn = view2.findViewById(R.id.dialog_button_confirm);
             // show() comes before setContentView because AlertDialog installs its own layout when
@@ -250,7 +250,7 @@ public class AddressViewModel {
 
         pvOptions.setSubmitText(context.getResources().getString(R.string.confirm))
                 .setCancelText(context.getResources().getString(R.string.cancel))
-                .setTitleText(context.getResources().getString(2131690090))
+                .setTitleText(context.getResources().getString(R.string.select_region))
                 .setSubCalSize(Gravity.CENTER)
                 .setTitleSize(Gravity.CENTER)
                 .setTitleColor(Color.BLACK)
@@ -498,10 +498,10 @@ public class AddressViewModel {
      * cannot close the dialog.
      */
     public void showDeleteDialog(View view) {
-        dialog = new AlertDialog.Builder(context, 2131755543).create();
-        View view2 = LayoutInflater.from(context).inflate(2131492968, null);
+        dialog = new AlertDialog.Builder(context, R.style.TransparentDialog).create();
+        View view2 = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
         TextView mText = view2.findViewById(R.id.txt_dialog_content);
-        mText.setText(2131689676);
+        mText.setText(R.string.address_delete_confirm);
         Button mCancelBtn = view2.findViewById(R.id.dialog_button_cancel);
         Button mOkBtn = view2.findViewById(R.id.dialog_button_confirm);
         dialog.show();

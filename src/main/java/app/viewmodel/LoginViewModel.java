@@ -110,8 +110,8 @@ public class LoginViewModel {
         subtitleText = new ObservableField<>();
 
 
-        defaultCodeText = WisewalkApplication.getAppContext().getString(2131690075);
-        codeButtonText.set(WisewalkApplication.getAppContext().getString(2131689737));
+        defaultCodeText = WisewalkApplication.getAppContext().getString(R.string.verify_code_default);
+        codeButtonText.set(WisewalkApplication.getAppContext().getString(R.string.send_verify_code));
         // Both clear buttons start hidden and send-code starts enabled. Submit stays disabled
         // until the phone and code pass updateLoginEnabled.
         phoneClearVisible.set(View.GONE);
@@ -122,11 +122,11 @@ public class LoginViewModel {
         // Only the title and subtitle depend on resetMode. All other initial state is the same in
         // both modes.
         if (resetMode) {
-            titleText.set(context.getResources().getString(2131689967));
-            subtitleText.set(context.getResources().getString(2131689966));
+            titleText.set(context.getResources().getString(R.string.login_reset_title));
+            subtitleText.set(context.getResources().getString(R.string.login_reset_subtitle));
         } else {
-            titleText.set(context.getResources().getString(2131689972));
-            subtitleText.set(context.getResources().getString(2131689971));
+            titleText.set(context.getResources().getString(R.string.login_title));
+            subtitleText.set(context.getResources().getString(R.string.login_subtitle));
         }
     }
 
@@ -494,7 +494,7 @@ public class LoginViewModel {
                     @Override
                     public void onSuccess(BaseEntity entity) {
                         StatusEntity statusEntity = (StatusEntity) entity.getData();
-                        Toast.makeText(context, 2131689624, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, R.string.verify_code_sent, Toast.LENGTH_SHORT).show();
                         // 每次用户输入完手机号，验证成功后光标直接定位到验证码输入框内
                         binding.codeEdit.setFocusable(true);
                         binding.codeEdit.setFocusableInTouchMode(true);
@@ -523,10 +523,10 @@ public class LoginViewModel {
                     @Override
                     public void onError(String msg, int errorCode) {
                         if (errorCode == 4291) { // 此错误码用单按钮弹窗提示，其余用 Toast
-                            final AlertDialog alertDialog = new AlertDialog.Builder(context, 2131755543).create();
-                            View view = LayoutInflater.from(context).inflate(2131492968, null);
+                            final AlertDialog alertDialog = new AlertDialog.Builder(context, R.style.TransparentDialog).create();
+                            View view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
                             TextView content = (TextView) view.findViewById(R.id.txt_dialog_content);
-                            content.setText(2131690216);
+                            content.setText(R.string.login_too_frequent);
                             RelativeLayout twoButton = view.findViewById(R.id.layout_full_task);
                             Button ok_button = (Button) view.findViewById(R.id.dialog_button_confirm);
                             // Only the single OK button is shown here. Its listener just dismisses
@@ -575,7 +575,7 @@ public class LoginViewModel {
     public void onSendCodeClick(View view){
         // A null or invalid number only shows a toast; no countdown starts and no request is sent.
         if (phone.get() == null || !DeviceUtil.isValidPhoneNumber(phone.get())){
-            Toast.makeText(context, 2131689968, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.phone_number_invalid, Toast.LENGTH_SHORT).show();
             return;
         }
         sendCodeEnabled.set(false);
@@ -648,10 +648,10 @@ public class LoginViewModel {
                     public void onDelUser() {
                         // The dialog is kept in a field because the button listeners dismiss it
                         // through that field. A later dialog would replace the reference.
-                        dialog = new AlertDialog.Builder(context, 2131755543).create();
-                        View view = LayoutInflater.from(context).inflate(2131492968, null);
+                        dialog = new AlertDialog.Builder(context, R.style.TransparentDialog).create();
+                        View view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
                         TextView content = (TextView) view.findViewById(R.id.txt_dialog_content);
-                        content.setText(2131689765);
+                        content.setText(R.string.login_del_user_confirm);
                         Button cancelButton = (Button) view.findViewById(R.id.dialog_button_cancel);
                         Button okButton = (Button) view.findViewById(R.id.dialog_button_confirm);
                         dialog.show();
@@ -683,10 +683,10 @@ public class LoginViewModel {
 
                     @Override
                     public void onOldUser() {
-                        dialog = new AlertDialog.Builder(context, 2131755543).create();
-                        View view = LayoutInflater.from(context).inflate(2131492968, null);
+                        dialog = new AlertDialog.Builder(context, R.style.TransparentDialog).create();
+                        View view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
                         TextView content = (TextView) view.findViewById(R.id.txt_dialog_content);
-                        content.setText(2131690023);
+                        content.setText(R.string.login_old_user_confirm);
                         Button cancelButton = (Button) view.findViewById(R.id.dialog_button_cancel);
                         Button okButton = (Button) view.findViewById(R.id.dialog_button_confirm);
                         dialog.show();

@@ -282,7 +282,7 @@ public class SettingsController {
                 AlertDialog dialogInner = new AlertDialog.Builder(context,
                         R.style.AppTheme_Dark_Dialog_Alert).create();
                 // The layout inflated by this numeric id must contain views d_cancel and d_ok.
-                View view1 = LayoutInflater.from(context).inflate(2131492967, null);
+                View view1 = LayoutInflater.from(context).inflate(R.layout.dialog_version_update, null);
                 Button cancelButton = (Button) view1.findViewById(R.id.d_cancel);
                 Button okButton = (Button) view1.findViewById(R.id.d_ok);
                 dialogInner.show();
@@ -472,7 +472,7 @@ public class SettingsController {
                                        if (statPkg.getVersionCode() > DeviceInfo.getAppVersionCode(context)) {
                                            AlertDialog dialogInner = new AlertDialog.Builder(context,
                                                    R.style.AppTheme_Dark_Dialog_Alert).create();
-                                           View view1 = LayoutInflater.from(context).inflate(2131492967, null);
+                                           View view1 = LayoutInflater.from(context).inflate(R.layout.dialog_version_update, null);
                                            TextView dialogSubtitle = (TextView) view1.findViewById(R.id.d_subtitle);
                                            // The version name is appended directly to the title
                                            // string with no separator.

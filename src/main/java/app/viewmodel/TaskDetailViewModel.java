@@ -172,15 +172,15 @@ public class TaskDetailViewModel  {
             totalMinutes=(int)seconds/60;
         }
         if (totalMinutes<60){
-            return totalMinutes+context.getResources().getString(2131689965);
+            return totalMinutes+context.getResources().getString(R.string.unit_minute);
 
         }else{
             int hour=totalMinutes/60;
             int leftMinute=totalMinutes-(hour*60);
             if (leftMinute==0){
-                return hour+context.getResources().getString(2131689821);
+                return hour+context.getResources().getString(R.string.unit_hour);
             }else{
-                return hour+context.getResources().getString(2131689821)+leftMinute+context.getResources().getString(2131689965);
+                return hour+context.getResources().getString(R.string.unit_hour)+leftMinute+context.getResources().getString(R.string.unit_minute);
             }
         }
     }
@@ -189,7 +189,7 @@ public class TaskDetailViewModel  {
         if (seconds>0){
             totalMinutes=(int)seconds/60;
         }
-        countdownText.set(context.getResources().getString(2131690346)+totalMinutes+context.getResources().getString(2131689965)+")");
+        countdownText.set(context.getResources().getString(R.string.task_countdown_prefix)+totalMinutes+context.getResources().getString(R.string.unit_minute)+")");
         if (countDownTimer!=null){
             countDownTimer.cancel();
         }
@@ -208,12 +208,12 @@ public class TaskDetailViewModel  {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    countdownText.set(context.getResources().getString(2131690346)+(millisUntilFinished/1000/60)+context.getResources().getString(2131689965)+")");
+                    countdownText.set(context.getResources().getString(R.string.task_countdown_prefix)+(millisUntilFinished/1000/60)+context.getResources().getString(R.string.unit_minute)+")");
                 }
 
                 @Override
                 public void onFinish() {
-                    countdownText.set(context.getResources().getString(2131690346)+"0"+context.getResources().getString(2131689965)+")");
+                    countdownText.set(context.getResources().getString(R.string.task_countdown_prefix)+"0"+context.getResources().getString(R.string.unit_minute)+")");
                     // Cleared so that a later startCountdownTimer call can build a fresh timer.
                     countDownTimer=null;
                 }
@@ -243,7 +243,7 @@ public class TaskDetailViewModel  {
                 taskDetail=(TaskDetailEntity)baseEntity.getData();
                 Glide.with(context).load(taskDetail.getIconUrl()).into(binding.imgTaskIcon);
                 taskTitle.set(taskDetail.getTitle());
-                rewardText.set(taskDetail.getQuota().getComplete()+WisewalkApplication.getAppContext().getResources().getString(2131690069)+taskDetail.getQuota().getLeft()+WisewalkApplication.getAppContext().getResources().getString(2131690070));
+                rewardText.set(taskDetail.getQuota().getComplete()+WisewalkApplication.getAppContext().getResources().getString(R.string.task_completed_count)+taskDetail.getQuota().getLeft()+WisewalkApplication.getAppContext().getResources().getString(R.string.task_places_left));
                 taskDescription.set(taskDetail.getContent());
                 awardText.set(taskDetail.getAwardNum()==0?"+?":"+"+taskDetail.getAwardNum());
                 subtitleText.set(taskDetail.getSpec());
@@ -252,7 +252,7 @@ public class TaskDetailViewModel  {
                     TaskDetailEntity.Steps aStep=taskDetail.getSteps().get(i);
                     // One row per step is appended to layoutSteps in step order. The row's 1-based
                     // number comes from the loop index.
-                    View view = activity.getLayoutInflater().inflate(2131493043, binding.layoutSteps, false);
+                    View view = activity.getLayoutInflater().inflate(R.layout.task_step_item, binding.layoutSteps, false);
                     TextView txtTaskIndex=view.findViewById(R.id.txt_task_index);
                     txtTaskIndex.setText(""+(i+1));
                     TextView txtTaskDescription=view.findViewById(R.id.txt_task_description);
@@ -350,7 +350,7 @@ public class TaskDetailViewModel  {
                                                 activity.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        Toast.makeText(context, 2131689771, Toast.LENGTH_SHORT).show();
+                                                        Toast.makeText(context, R.string.image_saved, Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
                                             } catch (Exception e){
@@ -384,7 +384,7 @@ public class TaskDetailViewModel  {
                                 // Photos are accepted only once the task is started. Expiry clears
                                 // the started flag after loading.
                                 if (taskDetail==null || taskDetail.getIsApply()==false){
-                                    Toast.makeText(context, 2131689980,Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, R.string.task_not_started,Toast.LENGTH_SHORT).show();
 
                                     return;
                                 }
@@ -454,7 +454,7 @@ public class TaskDetailViewModel  {
                            inputFields=new ArrayList<EditText>();
                        }
                        for(int j=0;j<aStep.getTextInfo().size();j++){
-                           View views = activity.getLayoutInflater().inflate(2131493044, binding.layoutSteps, false);
+                           View views = activity.getLayoutInflater().inflate(R.layout.task_step_input, binding.layoutSteps, false);
                            EditText editText=views.findViewById(R.id.edit_input_text);
                            editText.setHint(aStep.getTextInfo().get(j).getLabel());
                            editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -466,7 +466,7 @@ public class TaskDetailViewModel  {
                                    // here are ignored.
                                    if (hasFocus && (taskDetail==null || taskDetail.getIsApply()==false)){
                                        try {
-                                           Toast.makeText(context, 2131689980,Toast.LENGTH_SHORT).show();
+                                           Toast.makeText(context, R.string.task_not_started,Toast.LENGTH_SHORT).show();
                                            binding.viewFocusHolder.setFocusable(true);
                                            binding.viewFocusHolder.setFocusableInTouchMode(true);
                                            binding.viewFocusHolder.requestFocus();
@@ -493,7 +493,7 @@ public class TaskDetailViewModel  {
                 if (taskDetail.getIsApply() && !taskDetail.getIsExpire()){
                     updateCountdown(taskDetail.getExpireTime());
                 }else {
-                    countdownText.set(context.getResources().getString(2131690020));
+                    countdownText.set(context.getResources().getString(R.string.task_countdown_idle));
                 }
                 // This runs after the countdown check, so an expired task shows the fixed text.
                 // Clearing started makes the submit button take the apply path.
@@ -664,15 +664,15 @@ public class TaskDetailViewModel  {
                 if (dialog!=null && dialog.isShowing()){
                     return;
                 }
-                dialog = new AlertDialog.Builder(context,2131755543).create();
-                View view = LayoutInflater.from(context).inflate(2131492968, null);
+                dialog = new AlertDialog.Builder(context,R.style.TransparentDialog).create();
+                View view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
                 TextView txtDialogContent=view.findViewById(R.id.txt_dialog_content);
-                txtDialogContent.setText(context.getResources().getString(2131690206)+ formatMinutesText(applyResult.getTimeLimit())+context.getResources().getString(2131690207));
+                txtDialogContent.setText(context.getResources().getString(R.string.task_applied_prefix)+ formatMinutesText(applyResult.getTimeLimit())+context.getResources().getString(R.string.task_applied_suffix));
 
                 RelativeLayout layoutFullTask=view.findViewById(R.id.layout_full_task);
                 layoutFullTask.setVisibility(View.GONE);
                 Button btnCheckOther=view.findViewById(R.id.dialog_button_confirm);
-                btnCheckOther.setText(2131690021);
+                btnCheckOther.setText(R.string.check_other_task);
                 // show() comes before setContentView because an AlertDialog installs its own
                 // layout when first shown, which would replace a view set earlier; setLayout is
                 // applied after both.
@@ -743,7 +743,7 @@ public class TaskDetailViewModel  {
             context.startActivity(intent);
 
         }else{
-            Toast.makeText(context, 2131690012,Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.wechat_not_installed_short,Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -799,10 +799,10 @@ public class TaskDetailViewModel  {
                 // A successful response can still report failure through StatusEntity. Only
                 // isSuccess leads to onSubmitSuccess.
                 if (statusEntity.getStatus()){
-                    Toast.makeText(context, 2131690223,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, R.string.submit_success,Toast.LENGTH_SHORT).show();
                     callback.onSubmitSuccess();
                 }else{
-                    Toast.makeText(context, 2131690222,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, R.string.submit_failed,Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -817,7 +817,7 @@ public class TaskDetailViewModel  {
                 // the task to not started and shows the fixed countdown text.
                 if (code==4802){
                     taskDetail.setIsApply(false);
-                    countdownText.set(context.getResources().getString(2131690020));
+                    countdownText.set(context.getResources().getString(R.string.task_countdown_idle));
                 }
                 if (code==4805){
                     callback.showOtherTasks();
@@ -825,10 +825,10 @@ public class TaskDetailViewModel  {
                     if (dialog!=null && dialog.isShowing()){
                         return;
                     }
-                    dialog = new AlertDialog.Builder(context,2131755543).create();
-                    View view = LayoutInflater.from(context).inflate(2131492968, null);
+                    dialog = new AlertDialog.Builder(context,R.style.TransparentDialog).create();
+                    View view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
                     TextView txtDialogContent=view.findViewById(R.id.txt_dialog_content);
-                    txtDialogContent.setText(2131690202);
+                    txtDialogContent.setText(R.string.task_top_expired_confirm);
 
                     Button btnCancel=view.findViewById(R.id.dialog_button_cancel);
                     Button btnConfirm=view.findViewById(R.id.dialog_button_confirm);
@@ -848,7 +848,7 @@ public class TaskDetailViewModel  {
                         public void onClick(View v) {
                             dialog.dismiss();
                             taskDetail.setIsApply(false);
-                            countdownText.set(context.getResources().getString(2131690020));
+                            countdownText.set(context.getResources().getString(R.string.task_countdown_idle));
                         }
                     });
 
@@ -893,7 +893,7 @@ public class TaskDetailViewModel  {
             tmpStepInfo="[";
             for(int j=0;j<inputFields.size();j++){
                 if (inputFields.get(j).getText().toString()==null || inputFields.get(j).getText().toString().equals("")){
-                    Toast.makeText(context, 2131689984,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, R.string.task_input_incomplete,Toast.LENGTH_SHORT).show();
                     return;
                 }else{
                     // 转义用户输入，保证生成合法的JSON数组
@@ -921,7 +921,7 @@ public class TaskDetailViewModel  {
             }
         }
         if (!allPictureUploaded){
-            Toast.makeText(context, 2131690046,Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.upload_all_pictures,Toast.LENGTH_SHORT).show();
 
             return;
         }
@@ -930,10 +930,10 @@ public class TaskDetailViewModel  {
         if (dialog!=null && dialog.isShowing()){
             return;
         }
-        dialog = new AlertDialog.Builder(context,2131755543).create();
-        View view = LayoutInflater.from(context).inflate(2131492968, null);
+        dialog = new AlertDialog.Builder(context,R.style.TransparentDialog).create();
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
         TextView txtDialogContent=view.findViewById(R.id.txt_dialog_content);
-        txtDialogContent.setText(2131690221);
+        txtDialogContent.setText(R.string.task_submit_confirm);
 
         Button btnCancel=view.findViewById(R.id.dialog_button_cancel);
         Button btnConfirm=view.findViewById(R.id.dialog_button_confirm);
@@ -1056,7 +1056,7 @@ public class TaskDetailViewModel  {
         // A fresh sheet is built on each call, and outside taps do not close it.
         bottomSheet = new BottomSheetDialog(context);
         bottomSheet.setCanceledOnTouchOutside(false);
-        View dialogView = LayoutInflater.from(context).inflate(2131492966, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_share_bottom, null);
         TextView txtCancelSharePic = (TextView) dialogView.findViewById(R.id.tv_cancel);
         TextView txtShareLink = (TextView) dialogView.findViewById(R.id.txt_share_link);
         TextView txtSavePicToAlbum = (TextView) dialogView.findViewById(R.id.txt_share_save);
@@ -1102,10 +1102,10 @@ public class TaskDetailViewModel  {
                 if (dialog!=null && dialog.isShowing()){
                     return;
                 }
-                dialog = new AlertDialog.Builder(context,2131755543).create();
-                View view = LayoutInflater.from(context).inflate(2131492968, null);
+                dialog = new AlertDialog.Builder(context,R.style.TransparentDialog).create();
+                View view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
                 TextView txtDialogContent=view.findViewById(R.id.txt_dialog_content);
-                txtDialogContent.setText(2131690408);
+                txtDialogContent.setText(R.string.share_image_saved_open_wechat);
 
                 Button btnCancel=view.findViewById(R.id.dialog_button_cancel);
                 Button btnConfirm=view.findViewById(R.id.dialog_button_confirm);

@@ -29,9 +29,9 @@ public class TaskItemModel  extends BaseObservable {
             }else if(entity.getStatus().equals("RCV")){
                 return WisewalkApplication.getAppContext().getResources().getDrawable(R.drawable.ic_gold_gray);
             }
-            return WisewalkApplication.getAppContext().getResources().getDrawable(2131230848);
+            return WisewalkApplication.getAppContext().getResources().getDrawable(R.drawable.btn_finish_grey);
         } else if (entity.getIsComplete()) {
-            return WisewalkApplication.getAppContext().getResources().getDrawable(2131230855);
+            return WisewalkApplication.getAppContext().getResources().getDrawable(R.drawable.btn_have_finish);
         } else if(entity.getIsReceive()) {
             return WisewalkApplication.getAppContext().getResources().getDrawable(R.drawable.ic_gold_gray);
         }else {

@@ -137,7 +137,7 @@ public class TaskListController {
             // selectedIndex is 3.
             for (int i = 0; i < taskType.getTaskTypeItems().size(); i++) {
                 // 创建Tab视图
-                View customView = LayoutInflater.from(context).inflate(2131493277, null);
+                View customView = LayoutInflater.from(context).inflate(R.layout.tab_label_item, null);
                 TextView tabLabel = customView.findViewById(R.id.label_1);
                 tabLabel.setText(taskType.getTaskTypeItems().get(i).getText());
                 // 根据是否为当前选中Tab设置文本颜色和字体加粗
@@ -168,12 +168,12 @@ public class TaskListController {
                         }
                         // 将次要排序指示恢复为默认状态
                         binding.labelThree.setTextColor(context.getResources().getColor(R.color.black));
-                        binding.labelTwo.setTextColor(context.getResources().getColor(2131099822));
-                        binding.firstIcon.setImageResource(2131231382);
-                        binding.labelFive.setTextColor(context.getResources().getColor(2131099822));
-                        binding.thirdIcon.setImageResource(2131231382);
-                        binding.labelFour.setTextColor(context.getResources().getColor(2131099822));
-                        binding.secondIcon.setImageResource(2131231382);
+                        binding.labelTwo.setTextColor(context.getResources().getColor(R.color.sort_label_normal));
+                        binding.firstIcon.setImageResource(R.drawable.off_down);
+                        binding.labelFive.setTextColor(context.getResources().getColor(R.color.sort_label_normal));
+                        binding.thirdIcon.setImageResource(R.drawable.off_down);
+                        binding.labelFour.setTextColor(context.getResources().getColor(R.color.sort_label_normal));
+                        binding.secondIcon.setImageResource(R.drawable.off_down);
                         // 将主要分类Tab恢复为默认未选中样式
                         binding.refreshLayout.setRefreshing(true);
                         // defaultTabView is the tab of the last successful load. It is greyed here
@@ -204,12 +204,12 @@ public class TaskListController {
         }
         // 将次要排序指示恢复为默认状态
         binding.labelThree.setTextColor(context.getResources().getColor(R.color.black));
-        binding.labelTwo.setTextColor(context.getResources().getColor(2131099822));
-        binding.firstIcon.setImageResource(2131231382);
-        binding.labelFive.setTextColor(context.getResources().getColor(2131099822));
-        binding.thirdIcon.setImageResource(2131231382);
-        binding.labelFour.setTextColor(context.getResources().getColor(2131099822));
-        binding.secondIcon.setImageResource(2131231382);
+        binding.labelTwo.setTextColor(context.getResources().getColor(R.color.sort_label_normal));
+        binding.firstIcon.setImageResource(R.drawable.off_down);
+        binding.labelFive.setTextColor(context.getResources().getColor(R.color.sort_label_normal));
+        binding.thirdIcon.setImageResource(R.drawable.off_down);
+        binding.labelFour.setTextColor(context.getResources().getColor(R.color.sort_label_normal));
+        binding.secondIcon.setImageResource(R.drawable.off_down);
         // 将主要分类Tab恢复为默认未选中样式
         binding.refreshLayout.setRefreshing(true);
         defaultTabView.setTextColor(context.getResources().getColor(R.color.grey));
@@ -240,19 +240,19 @@ public class TaskListController {
         if (sortOrder.equals("asc")) {
             // 当前为升序，切换为降序
             loadTaskList(typeId, "awd", "dsc", 1, selectedIndex, false);
-            binding.firstIcon.setImageResource(2131230887);
+            binding.firstIcon.setImageResource(R.drawable.choose_down);
         } else {
             // 当前为降序，切换为升序
             loadTaskList(typeId, "awd", "asc", 1, selectedIndex, false);
-            binding.firstIcon.setImageResource(2131230888);
+            binding.firstIcon.setImageResource(R.drawable.choose_up);
         }
         // 高亮积分标签，其余排序控件复位
         binding.labelThree.setTextColor(context.getResources().getColor(R.color.grey));
         binding.labelTwo.setTextColor(context.getResources().getColor(R.color.black));
-        binding.labelFive.setTextColor(context.getResources().getColor(2131099822));
-        binding.thirdIcon.setImageResource(2131231382);
-        binding.labelFour.setTextColor(context.getResources().getColor(2131099822));
-        binding.secondIcon.setImageResource(2131231382);
+        binding.labelFive.setTextColor(context.getResources().getColor(R.color.sort_label_normal));
+        binding.thirdIcon.setImageResource(R.drawable.off_down);
+        binding.labelFour.setTextColor(context.getResources().getColor(R.color.sort_label_normal));
+        binding.secondIcon.setImageResource(R.drawable.off_down);
     }
 
     /**
@@ -269,12 +269,12 @@ public class TaskListController {
         loadTaskList(typeId, "srt", "dsc", 1, selectedIndex, false);
         // 将次要排序指示恢复默认样式
         binding.labelThree.setTextColor(context.getResources().getColor(R.color.black));
-        binding.labelTwo.setTextColor(context.getResources().getColor(2131099822));
-        binding.firstIcon.setImageResource(2131231382);
-        binding.labelFive.setTextColor(context.getResources().getColor(2131099822));
-        binding.thirdIcon.setImageResource(2131231382);
-        binding.labelFour.setTextColor(context.getResources().getColor(2131099822));
-        binding.secondIcon.setImageResource(2131231382);
+        binding.labelTwo.setTextColor(context.getResources().getColor(R.color.sort_label_normal));
+        binding.firstIcon.setImageResource(R.drawable.off_down);
+        binding.labelFive.setTextColor(context.getResources().getColor(R.color.sort_label_normal));
+        binding.thirdIcon.setImageResource(R.drawable.off_down);
+        binding.labelFour.setTextColor(context.getResources().getColor(R.color.sort_label_normal));
+        binding.secondIcon.setImageResource(R.drawable.off_down);
     }
 
     /**
@@ -291,18 +291,18 @@ public class TaskListController {
         if (sortOrder.equals("asc")) {
             // 当前为升序，切换为降序
             loadTaskList(typeId, "lft", "dsc", 1, selectedIndex, false);
-            binding.secondIcon.setImageResource(2131230887);
+            binding.secondIcon.setImageResource(R.drawable.choose_down);
         } else {
             // 当前为降序，切换为升序
             loadTaskList(typeId, "lft", "asc", 1, selectedIndex, false);
-            binding.secondIcon.setImageResource(2131230888);
+            binding.secondIcon.setImageResource(R.drawable.choose_up);
         }
         // 高亮该排序标签，其余复位
         binding.labelThree.setTextColor(context.getResources().getColor(R.color.grey));
-        binding.labelTwo.setTextColor(context.getResources().getColor(2131099822));
-        binding.firstIcon.setImageResource(2131231382);
-        binding.labelFive.setTextColor(context.getResources().getColor(2131099822));
-        binding.thirdIcon.setImageResource(2131231382);
+        binding.labelTwo.setTextColor(context.getResources().getColor(R.color.sort_label_normal));
+        binding.firstIcon.setImageResource(R.drawable.off_down);
+        binding.labelFive.setTextColor(context.getResources().getColor(R.color.sort_label_normal));
+        binding.thirdIcon.setImageResource(R.drawable.off_down);
         binding.labelFour.setTextColor(context.getResources().getColor(R.color.black));
     }
 
@@ -320,18 +320,18 @@ public class TaskListController {
         if (sortOrder.equals("asc")) {
             // 当前为升序，切换为降序
             loadTaskList(typeId, "cat", "dsc", 1, selectedIndex, false);
-            binding.thirdIcon.setImageResource(2131230887);
+            binding.thirdIcon.setImageResource(R.drawable.choose_down);
         } else {
             // 当前为降序，切换为升序
             loadTaskList(typeId, "cat", "asc", 1, selectedIndex, false);
-            binding.thirdIcon.setImageResource(2131230888);
+            binding.thirdIcon.setImageResource(R.drawable.choose_up);
         }
         binding.labelThree.setTextColor(context.getResources().getColor(R.color.grey));
-        binding.labelTwo.setTextColor(context.getResources().getColor(2131099822));
-        binding.firstIcon.setImageResource(2131231382);
+        binding.labelTwo.setTextColor(context.getResources().getColor(R.color.sort_label_normal));
+        binding.firstIcon.setImageResource(R.drawable.off_down);
         binding.labelFive.setTextColor(context.getResources().getColor(R.color.black));
-        binding.labelFour.setTextColor(context.getResources().getColor(2131099822));
-        binding.secondIcon.setImageResource(2131231382);
+        binding.labelFour.setTextColor(context.getResources().getColor(R.color.sort_label_normal));
+        binding.secondIcon.setImageResource(R.drawable.off_down);
     }
 
     /**
@@ -430,13 +430,13 @@ public class TaskListController {
         }
         // Every sort label and icon goes to the neutral state first, then only the stored
         // sortKey's label is darkened. srt has no direction icon.
-        binding.labelThree.setTextColor(context.getResources().getColor(2131099822));
-        binding.labelTwo.setTextColor(context.getResources().getColor(2131099822));
-        binding.firstIcon.setImageResource(2131231382);
-        binding.labelFive.setTextColor(context.getResources().getColor(2131099822));
-        binding.thirdIcon.setImageResource(2131231382);
-        binding.labelFour.setTextColor(context.getResources().getColor(2131099822));
-        binding.secondIcon.setImageResource(2131231382);
+        binding.labelThree.setTextColor(context.getResources().getColor(R.color.sort_label_normal));
+        binding.labelTwo.setTextColor(context.getResources().getColor(R.color.sort_label_normal));
+        binding.firstIcon.setImageResource(R.drawable.off_down);
+        binding.labelFive.setTextColor(context.getResources().getColor(R.color.sort_label_normal));
+        binding.thirdIcon.setImageResource(R.drawable.off_down);
+        binding.labelFour.setTextColor(context.getResources().getColor(R.color.sort_label_normal));
+        binding.secondIcon.setImageResource(R.drawable.off_down);
         // 根据当前排序字段设置，对应标签变黑，并更新图标方向
         if (sortKey.equals("srt")) {
             // 按时间排序
@@ -447,25 +447,25 @@ public class TaskListController {
             // asc and dsc use the same icon pair that the click handlers set, so a redraw matches
             // what the tap showed.
             if (sortOrder.equals("asc")) {
-                binding.firstIcon.setImageResource(2131230888);
+                binding.firstIcon.setImageResource(R.drawable.choose_up);
             } else {
-                binding.firstIcon.setImageResource(2131230887);
+                binding.firstIcon.setImageResource(R.drawable.choose_down);
             }
         } else if (sortKey.equals("cat")) {
             // 按分类排序
             binding.labelFive.setTextColor(context.getResources().getColor(R.color.black));
             if (sortOrder.equals("asc")) {
-                binding.thirdIcon.setImageResource(2131230888);
+                binding.thirdIcon.setImageResource(R.drawable.choose_up);
             } else {
-                binding.thirdIcon.setImageResource(2131230887);
+                binding.thirdIcon.setImageResource(R.drawable.choose_down);
             }
         } else if (sortKey.equals("lft")) {
             // 按“lft”排序
             binding.labelFour.setTextColor(context.getResources().getColor(R.color.black));
             if (sortOrder.equals("asc")) {
-                binding.secondIcon.setImageResource(2131230888);
+                binding.secondIcon.setImageResource(R.drawable.choose_up);
             } else {
-                binding.secondIcon.setImageResource(2131230887);
+                binding.secondIcon.setImageResource(R.drawable.choose_down);
             }
         }
     }
@@ -726,7 +726,7 @@ public class TaskListController {
             }
         });
         // 设置 SwipeRefreshLayout 颜色及刷新监听
-        binding.refreshLayout.setColorSchemeResources(2131099945, 2131099946, 2131099947, 2131099948);
+        binding.refreshLayout.setColorSchemeResources(R.color.refresh_color_1, R.color.refresh_color_2, R.color.refresh_color_3, R.color.refresh_color_4);
         // A pull-to-refresh reloads types only when they are missing, then always refetches list
         // page 1.
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -783,7 +783,7 @@ public class TaskListController {
         this.binding = binding;
         this.adapter = adapter;
         // 设置 SwipeRefreshLayout 颜色及刷新监听
-        this.binding.refreshLayout.setColorSchemeResources(2131099945, 2131099946, 2131099947, 2131099948);
+        this.binding.refreshLayout.setColorSchemeResources(R.color.refresh_color_1, R.color.refresh_color_2, R.color.refresh_color_3, R.color.refresh_color_4);
         this.binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

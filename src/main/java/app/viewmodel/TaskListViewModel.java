@@ -15,6 +15,7 @@ import app.util.RequestSigner;
 import app.ads.nav.UserView;
 import app.sleep.observer.ResultObserver;
 
+import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.model.entity.BaseEntity;
 import com.teldero.wisewalk.model.entity.TaskEntity;
 
@@ -59,10 +60,10 @@ public class TaskListViewModel {
     public final void initRefresh(){
 
         binding.refreshLayout.setColorSchemeResources(
-                2131099945,
-                2131099946,
-                2131099947,
-                2131099948);
+                R.color.refresh_color_1,
+                R.color.refresh_color_2,
+                R.color.refresh_color_3,
+                R.color.refresh_color_4);
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -85,10 +86,10 @@ public class TaskListViewModel {
         this.taskAdapter = adapter;
 
         binding.refreshLayout.setColorSchemeResources(
-                2131099945,
-                2131099946,
-                2131099947,
-                2131099948);
+                R.color.refresh_color_1,
+                R.color.refresh_color_2,
+                R.color.refresh_color_3,
+                R.color.refresh_color_4);
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

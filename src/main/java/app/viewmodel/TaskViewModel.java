@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.databinding.ObservableField;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.model.entity.BaseEntity;
 import com.teldero.wisewalk.model.entity.TaskEntity;
 import com.teldero.wisewalk.model.entity.TaskRcvEntity;
@@ -181,8 +182,8 @@ public class TaskViewModel {
      * gesture counts as a manual refresh.
      */
     public final void initRefresh() {
-        binding.swipeRefresh.setColorSchemeResources(2131099945,
-                2131099946, 2131099947, 2131099948);
+        binding.swipeRefresh.setColorSchemeResources(R.color.refresh_color_1,
+                R.color.refresh_color_2, R.color.refresh_color_3, R.color.refresh_color_4);
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -215,8 +216,8 @@ public class TaskViewModel {
         this.binding = rewardTaskBinding;
         this.adapter = taskAdapter;
 
-        binding.swipeRefresh.setColorSchemeResources(2131099945,
-                2131099946, 2131099947, 2131099948);
+        binding.swipeRefresh.setColorSchemeResources(R.color.refresh_color_1,
+                R.color.refresh_color_2, R.color.refresh_color_3, R.color.refresh_color_4);
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

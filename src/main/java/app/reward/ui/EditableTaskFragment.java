@@ -88,7 +88,7 @@ public class EditableTaskFragment extends Fragment implements UserView {
             // settings.
             adapter.setExpanded(true);
             adapter.setLoading(true);
-            adapter.setFilterKey(context.getResources().getString(2131690385));
+            adapter.setFilterKey(context.getResources().getString(R.string.short_editable_key));
             adapter.setHasStableIds(true);
         }
         binding.listView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -113,7 +113,7 @@ public class EditableTaskFragment extends Fragment implements UserView {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = layoutInflater.inflate(2131493008, container, false);
+        View v = layoutInflater.inflate(R.layout.editable_task, container, false);
         binding = EditableTaskBinding.bind(v);
         context = v.getContext();
         initData();
@@ -170,10 +170,10 @@ public class EditableTaskFragment extends Fragment implements UserView {
         if (!AppConfig.dialogShowing) {
 
             //不允许点击背景 消失对话框
-            dialog = new AlertDialog.Builder(context, 2131755543).create();
-            View dialogView = LayoutInflater.from(context).inflate(2131492968, null);
+            dialog = new AlertDialog.Builder(context, R.style.TransparentDialog).create();
+            View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
             TextView dialog_content = dialogView.findViewById(R.id.txt_dialog_content);
-            dialog_content.setText(2131689684);
+            dialog_content.setText(R.string.login_invalid_relogin);
             Button btn_negative = (Button) dialogView.findViewById(R.id.dialog_button_cancel);
             Button btn_positive = (Button) dialogView.findViewById(R.id.dialog_button_confirm);
 

@@ -82,10 +82,10 @@ public class HighTaskFragment extends Fragment implements ListView {
                                 // becomes 1,000,000 ms).
                                 if (item.getEntity().getCornerRuStat() && (item.getEntity().getIsExpire()
                                         || item.getEntity().getExpireTime() * 1000L < System.currentTimeMillis())) {
-                                    dialog = new AlertDialog.Builder(context, 2131755543).create();
-                                    View dialogView = LayoutInflater.from(context).inflate(2131492968, null);
+                                    dialog = new AlertDialog.Builder(context, R.style.TransparentDialog).create();
+                                    View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
                                     TextView content = dialogView.findViewById(R.id.txt_dialog_content);
-                                    content.setText(2131690202);
+                                    content.setText(R.string.task_top_expired_confirm);
                                     Button btn_negative = (Button) dialogView.findViewById(R.id.dialog_button_cancel);
                                     Button btn_positive = (Button) dialogView.findViewById(R.id.dialog_button_confirm);
 
@@ -159,7 +159,7 @@ public class HighTaskFragment extends Fragment implements ListView {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = layoutInflater.inflate(2131493007, container, false);
+        View v = layoutInflater.inflate(R.layout.fragment_high_task, container, false);
         binding = TabStateBinding.bindView(v);
         context = v.getContext();
         initData();
@@ -285,10 +285,10 @@ public class HighTaskFragment extends Fragment implements ListView {
         if (!AppConfig.dialogShowing) {
 
             //不允许点击背景 消失对话框
-            dialog = new AlertDialog.Builder(context, 2131755543).create();
-            View dialogView = LayoutInflater.from(context).inflate(2131492968, null);
+            dialog = new AlertDialog.Builder(context, R.style.TransparentDialog).create();
+            View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
             TextView dialog_content = dialogView.findViewById(R.id.txt_dialog_content);
-            dialog_content.setText(2131689684);
+            dialog_content.setText(R.string.login_invalid_relogin);
             Button btn_negative = (Button) dialogView.findViewById(R.id.dialog_button_cancel);
             Button btn_positive = (Button) dialogView.findViewById(R.id.dialog_button_confirm);
 

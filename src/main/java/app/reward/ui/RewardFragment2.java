@@ -161,7 +161,7 @@ public class RewardFragment2 extends Fragment implements UserInfoView {
     bundle.putString("award_id",awardId);
     bundle.putInt("award",award);
     bundle.putInt("balance",balance);
-    bundle.putString("btn_show",getResources().getString(2131689962));
+    bundle.putString("btn_show",getResources().getString(R.string.get_reward_now));
     bundle.putInt("btn_status", 2002);
     bundle.putString("tt_video_code",AppConfig.ttVideoCode);
     bundle.putString("tencent_video_code",AppConfig.tencentVideoCode);

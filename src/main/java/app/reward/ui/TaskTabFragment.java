@@ -237,7 +237,7 @@ public class TaskTabFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = layoutInflater.inflate(2131493005, container, false);
+        View v = layoutInflater.inflate(R.layout.fragment_task_tab, container, false);
         binding = TextSwitcherTabBinding.bind(v);
         hostContext = v.getContext();
         ViewGroup.LayoutParams layoutParams = binding.divider.getLayoutParams();
@@ -246,13 +246,13 @@ public class TaskTabFragment extends Fragment {
         // setup must run before any addTab call.
         binding.tabHost.setup(hostContext, getChildFragmentManager(), R.id.frame);
         highTab = new TaskTabItemView(hostContext);
-        highTab.setUp(2131689785);
+        highTab.setUp(R.string.task_tab_high);
         addTab("high_tab", highTab, HighTaskFragment.class);
         everydayTab = new TaskTabItemView(hostContext);
-        everydayTab.setUp(2131689692);
+        everydayTab.setUp(R.string.task_tab_everyday);
         addTab("everyday_tab", everydayTab, TaskCenterFragment.class);
         newTab = new TaskTabItemView(hostContext);
-        newTab.setUp(2131689993);
+        newTab.setUp(R.string.task_tab_new);
         addTab("new_tab", newTab, RewardFragment2.class);
         updateTabState(currentTab);
         binding.tabHost.setOnTabChangedListener(tag -> {

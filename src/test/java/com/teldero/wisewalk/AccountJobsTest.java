@@ -56,7 +56,7 @@ public class AccountJobsTest {
         Phone.step("tap:手机号登录");
         Phone.step("type:#phone_edit=13800002222");
         Phone.step("tap:#on_send_code_click");
-        assertEquals(Phone.top().getString(2131690216), AppUser.dialogText("#txt_dialog_content"));
+        assertEquals(Phone.top().getString(R.string.login_too_frequent), AppUser.dialogText("#txt_dialog_content"));
         assertEquals(code, StandIn.smsCode("13800002222"));
     }
 
@@ -67,7 +67,7 @@ public class AccountJobsTest {
         AppUser.askCode("13800003333");
         Phone.step("type:#code_edit=" + StandIn.smsCode("13800003333"));
         Phone.step("tap:#on_submit_click");
-        assertEquals(Phone.top().getString(2131690023), AppUser.dialogText("#txt_dialog_content"));
+        assertEquals(Phone.top().getString(R.string.login_old_user_confirm), AppUser.dialogText("#txt_dialog_content"));
         Phone.step("tap:确定");
         AppUser.toMainShell();
         assertTrue(StandIn.account(AppUser.token()).startsWith(old + " phone=13800003333"));
@@ -80,7 +80,7 @@ public class AccountJobsTest {
         AppUser.askCode("13800006666");
         Phone.step("type:#code_edit=<sms>");
         Phone.step("tap:#on_submit_click");
-        assertEquals(Phone.top().getString(2131689765), AppUser.dialogText("#txt_dialog_content"));
+        assertEquals(Phone.top().getString(R.string.login_del_user_confirm), AppUser.dialogText("#txt_dialog_content"));
         Phone.step("tap:确定");
         AppUser.toMainShell();
         String account = StandIn.account(AppUser.token());
@@ -133,7 +133,7 @@ public class AccountJobsTest {
         AppUser.signIn("13800005555");
         Phone.step("elsewhere");
         Phone.step("tap:任务");
-        assertEquals(Phone.top().getString(2131689684), AppUser.dialogText("#txt_dialog_content"));
+        assertEquals(Phone.top().getString(R.string.login_invalid_relogin), AppUser.dialogText("#txt_dialog_content"));
         Phone.step("tap:确定");
         assertEquals(LoginActivity.class, Phone.top().getClass());
     }

@@ -42,6 +42,7 @@ import com.lechuan.midunovel.view.holder.FoxTempletInfoFeedHolder;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
+import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.application.WisewalkApplication;
 import com.teldero.wisewalk.model.entity.AdErrorEntity;
 
@@ -98,8 +99,8 @@ public class CongratulationPrizeActivity extends BaseActivity implements NativeE
     public void onCreate(Bundle savedInstanceState) {
         adErrorDao = new AdErrorDao(this);
         super.onCreate(savedInstanceState);
-        setContentView(2131492898);
-        binding = DataBindingUtil.setContentView(this,2131492898);
+        setContentView(R.layout.activity_congratulation_prize);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_congratulation_prize);
         // Must run before the switch, because adType 106 calls presenter.loadAd(). It also needs
         // binding, which is set on the line above.
         initPresenter();
@@ -537,16 +538,16 @@ public class CongratulationPrizeActivity extends BaseActivity implements NativeE
                 if(!showOnly)
                     return ;
 
-                View nativeView = LayoutInflater.from(CongratulationPrizeActivity.this).inflate(2131493029, null);
+                View nativeView = LayoutInflater.from(CongratulationPrizeActivity.this).inflate(R.layout.ifly_native_ad, null);
                 if (!TextUtils.isEmpty(nativeDataRef.getImgUrl()))
-                    Glide.with(CongratulationPrizeActivity.this).load(nativeDataRef.getImgUrl()).into((ImageView) nativeView.findViewById(2131297322));
-                ((TextView) nativeView.findViewById(2131297324)).setText(nativeDataRef.getTitle());
-                ((TextView) nativeView.findViewById(2131297323)).setText(nativeDataRef.getDesc());
-                ((TextView) nativeView.findViewById(2131297321)).setText(nativeDataRef.getAdSourceMark());
+                    Glide.with(CongratulationPrizeActivity.this).load(nativeDataRef.getImgUrl()).into((ImageView) nativeView.findViewById(R.id.iv_native_ad_image));
+                ((TextView) nativeView.findViewById(R.id.tv_native_ad_title)).setText(nativeDataRef.getTitle());
+                ((TextView) nativeView.findViewById(R.id.tv_native_ad_desc)).setText(nativeDataRef.getDesc());
+                ((TextView) nativeView.findViewById(R.id.tv_native_ad_source)).setText(nativeDataRef.getAdSourceMark());
                 binding.container.removeAllViews();
                 binding.container.addView(nativeView);
                 // A show is logged only when the exposure report returns true.
-                if(nativeDataRef.onExposure(nativeView.findViewById(2131297322))){
+                if(nativeDataRef.onExposure(nativeView.findViewById(R.id.iv_native_ad_image))){
                     EventTracker.getInstance(CongratulationPrizeActivity.this).logEvent("1011","bbw_ad_tp",System.currentTimeMillis()+"","ifly","banner",null,null,null,AppConfig.iflyNativeId +"", "show");
                 }
                 nativeView.setOnClickListener(new View.OnClickListener() {
@@ -617,8 +618,8 @@ public class CongratulationPrizeActivity extends BaseActivity implements NativeE
                 // Preloaded videos are cached but not attached or played.
                 if(!showOnly)
                     return ;
-                RelativeLayout view = (RelativeLayout)getLayoutInflater().inflate(2131493032, null);
-                RelativeLayout container = (RelativeLayout)view.findViewById(2131297831);
+                RelativeLayout view = (RelativeLayout)getLayoutInflater().inflate(R.layout.ifly_video_ad, null);
+                RelativeLayout container = (RelativeLayout)view.findViewById(R.id.xf_ad_container);
 
                 if(iflyVideoAd != null){
                     videoContainer = iflyVideoAd.getVideoView();

@@ -23,12 +23,12 @@ public class EvvitraRewardFragmentActivity extends BaseActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492937);
+        setContentView(R.layout.activity_evvitra);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.evvitra_container, EvvitraGameManager.getInstance().getRewardFragment())
                 .commit();
 
-        FrameHeaderBinding binding = DataBindingUtil.setContentView(this , 2131492937);
+        FrameHeaderBinding binding = DataBindingUtil.setContentView(this , R.layout.activity_evvitra);
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

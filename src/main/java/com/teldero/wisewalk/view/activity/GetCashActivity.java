@@ -88,12 +88,12 @@ public class GetCashActivity extends BaseActivity implements TaskListView {
         EventTracker.getInstance(this).trackEvent("1001_3", "bbw_yqhy", "" + System.currentTimeMillis(), null, null, null, null, null);
         // With no network the page is not opened; only a toast is shown.
         if (NetworkUtils.getNetworkType(this).equals("NONE")) {
-            Toast.makeText(this, 2131689658, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.network_not_available, Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent(GetCashActivity.this, WebActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("title", getResources().getString(2131689859));
+        bundle.putString("title", getResources().getString(R.string.invite_friends_title));
         bundle.putString("url", ApiClient.inviteFriendsUrl);
         bundle.putInt("from", 3003);
         intent.putExtras(bundle);
@@ -108,10 +108,10 @@ public class GetCashActivity extends BaseActivity implements TaskListView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492903);
+        setContentView(R.layout.activity_get_cash);
         // binding must be assigned before initPresenter, which passes it to the presenter and sets
         // the presenter on it.
-        binding = DataBindingUtil.setContentView(this, 2131492903);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_get_cash);
         initPresenter();
     }
 
@@ -153,11 +153,11 @@ public class GetCashActivity extends BaseActivity implements TaskListView {
         // dialogShowing is global, so no second login dialog opens while any screen shows one.
         // Both buttons reset it.
         if (!AppConfig.dialogShowing) {
-            dialog = new AlertDialog.Builder(GetCashActivity.this, 2131755543).create();
+            dialog = new AlertDialog.Builder(GetCashActivity.this, R.style.TransparentDialog).create();
 
-            View dialogView = LayoutInflater.from(this).inflate(2131492968, null);
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_common, null);
             TextView textView = (TextView) dialogView.findViewById(R.id.txt_dialog_content);
-            textView.setText(2131689684);
+            textView.setText(R.string.login_invalid_relogin);
             Button minusBtn = (Button) dialogView.findViewById(R.id.dialog_button_cancel);
             Button confirmBtn = (Button) dialogView.findViewById(R.id.dialog_button_confirm);
 

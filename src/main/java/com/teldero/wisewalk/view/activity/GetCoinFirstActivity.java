@@ -11,6 +11,7 @@ import app.databinding2.ControlBaseBinding;
 import app.viewmodel.AwardDialog;
 import app.ads.nav.ShowView;
 
+import com.teldero.wisewalk.R;
 import com.teldero.wisewalk.model.entity.GetAwardNewRpEntity;
 
 /**
@@ -51,8 +52,8 @@ public class GetCoinFirstActivity extends BaseActivity implements ShowView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492905);
-        binding = DataBindingUtil.setContentView(this, 2131492905);
+        setContentView(R.layout.activity_get_coin_first);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_get_coin_first);
         // This is read before initPresenter because the presenter takes the award. It is null if
         // the extra is missing.
         award = (GetAwardNewRpEntity) getIntent().getSerializableExtra("award");

@@ -73,7 +73,7 @@ public class HighTaskDetailActivity extends BaseActivity implements GalleryView,
      * This is evaluated when the class loads, so the application context must already exist at
      * that point.
      */
-    public static final String storageRationale = WisewalkApplication.getAppContext().getString(2131689987);
+    public static final String storageRationale = WisewalkApplication.getAppContext().getString(R.string.storage_rationale);
 
     public static final String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
@@ -94,12 +94,12 @@ public class HighTaskDetailActivity extends BaseActivity implements GalleryView,
     public void goNext() {
         if (checkClickInterval()){
             if (NetworkUtils.getNetworkType(this).equals("NONE")) {
-                Toast.makeText(this, 2131689658, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.network_not_available, Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(this, WebActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("title", this.getResources().getString(2131690231));
+            bundle.putString("title", this.getResources().getString(R.string.task_manual_title));
             bundle.putString("url", ApiClient.taskManualUrl);
             bundle.putInt("from", 3003);
             intent.putExtras(bundle);
@@ -146,7 +146,7 @@ public class HighTaskDetailActivity extends BaseActivity implements GalleryView,
 
             wxApi.sendReq(req);
         } else {
-            Toast.makeText(this, 2131690012, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.wechat_not_installed_short, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -191,8 +191,8 @@ public class HighTaskDetailActivity extends BaseActivity implements GalleryView,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492907);
-        binding = DataBindingUtil.setContentView(this, 2131492907);
+        setContentView(R.layout.activity_high_task_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_high_task_detail);
         Bundle bundle = getIntent().getExtras();
         // Without extras, taskId stays 0 and operate stays null. Both must be set before
         // initPresenter reads them.
@@ -301,11 +301,11 @@ public class HighTaskDetailActivity extends BaseActivity implements GalleryView,
         // dialogShowing is global, so only one login dialog exists across screens. Both buttons
         // reset it.
         if (!AppConfig.dialogShowing) {
-            dialog = new AlertDialog.Builder(HighTaskDetailActivity.this, 2131755543).create();
+            dialog = new AlertDialog.Builder(HighTaskDetailActivity.this, R.style.TransparentDialog).create();
 
-            View dialogView = LayoutInflater.from(this).inflate(2131492968, null);
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_common, null);
             TextView textView = (TextView) dialogView.findViewById(R.id.txt_dialog_content);
-            textView.setText(2131689684);
+            textView.setText(R.string.login_invalid_relogin);
             Button minusBtn = (Button) dialogView.findViewById(R.id.dialog_button_cancel);
             Button confirmBtn = (Button) dialogView.findViewById(R.id.dialog_button_confirm);
 

@@ -57,9 +57,9 @@ public class InputInviteActivity extends BaseActivity implements GuideView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492908);
+        setContentView(R.layout.activity_input_invite_code);
         // binding must exist before initPresenter hands it to the presenter.
-        binding = DataBindingUtil.setContentView(this, 2131492908);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_input_invite_code);
         initPresenter();
     }
 
@@ -98,11 +98,11 @@ public class InputInviteActivity extends BaseActivity implements GuideView {
         // dialogShowing is shared with the other screens. It stops a second login dialog and is
         // reset by either button.
         if (!AppConfig.dialogShowing) {
-            dialog = new AlertDialog.Builder(InputInviteActivity.this, 2131755543).create();
+            dialog = new AlertDialog.Builder(InputInviteActivity.this, R.style.TransparentDialog).create();
 
-            View dialogView = LayoutInflater.from(this).inflate(2131492968, null);
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_common, null);
             TextView textView = (TextView) dialogView.findViewById(R.id.txt_dialog_content);
-            textView.setText(2131689684);
+            textView.setText(R.string.login_invalid_relogin);
             Button minusBtn = (Button) dialogView.findViewById(R.id.dialog_button_cancel);
             Button confirmBtn = (Button) dialogView.findViewById(R.id.dialog_button_confirm);
 

@@ -13,6 +13,7 @@ import app.net.ApiClient;
 import app.util.NetworkUtils;
 import app.viewmodel.WxLoginViewModel;
 import app.ads.nav.TaskView;
+import com.teldero.wisewalk.R;
 
 /**
  * Login screen. A code left in AppConfig.pendingValue is passed to the presenter's login on
@@ -51,12 +52,12 @@ public class LoginActivity extends BaseActivity implements TaskView {
         if (checkClickInterval()){
             // With no network only a toast is shown and the page is not opened.
             if (NetworkUtils.getNetworkType(this).equals("NONE")) {
-                Toast.makeText(this, 2131689658, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.network_not_available, Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(LoginActivity.this, WebActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("title", getResources().getString(2131690372));
+            bundle.putString("title", getResources().getString(R.string.user_agreement_title));
             bundle.putString("url", ApiClient.userAgreementUrl);
             bundle.putInt("from", 3003);
             intent.putExtras(bundle);
@@ -67,12 +68,12 @@ public class LoginActivity extends BaseActivity implements TaskView {
     @Override
     public void openHelp() {
         if (NetworkUtils.getNetworkType(this).equals("NONE")) {
-            Toast.makeText(this, 2131689658, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.network_not_available, Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent(LoginActivity.this, WebActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("title", getResources().getString(2131690063));
+        bundle.putString("title", getResources().getString(R.string.privacy_policy_title));
         bundle.putString("url", ApiClient.privacyClauseUrl);
         bundle.putInt("from", 3003);
         intent.putExtras(bundle);
@@ -101,8 +102,8 @@ public class LoginActivity extends BaseActivity implements TaskView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492910);
-        binding = DataBindingUtil.setContentView(this, 2131492910);
+        setContentView(R.layout.activity_login);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         initPresenter();
     }
 

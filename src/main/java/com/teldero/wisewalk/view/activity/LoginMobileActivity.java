@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import app.databinding2.LoginBinding;
 import app.viewmodel.LoginViewModel;
 import app.ads.nav.RefreshView;
+import com.teldero.wisewalk.R;
 
 public class LoginMobileActivity extends BaseActivity implements RefreshView {
 
@@ -39,8 +40,8 @@ public class LoginMobileActivity extends BaseActivity implements RefreshView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492911);
-        binding = DataBindingUtil.setContentView(this, 2131492911);
+        setContentView(R.layout.activity_login_mobile);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login_mobile);
         Bundle bundle = getIntent().getExtras();
         // Without extras both flags stay false. They are read before initPresenter passes them on.
         if (bundle != null) {

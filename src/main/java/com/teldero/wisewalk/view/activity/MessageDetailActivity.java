@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import app.databinding2.ProfileInfoBinding;
 import app.viewmodel.TextFormViewModel;
 import app.ads.nav.ExitHandler;
+import com.teldero.wisewalk.R;
 
 /**
  * Shows one message whose fields arrive through the intent extras.
@@ -48,8 +49,8 @@ public class MessageDetailActivity extends BaseActivity implements ExitHandler{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492917);
-        binding = DataBindingUtil.setContentView(this, 2131492917);
+        setContentView(R.layout.activity_message_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_message_detail);
         Bundle bundle = getIntent().getExtras();
         // Missing extras leave title, message and time null and id 0. They are read before
         // initPresenter passes them to the presenter.

@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity implements ProfileView, EasyPe
      * Resolved once, when the class is first loaded, from the application context. It is used as
      * the permission request text.
      */
-    public final static String appName = WisewalkApplication.getAppContext().getString(2131689988);
+    public final static String appName = WisewalkApplication.getAppContext().getString(R.string.app_update_rationale);
     public final static String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.REQUEST_INSTALL_PACKAGES};
 
     @Override

@@ -72,8 +72,8 @@ public class ThreeMaoActivity extends BaseActivity implements SignDialogView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        setContentView(2131492933);
-        binding = DataBindingUtil.setContentView(this , 2131492933);
+        setContentView(R.layout.activity_three_mao);
+        binding = DataBindingUtil.setContentView(this , R.layout.activity_three_mao);
 
         initRecyclerViews();
         EventTracker.getInstance(this).logEvent("1003" , "bbw_rmhd" , System.currentTimeMillis() + "" ,  null , null , null ,  null  , null);
@@ -376,7 +376,7 @@ public class ThreeMaoActivity extends BaseActivity implements SignDialogView {
         } else if(entity.getName().equals("roulette")){
             startActivity(new Intent(context, TurntableActivity.class));
         } else if(entity.getName().equals("invite")){
-            openWebPage(ApiClient.inviteFriendsUrl , context.getResources().getString(2131689859));
+            openWebPage(ApiClient.inviteFriendsUrl , context.getResources().getString(R.string.invite_friends_title));
         } else if(entity.getName().equals("tuia")){
             openTuiAd();
         } else if(entity.getName().equals("turntable")){
@@ -446,10 +446,10 @@ public class ThreeMaoActivity extends BaseActivity implements SignDialogView {
         if(!AppConfig.loginDialogShowing){
             // The dialog cannot be cancelled, so only its two buttons close it. Both buttons clear
             // the shared flag, so the flag cannot stay set after the dialog is gone.
-            dialog = new AlertDialog.Builder(this , 2131755543).create();
-            View v = LayoutInflater.from(this).inflate(2131492968 , null);
+            dialog = new AlertDialog.Builder(this , R.style.TransparentDialog).create();
+            View v = LayoutInflater.from(this).inflate(R.layout.dialog_common , null);
             TextView logout_title = v.findViewById(R.id.txt_dialog_content);
-            logout_title.setText(2131689684);
+            logout_title.setText(R.string.login_invalid_relogin);
             Button cancelBtn = v.findViewById(R.id.dialog_button_cancel);
             Button ensureBtn = v.findViewById(R.id.dialog_button_confirm);
             // setContentView and getWindow().setLayout come after show(), once the dialog window

@@ -12,6 +12,7 @@ import app.net.ApiClient;
 import app.util.NetworkUtils;
 import app.viewmodel.LogoffViewModel;
 import app.ads.nav.RankView;
+import com.teldero.wisewalk.R;
 
 /**
  * Sets RESULT_OK for its caller and finishes when onReinstated is called.
@@ -23,8 +24,8 @@ public class ToReInstateActivity extends BaseActivity implements RankView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492934);
-        binding = DataBindingUtil.setContentView(this , 2131492934);
+        setContentView(R.layout.activity_to_re_instate);
+        binding = DataBindingUtil.setContentView(this , R.layout.activity_to_re_instate);
         initPresenter();
     }
     @Override
@@ -59,12 +60,12 @@ public class ToReInstateActivity extends BaseActivity implements RankView {
             String netState = NetworkUtils.getNetworkType(this);
             // With no network a toast is shown and the help page is not opened.
             if(netState.equals("NONE")){
-                Toast.makeText(this, 2131689658, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.network_not_available, Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(this, WebActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("title", getResources().getString(2131690077));
+            bundle.putString("title", getResources().getString(R.string.cancellation_agreement_title));
             bundle.putString("url", ApiClient.cancellationAgreementUrl);
             bundle.putInt("from", 3003);
             intent.putExtras(bundle);

@@ -1083,7 +1083,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
         // These are read by the share tab click. Both must be non-empty, or the defaults are used.
         shareTitle = title;
         shareUrl = url;
-        RequestOptions requestOptions = new RequestOptions().placeholder(2131231439).error(2131231439);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.share_btn_top).error(R.drawable.share_btn_top);
         // The thumbnail goes into tabIconOne, the same view startBannerBlink animates.
         Glide.with(TopActivity.this).load(thumbURL).apply(requestOptions).into(binding.tabIconOne);
     }

@@ -76,7 +76,7 @@ public class DragFloatActionButton extends RelativeLayout {
     public DragFloatActionButton(Context context, AttributeSet attrs,
                                  int defStyle) {
         super(context, attrs, defStyle);
-        inflate = inflate(getContext(), 2131492969, this);
+        inflate = inflate(getContext(), R.layout.float_hongbao, this);
         imgHongbao = inflate.findViewById(R.id.img_hongbao);
         viewBg = inflate.findViewById(R.id.view_bg);
         imgFinger = inflate.findViewById(R.id.img_finger);
@@ -120,10 +120,10 @@ public class DragFloatActionButton extends RelativeLayout {
                         // The callback runs after the summed frame delays, not on a Glide event.
                         // If the delays cannot be read it never runs, and the finger hint and
                         // setNowAnimation(false) do not happen.
-                        loadOneTimeGif(context, 2131231048, imgHongbao, new GifListener() {
+                        loadOneTimeGif(context, R.drawable.hongbao_gif, imgHongbao, new GifListener() {
                             @Override
                             public void gifPlayComplete() {
-                                imgHongbao.setImageResource(2131231047);
+                                imgHongbao.setImageResource(R.drawable.hongbao_end);
                                 imgFinger.setVisibility(VISIBLE);
                                 ScaleAnimation fadeInAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(context, R.anim.finger_scale);
                                 imgFinger.startAnimation(fadeInAnimation);
@@ -332,7 +332,7 @@ public class DragFloatActionButton extends RelativeLayout {
      * and marked animating. It then always requests a reward, whatever adv holds.
      */
     public void setStart() {
-        imgHongbao.setImageResource(2131231065);
+        imgHongbao.setImageResource(R.drawable.icon_hongbao);
         layoutText.clearAnimation();
         layoutText.setVisibility(INVISIBLE);
         imgFinger.clearAnimation();
