@@ -302,6 +302,10 @@ public class AdBannerFragment extends Fragment implements MainActivityView, Nati
 
     @Override
     public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.settingsDialogShowing = false;
+        }
         switch (adMode) {
             case 101:
                 break;

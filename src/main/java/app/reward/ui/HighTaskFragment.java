@@ -49,6 +49,7 @@ public class HighTaskFragment extends Fragment implements ListView {
     private TaskListController presenter;
     private TargetAdapter adapter;
     private AlertDialog dialog;
+    private AlertDialog loginDialog;
     private long lastClickTime, lastRefreshTime;
     private boolean firstResume = true;
 
@@ -317,6 +318,7 @@ public class HighTaskFragment extends Fragment implements ListView {
             });
             dialog.getWindow().setLayout(DeviceUtil.dpToPx(context, 320), ViewGroup.LayoutParams.WRAP_CONTENT);
             // The flag is set only after the dialog is shown.
+            loginDialog = dialog;
             AppConfig.dialogShowing = true;
         }
     }
@@ -325,5 +327,14 @@ public class HighTaskFragment extends Fragment implements ListView {
     public void onTokenError() {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         getActivity().startActivity(intent);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loginDialog != null && loginDialog.isShowing()) {
+            loginDialog.dismiss();
+            AppConfig.dialogShowing = false;
+        }
+        super.onDestroyView();
     }
 }

@@ -53,6 +53,7 @@ public class HighTaskFragment2 extends Fragment implements UserView {
     public TaskItemAdapter adapter;
 
     public AlertDialog dialog;
+    private AlertDialog loginDialog;
     public long lastClickTime;
     /**
      * Separate from lastClickTime, so item taps and resume refreshes do not throttle each other.
@@ -138,6 +139,7 @@ public class HighTaskFragment2 extends Fragment implements UserView {
             Window window = dialog.getWindow();
             window.setLayout(DeviceUtil.dpToPx(context, 320.0F), WindowManager.LayoutParams.WRAP_CONTENT);
 
+            loginDialog = dialog;
             AppConfig.dialogShowing = true;
         }
     }
@@ -303,5 +305,14 @@ public class HighTaskFragment2 extends Fragment implements UserView {
     @Override
     public void showAward(int award, int balance, boolean limit, String awardId, boolean doubleReward) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loginDialog != null && loginDialog.isShowing()) {
+            loginDialog.dismiss();
+            AppConfig.dialogShowing = false;
+        }
+        super.onDestroyView();
     }
 }

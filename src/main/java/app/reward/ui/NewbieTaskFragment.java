@@ -220,4 +220,13 @@ public class NewbieTaskFragment extends Fragment implements UserView {
     public void showAward(int award, int balance, boolean limit, String awardId, boolean doubleReward) {
 
     }
+
+    @Override
+    public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.dialogShowing = false;
+        }
+        super.onDestroyView();
+    }
 }

@@ -281,4 +281,13 @@ public class RewardTaskFragment extends Fragment implements UserView {
     public void updateUser(UserEntity user) {
 
     }
+
+    @Override
+    public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.dialogShowing = false;
+        }
+        super.onDestroyView();
+    }
 }

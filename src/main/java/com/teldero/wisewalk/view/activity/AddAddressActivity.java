@@ -70,6 +70,10 @@ public class AddAddressActivity extends BaseActivity implements WalletView{
     }
     @Override
     public void onDestroy() {
+        if (loginDialog != null && loginDialog.isShowing()) {
+            loginDialog.dismiss();
+            AppConfig.isLoginDialogShowing = false;
+        }
         super.onDestroy();
     }
 

@@ -220,4 +220,13 @@ public class AddrListActivity extends BaseActivity implements ShareView{
     public void onPause() {
         super.onPause();
     }
+
+    @Override
+    public void onDestroy() {
+        if (loginDialog != null && loginDialog.isShowing()) {
+            loginDialog.dismiss();
+            AppConfig.isLoginDialogShowing = false;
+        }
+        super.onDestroy();
+    }
 }

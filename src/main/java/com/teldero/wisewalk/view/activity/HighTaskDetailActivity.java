@@ -345,4 +345,12 @@ public class HighTaskDetailActivity extends BaseActivity implements GalleryView,
         startActivity(intent);
     }
 
+    @Override
+    public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.dialogShowing = false;
+        }
+        super.onDestroy();
+    }
 }

@@ -120,4 +120,13 @@ public class InviteListActivity extends BaseActivity implements InviteListView {
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        if (doubleLoginDialog != null && doubleLoginDialog.isShowing()) {
+            doubleLoginDialog.dismiss();
+            AppConfig.isDoubleLoginShowing = false;
+        }
+        super.onDestroy();
+    }
 }

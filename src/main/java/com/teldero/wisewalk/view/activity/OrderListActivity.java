@@ -130,4 +130,13 @@ public class OrderListActivity extends BaseActivity implements RetryView {
             AppConfig.dialogShowing = true;
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.dialogShowing = false;
+        }
+        super.onDestroy();
+    }
 }

@@ -63,6 +63,10 @@ public class PersonDataActivity extends BaseActivity implements LoginView {
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.dialogShowing = false;
+        }
         super.onDestroy();
     }
 

@@ -837,6 +837,10 @@ public class TurntableActivity extends BaseActivity implements RewardView, Nativ
      * 离开页面时销毁广告*/
     @Override
     public void onDestroy() {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+            AppConfig.loginPromptShowing = false;
+        }
         // Cleanup follows the adStage chosen in loadAdForStage. The initial 100 matches no case.
         switch (adStage) {
             case AD_LOAD_BANNER:
