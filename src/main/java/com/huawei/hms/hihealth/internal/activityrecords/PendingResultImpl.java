@@ -26,7 +26,8 @@ public class PendingResultImpl<R extends Result> extends PendingResult<R> {
      */
     public R result;
     public Looper mainLooper;
-    public Waiter waiter;
+    // Made once, so setResult releases every wait, including one that starts after the result.
+    public final Waiter<R> waiter = new Waiter<R>();
 
     @Override
     public R await() {
@@ -40,7 +41,6 @@ public class PendingResultImpl<R extends Result> extends PendingResult<R> {
 
         // Waits with no time limit. After an interrupt, the current result, possibly null, is
         // returned.
-        waiter = new Waiter<R>();
         try {
             waiter.await2();
         } catch (InterruptedException e) {
@@ -57,7 +57,6 @@ public class PendingResultImpl<R extends Result> extends PendingResult<R> {
             return result;
         }
 
-        waiter = new Waiter<R>();
         try {
             // On a timeout the method logs and returns the current result, which may be null.
             if (!waiter.awaitWithTimeout(time, timeUnit)) {
@@ -77,12 +76,12 @@ public class PendingResultImpl<R extends Result> extends PendingResult<R> {
     @Override
     public void setResultCallback(ResultCallback cb, long time, TimeUnit timeUnit) {
         // When no result exists yet, this overload blocks the calling thread for up to the given
-        // time. It then calls the callback even if the result is still null.
+        // time. A result that arrives in time reaches the callback through setResult; after a
+        // timeout the callback gets the result that is still null.
         callback = cb;
         if (result != null && cb != null) {
             cb.onResult(result);
         } else {
-            waiter = new Waiter<R>();
             try {
                 if (!waiter.awaitWithTimeout(time, timeUnit)) {
                     Log.e("PendingResult", "Timed out waiting for Task");
@@ -90,7 +89,7 @@ public class PendingResultImpl<R extends Result> extends PendingResult<R> {
             } catch (InterruptedException e) {
                 Log.e("PendingResult", "setResultCallback: catch a InterruptedException");
             }
-            if (callback != null) {
+            if (callback != null && result == null) {
                 callback.onResult(result);
             }
         }
