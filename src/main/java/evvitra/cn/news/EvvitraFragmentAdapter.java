@@ -135,12 +135,12 @@ public class EvvitraFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /******列表加载中*/
     public void isLoading() {
         // Once no more data is flagged, the loading footer is not shown again until isRefresh or
-        // addData clears the flag. list.size() is the footer position when there is no header.
+        // addData clears the flag. The footer is the last row.
         if (isNoData) return;
         isLoadNet = true;
         isLoading = true;
         isError = false;
-        notifyItemChanged(list.size());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     /*****下拉刷新，新数据放在前面
@@ -165,9 +165,9 @@ public class EvvitraFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         isLoading = true;
         isNoData = false;
         isError = false;
-        // The range starts at the old size and also covers the footer. Example: 10 old and 5 new
-        // entries refresh positions 10 to 15. These positions are counted without a header row.
-        notifyItemRangeChanged(this.list.size() - list.size(), list.size() + 1);
+        // The new rows are inserted just above the footer. Example: 10 old and 5 new entries with
+        // a header insert positions 11 to 15.
+        notifyItemRangeInserted(getItemCount() - 1 - list.size(), list.size());
     }
 
     /*****是否正在请求网络，排除重复请求*/
@@ -196,7 +196,7 @@ public class EvvitraFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         isLoading = false;
         isNoData = false;
         isError = true;
-        notifyItemChanged(list.size());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     /*****服务器报错*/
@@ -208,7 +208,7 @@ public class EvvitraFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         isNoData = false;
         isError = false;
         isServiceError = true;
-        notifyItemChanged(list.size());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     /******列表加载完毕没有更多数据*/
@@ -218,7 +218,7 @@ public class EvvitraFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         isLoading = false;
         isNoData = true;
         isError = false;
-        notifyItemChanged(list.size());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     /*****TextNewsHolder  MultiImageHolder*/
@@ -427,8 +427,9 @@ public class EvvitraFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     private void renderFeed(String s, NativeFeedsData mFeedsData) {
                         AppUtil.log(TAG, "onNativeRequestSuccess" + s);
                         // Storing the data on the entry sends later binds down the reuse branch.
+                        // A holder recycled for another row meanwhile is left as it is.
                         finalEvvitraNewsList.setData(mFeedsData);
-                        holder.addAdData(mFeedsData);
+                        if (holder.getAdapterPosition() == position) holder.addAdData(mFeedsData);
                     }
                 });
             } else {//新的全局实例加载和初始化
@@ -447,8 +448,9 @@ public class EvvitraFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         View adView = nativeFeedsData.getNativeView();
                         AppUtil.log(TAG, "onNativeExposured: " + adView);
                         // Re-adding is skipped when the view is already the container's first
-                        // child, which avoids a second onExposured call.
-                        if (adView != null && adView != holder.nativeLayout_other.getChildAt(0)) {
+                        // child, which avoids a second onExposured call, and when the holder now
+                        // shows another row.
+                        if (adView != null && adView != holder.nativeLayout_other.getChildAt(0) && holder.getAdapterPosition() == position) {
                             holder.addAdData(nativeFeedsData);
                         }
                     }

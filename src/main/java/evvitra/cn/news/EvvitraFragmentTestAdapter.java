@@ -142,7 +142,7 @@ public class EvvitraFragmentTestAdapter extends RecyclerView.Adapter<RecyclerVie
         isLoading = true;
         isNoData = false;
         isError = false;
-        notifyItemRangeChanged(this.list.size() - list.size(), list.size() + 1);
+        notifyItemRangeInserted(getItemCount() - 1 - list.size(), list.size());
     }
 
     // 添加列表数据
@@ -152,7 +152,7 @@ public class EvvitraFragmentTestAdapter extends RecyclerView.Adapter<RecyclerVie
         isLoading = true;
         isNoData = false;
         isError = false;
-        notifyItemRangeChanged(this.list.size() - list.size(), list.size() + 2);
+        notifyItemRangeInserted(getItemCount() - 1 - list.size(), list.size());
     }
 
     //更新列表集合
@@ -177,7 +177,7 @@ public class EvvitraFragmentTestAdapter extends RecyclerView.Adapter<RecyclerVie
             isLoadNet = true;
             isLoading = true;
             isError = false;
-            notifyItemChanged(list.size());
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 
@@ -187,7 +187,7 @@ public class EvvitraFragmentTestAdapter extends RecyclerView.Adapter<RecyclerVie
         isLoading = false;
         isNoData = false;
         isError = true;
-        notifyItemChanged(list.size());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     // 没有更多数据
@@ -196,7 +196,7 @@ public class EvvitraFragmentTestAdapter extends RecyclerView.Adapter<RecyclerVie
         isLoading = false;
         isNoData = true;
         isError = false;
-        notifyItemChanged(list.size());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     // 服务异常
@@ -206,7 +206,7 @@ public class EvvitraFragmentTestAdapter extends RecyclerView.Adapter<RecyclerVie
         isNoData = false;
         isError = false;
         isServiceError = true;
-        notifyItemChanged(list.size());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     @Override
@@ -756,9 +756,9 @@ public class EvvitraFragmentTestAdapter extends RecyclerView.Adapter<RecyclerVie
                     public void onNativeRequestSuccess(String mSlotId, Object data1) {
                         AppUtil.log(TAG, "onNativeRequestSuccess" + mSlotId);
                         // The result is stored on the item before it is shown, so later binds take
-                        // the reuse path above.
+                        // the reuse path above. A holder recycled for another row is left as it is.
                         evvitraNewsList.setData((NativeFeedsData) data1);
-                        newsItemViewAD.addAdData((NativeFeedsData) data1);
+                        if (newsItemViewAD.getAdapterPosition() == position) newsItemViewAD.addAdData((NativeFeedsData) data1);
                     }
 
                     @Override
@@ -788,9 +788,10 @@ public class EvvitraFragmentTestAdapter extends RecyclerView.Adapter<RecyclerVie
                     public void onNativeExposured() {
                         View nativeView = data.getNativeView();
                         AppUtil.log(TAG, "onNativeExposured: " + nativeView);
-                        // Adds the view only when it is not already the container's first child.
-                        // This avoids re-adding the same view on repeated exposure calls.
-                        if (nativeView != null && nativeView != newsItemViewAD.nativeLayout_other.getChildAt(0)) {
+                        // Adds the view only when it is not already the container's first child,
+                        // and the holder still shows this item. This avoids re-adding the same
+                        // view on repeated exposure calls.
+                        if (nativeView != null && nativeView != newsItemViewAD.nativeLayout_other.getChildAt(0) && newsItemViewAD.getAdapterPosition() == position) {
                             newsItemViewAD.addAdData(data);
                         }
                     }
