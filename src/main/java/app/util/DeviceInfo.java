@@ -40,6 +40,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import app.config.PrefKeys;
+import app.net.ApiClient;
 
 /**
  * 获取设备信息，获取不到时一般返回_
@@ -579,12 +580,13 @@ public class DeviceInfo {
 
     /**
      * 获取WebView中的COOKIE
+     * The cookies are those of the app's own site, which serves its web pages.
      *
      * @return
      */
     public static String getWebCookie() {
 
-        String cookie = CookieManager.getInstance().getCookie("cookie");
+        String cookie = CookieManager.getInstance().getCookie(ApiClient.baseUrl);
 
         if (cookie != null) {
             return cookie;
