@@ -64,7 +64,7 @@ public class CashWithdrawPage {
     public ObservableField<String> buttonText;
     public ObservableField<Integer> actionVisible;
     private CashListEntity cashList;
-    private CompositeDisposable disposables;
+    public CompositeDisposable disposables;
     private RecyclerBinding binding;
     private IWXAPI wxApi;
     private BroadcastReceiver wxReceiver;

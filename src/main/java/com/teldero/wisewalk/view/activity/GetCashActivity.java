@@ -121,6 +121,9 @@ public class GetCashActivity extends BaseActivity implements TaskListView {
             dialog.dismiss();
             AppConfig.dialogShowing = false;
         }
+        if (presenter.disposables != null) {
+            presenter.disposables.dispose();
+        }
         super.onDestroy();
     }
 
