@@ -397,6 +397,8 @@ public class EvvitraNewsDetailActivity extends Activity {
                 if (adapter == null) {
                     adapter = new EvvitraFragmentAdapter(EvvitraNewsDetailActivity.this, evvitraNewsLists, mediaString);
                     adapter.addHeardView(headView);
+                    // A tap on the error footer asks for the same page again.
+                    adapter.setListener(() -> { adapter.isLoading(); intiLoadData(category); });
                     recyclerView.setAdapter(adapter);
                 } else {
                     adapter.addData(evvitraNewsLists);

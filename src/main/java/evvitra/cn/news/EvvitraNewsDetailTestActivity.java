@@ -740,6 +740,8 @@ public class EvvitraNewsDetailTestActivity extends Activity {
                     adapter = new EvvitraFragmentTestAdapter(EvvitraNewsDetailTestActivity.this, data, mediaString);
 
                     adapter.addHeardView(headView);
+                    // A tap on the error footer asks for the same page again.
+                    adapter.setListener(() -> { adapter.isLoading(); intiLoadData(category); });
 
                     recyclerView.setAdapter(adapter);
                 } else {
