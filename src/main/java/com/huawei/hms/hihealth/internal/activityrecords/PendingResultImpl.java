@@ -126,10 +126,7 @@ public class PendingResultImpl<R extends Result> extends PendingResult<R> {
     public void setResult(final R res) {
         result = res;
         // Blocked await calls are released before the callback runs.
-        if (waiter != null)
-        {
-            waiter.onResult(result);
-        }
+        waiter.onResult(result);
         if (callback == null) {
             return;
         }
